@@ -1,0 +1,200 @@
+package ads;
+
+import android.util.Log;
+
+import ads2.AdMobProvider;
+import app.toast.BuildType;
+import fe.StringsKt;
+import java.util.Map;
+import ld.TuplesKt;
+import md.MapsKt;
+import nativetemplates.TemplateLayoutIds;
+import yd.DefaultConstructorMarker;
+import yd.Intrinsics;
+
+/**
+ * Holds the process-wide Config that Config.apply() registers. AdGate reads it back on every call.
+ */
+public final class AdManager {
+
+    public static final class Config {
+
+        public ShieldPolicy shieldPolicy = new DefaultShieldPolicy();
+
+        public BuildType environment = BuildType.BETA;
+
+        /**
+         * 1000 * 160 = 160000. AdGate.getCacheTime() returns it unchanged.
+         */
+        public long timeout = 1000 * 160;
+
+        public Map<String, Integer> templates = MapsKt.g();
+
+
+        public final Config setShieldPolicy(ShieldPolicy p) {
+            Intrinsics.f(p, "p");
+            this.shieldPolicy = p;
+            return this;
+        }
+
+
+        /**
+         * Only the channel names of ALPHA, BETA and GA are accepted. Any other name throws
+         * IllegalArgumentException and leaves the environment as it was.
+         */
+        public final Config setEnvironmentName(String p) {
+            Intrinsics.f(p, "p");
+            if (StringsKt.i(p, BuildType.ALPHA.getChannel(), true)) {
+                setEnvironment(BuildType.ALPHA);
+            } else if (StringsKt.i(p, BuildType.BETA.getChannel(), true)) {
+                setEnvironment(BuildType.BETA);
+            } else if (StringsKt.i(p, BuildType.GA.getChannel(), true)) {
+                setEnvironment(BuildType.GA);
+            } else {
+                throw new IllegalArgumentException("not support " + p + " to init ad");
+            }
+            return this;
+        }
+
+        public final Config setEnvironment(BuildType p) {
+            Intrinsics.f(p, "p");
+            this.environment = p;
+            return this;
+        }
+
+        /**
+         * Registers this same object before filling in default templates, so the defaults set
+         * below are still seen through AdGate.
+         */
+        public final void apply() {
+            new AdManager(this).register();
+            // A non-empty map from the caller is kept as it is. Only an empty one is replaced by
+            // the four layout ids keyed large, medium, small and auto.
+            if (this.templates.isEmpty()) {
+                this.templates = MapsKt.i(
+                        TuplesKt.a("large", TemplateLayoutIds.gnt_large_template_view),
+                        TuplesKt.a("medium", TemplateLayoutIds.gnt_medium_template_view),
+                        TuplesKt.a("small", TemplateLayoutIds.gnt_small_template_view),
+                        TuplesKt.a("auto", TemplateLayoutIds.gnt_auto_template_view)
+                );
+            }
+            AdMobProvider.companion.setTemplates(this.templates);
+        }
+
+        public final ShieldPolicy getShieldPolicy() {
+            return this.shieldPolicy;
+        }
+
+        public final BuildType getEnvironment() {
+            return this.environment;
+        }
+
+        public final long getTimeout() {
+            return this.timeout;
+        }
+
+        public final Config setTimeout(long timeout) {
+            this.timeout = timeout;
+            return this;
+        }
+
+        /**
+         * This default policy never shields, so isShielding() stays false until another policy is
+         * set.
+         */
+        public static final class DefaultShieldPolicy implements ShieldPolicy {
+
+            @Override
+            public boolean check() {
+                return false;
+            }
+        }
+    }
+
+
+    public AdManager(Config manager) {
+        Intrinsics.f(manager, "p");
+        this.manager = manager;
+    }
+
+
+    public final Config manager;
+
+
+    /**
+     * Overwrites any Config registered earlier, so the last apply() wins.
+     */
+    public final void register() {
+        companion.setInstance(this.manager);
+    }
+
+
+    public static interface ShieldPolicy {
+        boolean check();
+    }
+
+
+    public static final class AdGate {
+
+
+        public AdGate() {
+        }
+
+        public AdGate(DefaultConstructorMarker marker) {
+            this();
+        }
+
+
+        /**
+         * instance stays null until a Config is registered. Every AdGate check goes through this
+         * accessor, so apply() must have run first.
+         */
+        public final Config getInstance() {
+            Config config = AdManager.instance;
+            if (config == null) {
+                Intrinsics.t("instance");
+                config = null;
+            }
+            return config;
+        }
+
+        public final void setInstance(Config config) {
+            Intrinsics.f(config, "<set-?>");
+            AdManager.instance = config;
+        }
+
+        /**
+         * Logs only when the policy reports shielding.
+         */
+        public final boolean isShielding() {
+            boolean result = getInstance().getShieldPolicy().check();
+            if (result) {
+                Log.i("AdManager", "ad is shielding");
+            }
+            return result;
+        }
+
+        /**
+         * True only for ALPHA, and logs that no ad is shown.
+         */
+        public final boolean isAlphaBuild() {
+            boolean result = getInstance().getEnvironment() == BuildType.ALPHA;
+            if (result) {
+                Log.i("AdManager", "alpha no ad");
+            }
+            return result;
+        }
+
+        public final boolean isBeta() {
+            return getInstance().getEnvironment() == BuildType.BETA;
+        }
+
+        public final long getCacheTime() {
+            return getInstance().getTimeout();
+        }
+    }
+
+
+    public static final AdGate companion = new AdGate(null);
+    public static Config instance;
+}

@@ -1,0 +1,66 @@
+package ads;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import app.toast.ContextHolder;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import java.util.Map;
+import ld.Lazy;
+import ld.LazyKt;
+import md.MapsKt;
+import xd.Function0;
+import yd.Intrinsics;
+import yd.Lambda;
+
+/**
+ * Sends named events to Firebase Analytics and logs each key under the "Statistics" tag.
+ */
+public final class Analytics {
+
+    public static final void logEvent(String key) {
+        Intrinsics.f(key, "key");
+        logEvent(key, MapsKt.g());
+    }
+
+    /**
+     * Each extra value is stored in the Bundle as a string under its own key. An empty map sends
+     * the event with an empty Bundle.
+     */
+    public static final void logEvent(String key, Map<String, String> extra) {
+        Intrinsics.f(key, "key");
+        Intrinsics.f(extra, "extra");
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, String> entry : extra.entrySet()) {
+            bundle.putString(entry.getKey(), entry.getValue());
+        }
+        getFirebase().logEvent(key, bundle);
+        Log.i("Statistics", key);
+    }
+
+    /**
+     * Created lazily on the first event. ContextHolder's application is read at that moment, so it
+     * must be available before the first logEvent.
+     */
+    public static final Lazy firebase = LazyKt.a(FirebaseHolder.INSTANCE);
+
+
+    public static final class FirebaseHolder extends Lambda<FirebaseAnalytics> implements Function0<FirebaseAnalytics> {
+        public static final FirebaseHolder INSTANCE = new FirebaseHolder();
+
+        public FirebaseHolder() {
+            super(0);
+        }
+
+        @Override
+        public final FirebaseAnalytics c() {
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ContextHolder.INSTANCE.getApplication());
+            Intrinsics.e(firebaseAnalytics, "getInstance(ContextHolder.application)");
+            return firebaseAnalytics;
+        }
+    }
+
+    public static final FirebaseAnalytics getFirebase() {
+        return (FirebaseAnalytics) firebase.getValue();
+    }
+}

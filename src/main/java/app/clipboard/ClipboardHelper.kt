@@ -1,0 +1,18 @@
+package app.clipboard
+
+import android.annotation.SuppressLint
+import android.annotation.TargetApi
+import android.content.ClipboardManager
+import android.content.Context
+import app.toast.AppContext
+
+object ClipboardHelper {
+    @SuppressLint("ObsoleteSdkInt")
+    @TargetApi(11)
+    fun copyText(content: String) {
+        val clipboard =
+            AppContext.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // Surrounding whitespace is trimmed before copying, so blank input copies as empty text.
+        clipboard.setText(content.trim())
+    }
+}

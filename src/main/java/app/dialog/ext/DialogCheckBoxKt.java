@@ -1,0 +1,28 @@
+package app.dialog.ext;
+
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
+
+import app.dialog2.AppDialog;
+
+import yd.l_2;
+
+/**
+ * Helpers for reaching views inside an AppDialog's buttons layout.
+ */
+public final class DialogCheckBoxKt {
+    public static final CheckBox getCheckBoxPrompt(AppDialog getCheckBoxPrompt) {
+        l_2.g(getCheckBoxPrompt, "$this$getCheckBoxPrompt");
+        DialogActionButtonLayout buttonsLayout = getCheckBoxPrompt.e().getButtonsLayout();
+        AppCompatCheckBox appCompatCheckBox = buttonsLayout != null ? buttonsLayout.getCheckBoxPrompt() : null;
+        if (appCompatCheckBox != null) {
+            return appCompatCheckBox;
+        }
+        // Thrown both when there is no buttons layout and when the layout has no checkbox prompt,
+        // so callers never receive null.
+        throw new IllegalStateException("The dialog does not have an attached buttons layout.");
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog3;
+
+import app.dialog2.AppDialog;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DialogActionsKt {
+    /**
+     * Calls every action in list order with the same dialog. An empty list does nothing, and an
+     * action that throws stops the ones after it.
+     */
+    public static final void invokeAll(List<Function1<AppDialog, Unit>> $this$invokeAll, AppDialog dialog) {
+        Intrinsics.checkParameterIsNotNull($this$invokeAll, "$this$invokeAll");
+        Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+        Iterator<Function1<AppDialog, Unit>> iterator = $this$invokeAll.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().invoke(dialog);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.identity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.zennorex.app.bt.pages.filechoose.SDCardFileActivity;
+import com.zennorex.app.torrent.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.permission.PermissionRequest;
+import app.permission.PermissionRequester;
+import app.storage.PathConfig;
+import app.toast.AppContext;
+import app.util.FileUtils;
+import app.util.SizeFormatter;
+import ld.h_2;
+import ld.n_2;
+import pd.d_2;
+import qd.c_2;
+
+public final class FileItemActions {
+    public static long lastClickTime;
+
+    /**
+     * Formats epoch milliseconds as "yyyy-MM-dd HH:mm:ss"; returns "" if formatting throws.
+     */
+    public static final String formatTime(long time) {
+        String result = "";
+
+        try {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            result = dateFormat.format(Long.valueOf(time));
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            Log.e("Lang", "default " + e2.getMessage());
+        }
+
+        return result;
+    }
+
+    /**
+     * The two parts from SizeFormatter.split fill the size_with_unit resource in that order.
+     */
+    public static final String formatSize(long bytes) {
+        h_2 array = SizeFormatter.split(bytes);
+
+        return AppContext.INSTANCE.getContext().getString(R.string.size_with_unit,
+                array.c(),
+                array.d());
+    }
+
+    /**
+     * Bit 2 (value 4) of i set means forceNormalFileMgr was omitted, so it defaults to false.
+     */
+    public static Object openFileItem$default(Activity activity, File file, boolean z, d_2 continuation, int i, Object obj) {
+        if ((i & 4) != 0) {
+            z = false;
+        }
+        return openFileItem(activity, file, z, continuation);
+    }
+
+    /**
+     * Directories open in SDCardFileActivity, files under the root dir go through requestAccess
+     * unless forceNormalFileMgr is set, all else opens via the file provider. A missing file is
+     * only logged.
+     */
+    public static final Object openFileItem(Activity cxt, File file, boolean forceNormalFileMgr, d_2<? super n_2> continuation) {
+        if (!file.exists()) {
+            Log.e("File", "onClickListItem not exist");
+            return n_2.a;
+        }
+
+        if (file.isDirectory()) {
+            Intent intent = new Intent(cxt, SDCardFileActivity.class);
+            intent.putExtra("key_type", 10);
+            intent.putExtra("key_path", file.getAbsolutePath());
+            cxt.startActivity(intent);
+        } else if ((!forceNormalFileMgr) && FileUtils.isUnderRoot(file, PathConfig.getRootDir())) {
+            PermissionRequester requester = PermissionRequester.INSTANCE;
+            String dKeyPickFile = requester.getKey();
+            String absolutePath = file.getAbsolutePath();
+            Object requestResult = requester.requestAccess(
+                    cxt,
+                    dKeyPickFile,
+                    new PermissionRequest(absolutePath),
+                    continuation
+            );
+            // When requestAccess returns c_2.c(), that same value is handed back instead of n_2.a.
+            if (requestResult == c_2.c()) {
+                return requestResult;
+            }
+        } else {
+            String string = AppContext.INSTANCE.getContext().getString(R.string.open_string);
+            FileUtils.openFile(cxt, "com.zennorex.app.torrent.fileprovider", string, file);
+        }
+
+        return n_2.a;
+    }
+
+    /**
+     * True for calls 1 to 599 ms after the last accepted click; those calls leave lastClickTime
+     * unchanged. With clicks at 0, 300 and 700 ms, only 300 is a double click. A gap of 0 or less
+     * counts as a new click.
+     */
+    public static final boolean isDoubleClick() {
+        long currentTime = System.currentTimeMillis();
+        long timeDiff = currentTime - lastClickTime;
+        if (1 <= timeDiff && timeDiff < 600) {
+            return true;
+        }
+
+        lastClickTime = currentTime;
+        return false;
+    }
+}

@@ -1,0 +1,142 @@
+package app.res;
+
+/**
+ * 类 {@link DrawableIds} 包含 drawable 资源 id。
+ */
+
+public final class DrawableIds {
+  /**
+   * Each id packs three fields: the top byte 0x7f is the app package, the next byte 0x07 is the
+   * drawable type in this build, and the low 16 bits are the entry index. For 0x7f070028 the entry
+   * is 0x0028, which is 40. Every value must equal what the built resource table assigns to its
+   * name. Otherwise a lookup loads a different drawable or throws Resources.NotFoundException.
+   * These are compile-time constants, so Java copies the numbers into every class that reads them.
+   * After a change, those callers must be recompiled or they keep the old id.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 0x7f070028;
+  public static final int abc_action_bar_item_background_material = 0x7f070029;
+  public static final int abc_btn_borderless_material = 0x7f07002a;
+  public static final int abc_btn_check_material = 0x7f07002b;
+  public static final int abc_btn_check_material_anim = 0x7f07002c;
+  /**
+   * Values follow the string order of the names: the _000 frame gets 0x2d and the _015 frame gets
+   * 0x2e.
+   */
+  public static final int abc_btn_check_to_on_mtrl_000 = 0x7f07002d;
+  public static final int abc_btn_check_to_on_mtrl_015 = 0x7f07002e;
+  public static final int abc_btn_colored_material = 0x7f07002f;
+  public static final int abc_btn_default_mtrl_shape = 0x7f070030;
+  public static final int abc_btn_radio_material = 0x7f070031;
+  public static final int abc_btn_radio_material_anim = 0x7f070032;
+  public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f070033;
+  public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f070034;
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f070035;
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f070036;
+  public static final int abc_cab_background_internal_bg = 0x7f070037;
+  public static final int abc_cab_background_top_material = 0x7f070038;
+  public static final int abc_cab_background_top_mtrl_alpha = 0x7f070039;
+  public static final int abc_control_background_material = 0x7f07003a;
+  public static final int abc_dialog_material_background = 0x7f07003b;
+  public static final int abc_edit_text_material = 0x7f07003c;
+  public static final int abc_ic_ab_back_material = 0x7f07003d;
+  public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f07003e;
+  public static final int abc_ic_clear_material = 0x7f07003f;
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f070040;
+  public static final int abc_ic_go_search_api_material = 0x7f070041;
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f070042;
+  public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f070043;
+  public static final int abc_ic_menu_overflow_material = 0x7f070044;
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f070045;
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f070046;
+  public static final int abc_ic_menu_share_mtrl_alpha = 0x7f070047;
+  public static final int abc_ic_search_api_material = 0x7f070048;
+  public static final int abc_ic_voice_search_api_material = 0x7f070049;
+  public static final int abc_item_background_holo_dark = 0x7f07004a;
+  public static final int abc_item_background_holo_light = 0x7f07004b;
+  public static final int abc_list_divider_material = 0x7f07004c;
+  public static final int abc_list_divider_mtrl_alpha = 0x7f07004d;
+  public static final int abc_list_focused_holo = 0x7f07004e;
+  public static final int abc_list_longpressed_holo = 0x7f07004f;
+  public static final int abc_list_pressed_holo_dark = 0x7f070050;
+  public static final int abc_list_pressed_holo_light = 0x7f070051;
+  public static final int abc_list_selector_background_transition_holo_dark = 0x7f070052;
+  public static final int abc_list_selector_background_transition_holo_light = 0x7f070053;
+  public static final int abc_list_selector_disabled_holo_dark = 0x7f070054;
+  public static final int abc_list_selector_disabled_holo_light = 0x7f070055;
+  public static final int abc_list_selector_holo_dark = 0x7f070056;
+  public static final int abc_list_selector_holo_light = 0x7f070057;
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f070058;
+  public static final int abc_popup_background_mtrl_mult = 0x7f070059;
+  public static final int abc_ratingbar_indicator_material = 0x7f07005a;
+  public static final int abc_ratingbar_material = 0x7f07005b;
+  public static final int abc_ratingbar_small_material = 0x7f07005c;
+  public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f07005d;
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f07005e;
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f07005f;
+  public static final int abc_scrubber_primary_mtrl_alpha = 0x7f070060;
+  public static final int abc_scrubber_track_mtrl_alpha = 0x7f070061;
+  public static final int abc_seekbar_thumb_material = 0x7f070062;
+  public static final int abc_seekbar_tick_mark_material = 0x7f070063;
+  public static final int abc_seekbar_track_material = 0x7f070064;
+  public static final int abc_spinner_mtrl_am_alpha = 0x7f070065;
+  public static final int abc_spinner_textfield_background_material = 0x7f070066;
+  public static final int abc_star_black_48dp = 0x7f070067;
+  public static final int abc_star_half_black_48dp = 0x7f070068;
+  public static final int abc_switch_thumb_material = 0x7f070069;
+  public static final int abc_switch_track_mtrl_alpha = 0x7f07006a;
+  public static final int abc_tab_indicator_material = 0x7f07006b;
+  public static final int abc_tab_indicator_mtrl_alpha = 0x7f07006c;
+  public static final int abc_text_cursor_material = 0x7f07006d;
+  public static final int abc_text_select_handle_left_mtrl = 0x7f07006e;
+  public static final int abc_text_select_handle_middle_mtrl = 0x7f07006f;
+  public static final int abc_text_select_handle_right_mtrl = 0x7f070070;
+  public static final int abc_textfield_activated_mtrl_alpha = 0x7f070071;
+  public static final int abc_textfield_default_mtrl_alpha = 0x7f070072;
+  public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f070073;
+  public static final int abc_textfield_search_default_mtrl_alpha = 0x7f070074;
+  public static final int abc_textfield_search_material = 0x7f070075;
+  public static final int abc_vector_test = 0x7f070076;
+  /**
+   * Values need not be consecutive, as in the jump here from 0x76 to 0x7d. Never renumber to close
+   * such a jump, since each value must match its resource table entry rather than its place in
+   * this list.
+   */
+  public static final int baseline_radio_button_checked_24 = 0x7f07007d;
+  public static final int baseline_radio_button_unchecked_24 = 0x7f07007e;
+  public static final int btn_checkbox_checked_mtrl = 0x7f07007f;
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f070080;
+  public static final int btn_checkbox_unchecked_mtrl = 0x7f070081;
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f070082;
+  public static final int btn_radio_off_mtrl = 0x7f070083;
+  public static final int btn_radio_off_to_on_mtrl_animation = 0x7f070084;
+  public static final int btn_radio_on_mtrl = 0x7f070085;
+  public static final int btn_radio_on_to_off_mtrl_animation = 0x7f070086;
+  /**
+   * The name empty_loading_progress also exists in ViewIds with a different value. The type bytes
+   * differ (0x07 here, 0x08 there), so the two ids never collide and cannot stand in for each
+   * other.
+   */
+  public static final int empty_empty = 0x7f0700a4;
+  public static final int empty_load_err = 0x7f0700a5;
+  public static final int empty_loading = 0x7f0700a6;
+  public static final int empty_loading_progress = 0x7f0700a7;
+  public static final int ic_toggle_off_24 = 0x7f0700d2;
+  public static final int ic_toggle_on_24 = 0x7f0700d3;
+  public static final int notification_action_background = 0x7f07011b;
+  public static final int notification_bg = 0x7f07011c;
+  public static final int notification_bg_low = 0x7f07011d;
+  public static final int notification_bg_low_normal = 0x7f07011e;
+  public static final int notification_bg_low_pressed = 0x7f07011f;
+  public static final int notification_bg_normal = 0x7f070120;
+  public static final int notification_bg_normal_pressed = 0x7f070121;
+  public static final int notification_icon_background = 0x7f070122;
+  public static final int notification_template_icon_bg = 0x7f070123;
+  public static final int notification_template_icon_low_bg = 0x7f070124;
+  public static final int notification_tile_bg = 0x7f070125;
+  public static final int notify_panel_notification_icon_bg = 0x7f070126;
+  public static final int selector_radio = 0x7f070129;
+  public static final int selector_toggle = 0x7f07012a;
+  public static final int test_level_drawable = 0x7f07012f;
+  public static final int tooltip_frame_dark = 0x7f070130;
+  public static final int tooltip_frame_light = 0x7f070131;
+}

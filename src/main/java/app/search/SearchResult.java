@@ -1,0 +1,195 @@
+package app.search;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import yd.g_2;
+import yd.l_2;
+
+public final class SearchResult implements Parcelable {
+
+    /**
+     * Rebuilds instances by reading fields in the same order that writeToParcel writes them.
+     */
+    public static final Creator<SearchResult> CREATOR = new SearchResultCreator();
+
+    public final String name;
+
+    public final String source;
+
+    public final String convertedData;
+
+    public final String size;
+
+    public final String magnet;
+
+    public final String site;
+
+    public final int fileCount;
+
+    public final List<String> fileList;
+
+    public SearchResult(
+        final String btName,
+        final String btBash,
+        final String btConvertData,
+        final String btSize,
+        final String magnet,
+        final String from,
+        final int fileCount,
+        final List<String> fileList
+    ) {
+        l_2.f(btName, "btName");
+        l_2.f(btBash, "btBash");
+        l_2.f(btConvertData, "btConvertData");
+        l_2.f(btSize, "btSize");
+        l_2.f(magnet, "magnet");
+        l_2.f(from, "from");
+        this.name = btName;
+        this.source = btBash;
+        this.convertedData = btConvertData;
+        this.size = btSize;
+        this.magnet = magnet;
+        this.site = from;
+        this.fileCount = fileCount;
+        this.fileList = fileList;
+    }
+
+    // Bit 0x40 of mask defaults fileCount to 0, bit 0x80 defaults fileList to null.
+    public SearchResult(
+        final String btName,
+        final String btBash,
+        final String btConvertData,
+        final String btSize,
+        final String magnet,
+        final String from,
+        final int fileCount,
+        final List fileList,
+        final int mask,
+        final g_2 marker
+    ) {
+        this(btName, btBash, btConvertData, btSize, magnet, from, (mask & 0x40) != 0 ? 0 : fileCount, (mask & 0x80) != 0 ? null : fileList);
+    }
+
+    public final String getName() {
+        return this.source;
+    }
+
+    public final String getSource() {
+        return this.convertedData;
+    }
+
+    public final String getConvertedData() {
+        return this.name;
+    }
+
+    public final String getSize() {
+        return this.size;
+    }
+
+    public final String getMagnet() {
+        return this.magnet;
+    }
+
+    public final int getFileCount() {
+        return this.fileCount;
+    }
+
+    public final List<String> getFileList() {
+        return this.fileList;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(final Object obj) {
+        if (this == obj)
+            return true;
+        if (obj instanceof SearchResult == false) {
+            return false;
+        }
+        SearchResult other = (SearchResult) obj;
+        if (!l_2.a(this.name, other.name)) {
+            return false;
+        }
+        if (!l_2.a(this.source, other.source)) {
+            return false;
+        }
+        if (!l_2.a(this.convertedData, other.convertedData)) {
+            return false;
+        }
+        if (!l_2.a(this.size, other.size)) {
+            return false;
+        }
+        if (!l_2.a(this.magnet, other.magnet)) {
+            return false;
+        }
+        if (!l_2.a(this.site, other.site)) {
+            return false;
+        }
+        if (this.fileCount != other.fileCount) {
+            return false;
+        }
+        if (!l_2.a(this.fileList, other.fileList)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Every String field is dereferenced here, so only fileList may be null. A null list adds
+        // 0 to the hash.
+        int result = name.hashCode();
+        result = 31 * result + source.hashCode();
+        result = 31 * result + convertedData.hashCode();
+        result = 31 * result + size.hashCode();
+        result = 31 * result + magnet.hashCode();
+        result = 31 * result + site.hashCode();
+        result = 31 * result + Integer.hashCode(fileCount);
+        result = 31 * result + (fileList == null ? 0 : fileList.hashCode());
+        return result;
+    }
+
+    public String toString() {
+        // The labels use the constructor parameter names, not the field names.
+        return "SearchResultBean(btName=" + this.name + ", btBash=" + this.source + ", btConvertData=" + this.convertedData + ", btSize=" + this.size + ", magnet=" + this.magnet + ", from=" + this.site + ", fileCount=" + this.fileCount + ", fileList=" + this.fileList + ")";
+    }
+
+    /**
+     * The write order must match the read order in SearchResultCreator.createFromParcel.
+     * Reordering either side shifts every later field into the wrong slot.
+     */
+    public void writeToParcel(final Parcel out, final int flags) {
+        l_2.f(out, "out");
+        out.writeString(this.name);
+        out.writeString(this.source);
+        out.writeString(this.convertedData);
+        out.writeString(this.size);
+        out.writeString(this.magnet);
+        out.writeString(this.site);
+        out.writeInt(this.fileCount);
+        // A null fileList is written as a null list, and createStringArrayList reads it back as
+        // null.
+        out.writeStringList(this.fileList);
+    }
+
+    public static final class SearchResultCreator implements Creator<SearchResult> {
+        @Override
+        public final SearchResult createFromParcel(final Parcel parcel) {
+            l_2.f(parcel, "parcel");
+            // Java evaluates arguments left to right, which keeps these reads in the same order as
+            // the writes.
+            return new SearchResult(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.createStringArrayList());
+        }
+
+        @Override
+        public final SearchResult[] newArray(final int size) {
+            // Every entry of the new array starts as null.
+            return new SearchResult[size];
+        }
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.search2
+
+import android.util.Log
+import app.search.SearchResult
+import app.search.SearchState
+import app.search3.WebSearch
+import app.toast.AppContext
+import app.util.NetworkUtils
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import app.analytics.Analytics
+
+class TorrentSearchImpl {
+
+    private val sources = SearchSources()
+    /**
+     * SupervisorJob keeps one failing source from cancelling its siblings; Main serialises the
+     * per-source updates.
+     */
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    private val pendingJobs = AtomicInteger()
+    private val successCount = AtomicInteger()
+
+
+    private val state = MutableStateFlow<SearchState>(SearchState.Empty)
+
+    /**
+     * Each collector gets the current state first, then every later change.
+     */
+    val dataFlow = flow {
+        emitAll(state)
+    }
+
+    suspend fun load(query: String, isLoadMore: Boolean) = withContext(Dispatchers.IO) {
+        if (!isLoadMore) {
+            Log.d("search_impl", "try load first page")
+            // A first-page load cancels the previous query's jobs so their late results cannot
+            // overwrite the new state.
+            scope.coroutineContext.cancelChildren(CancellationException("re load first page"))
+            pendingJobs.set(0)
+            successCount.set(0)
+            Analytics.logEvent("search_start")
+        } else {
+            // Load-more is ignored while the state is Success, which loadInner sets for the whole
+            // time its sources are running.
+            if (state.value.isSuccess()) {
+                Log.d("search_impl", "try load but is loading")
+                return@withContext
+            }
+        }
+        loadInner(query, isLoadMore)
+    }
+
+    private suspend fun loadInner(query: String, isLoadMore: Boolean) {
+        val hasSuccess = successCount.get() != 0
+        if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
+            state.value = SearchState.Idle(hasSuccess)
+            return
+        }
+        state.value = SearchState.Success(hasSuccess)
+        val page = sources.select(isLoadMore)
+        val pageNum = page.page
+        val list = page.names
+        Log.d("search_impl", "try load $query $pageNum ${list.joinToString(",")}")
+        val jobs = list.map { name ->
+            scope.launch {
+                pendingJobs.incrementAndGet()
+                var loadList: List<SearchResult>? = null
+                try {
+                    // Each source gets 10 seconds; on timeout loadList stays null and the source
+                    // counts as empty.
+                    withTimeoutOrNull(10_000) {
+                        loadList = WebSearch.search(name, query, pageNum)
+                    }
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                    Log.e("Lang", e.message ?: "")
+                }
+                if (loadList.isNullOrEmpty().not()) {
+                    // This is read before the increment, so the start event is logged only for the
+                    // first source with results since the reset.
+                    val alreadySucceeded = successCount.get() != 0
+                    val stateSuccess = SearchState.Failure(alreadySucceeded, loadList!!)
+                    state.value = stateSuccess
+                    Log.d("search_impl", "success: $name $stateSuccess")
+                    successCount.incrementAndGet()
+                    if (!alreadySucceeded) {
+                        Analytics.logEvent("search_success")
+                    }
+                }
+            }.also {
+                // This runs on completion, failure or cancellation; the last job to finish
+                // publishes the final state.
+                it.invokeOnCompletion {
+                    val restJob = pendingJobs.decrementAndGet()
+                    if (restJob <= 0) {
+                        val end = if (successCount.get() == 0) {
+                            SearchState.Idle(false)
+                        } else {
+                            SearchState.Failure(true, emptyList())
+                        }
+                        state.value = end
+                        Log.d("search_impl", "all end update: $end")
+                    }
+                }
+            }
+        }
+
+        jobs.forEach {
+            try {
+                it.join()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Log.e("Lang", e.message ?: "")
+            }
+        }
+        // If no source on a non-empty page returned anything, the next page is tried, recursing
+        // until select returns an empty page.
+        if (!page.isEmpty()) {
+            if (state.value is SearchState.Idle) {
+                load(query, true)
+            }
+        }
+    }
+}

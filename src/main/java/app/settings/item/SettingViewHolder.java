@@ -1,0 +1,97 @@
+package app.settings.item;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.res.LayoutIds;
+import databinding.EmptyBinding;
+import databinding.ExplainBinding;
+import databinding.RadioBinding;
+import databinding.SummaryBinding;
+import databinding.TitleBinding;
+import databinding.ToggleBinding;
+import ld.NotImplementedError;
+import yd.DefaultConstructorMarker;
+import yd.Intrinsics;
+
+/**
+ * Base holder for settings rows. It keeps the binding so subclasses reach views without lookups.
+ */
+public abstract class SettingViewHolder<T extends ViewBinding> extends RecyclerView.ViewHolder {
+
+    public static final Companion companion = new Companion(null);
+
+    public final T binding;
+
+
+    public SettingViewHolder(T t) {
+        // Java requires super() first, so a null binding fails on getRoot() before the check below
+        // can report it.
+        super(t.getRoot());
+        Intrinsics.f(t, "binding");
+        this.binding = t;
+    }
+
+    public final T getBinding() {
+        return this.binding;
+    }
+
+    public abstract void bind(int position, SettingsAdapter adapter);
+
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Maps each supported layout id to its binding and binder, inflating with attachToRoot
+         * false because RecyclerView attaches the row. An item's getViewType() must return one of
+         * these six ids.
+         */
+        public final SettingViewHolder<?> create(int viewType, ViewGroup parent) {
+            Intrinsics.f(parent, "parent");
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            if (viewType == LayoutIds.view_setting_group) {
+                TitleBinding titleBinding = TitleBinding.inflate(inflater, parent, false);
+                Intrinsics.e(titleBinding, "inflate(\n               \u2026                        )");
+                return new TitleViewBinder(titleBinding);
+            }
+            if (viewType == LayoutIds.view_setting_summary) {
+                SummaryBinding summaryBinding = SummaryBinding.inflate(inflater, parent, false);
+                Intrinsics.e(summaryBinding, "inflate(\n               \u2026lse\n                    )");
+                return new SummaryViewBinder(summaryBinding);
+            }
+            if (viewType == LayoutIds.view_setting_toggle) {
+                ToggleBinding toggleBinding = ToggleBinding.inflate(inflater, parent, false);
+                Intrinsics.e(toggleBinding, "inflate(\n               \u2026lse\n                    )");
+                return new ToggleViewBinder(toggleBinding);
+            }
+            if (viewType == LayoutIds.view_setting_radio) {
+                RadioBinding radioBinding = RadioBinding.inflate(inflater, parent, false);
+                Intrinsics.e(radioBinding, "inflate(\n               \u2026lse\n                    )");
+                return new RadioViewBinder(radioBinding);
+            }
+            if (viewType == LayoutIds.view_setting_explain) {
+                ExplainBinding explainBinding = ExplainBinding.inflate(inflater, parent, false);
+                Intrinsics.e(explainBinding, "inflate(\n               \u2026lse\n                    )");
+                return new ExplainViewBinder(explainBinding);
+            }
+            if (viewType == LayoutIds.view_setting_empty) {
+                EmptyBinding emptyBinding = EmptyBinding.inflate(inflater, parent, false);
+                Intrinsics.e(emptyBinding, "inflate(\n               \u2026lse\n                    )");
+                return new EmptyViewBinder(emptyBinding);
+            }
+            // Any other view type throws here, during onCreateViewHolder.
+            final String str = "Not yet implemented";
+            throw new NotImplementedError("An operation is not implemented: " + str);
+        }
+    }
+}

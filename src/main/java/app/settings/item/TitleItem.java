@@ -1,0 +1,50 @@
+package app.settings.item;
+
+import app.res.ColorIds;
+import app.res.DimenIds;
+import yd.Intrinsics;
+
+/**
+ * Base for rows with a title. groupRes is a color resource id and titleTextSize a dimension
+ * resource id, not pixel values. RadioDialog resolves them through getColor and getDimension.
+ */
+public abstract class TitleItem extends SettingItem {
+
+    public CharSequence title;
+
+    public int groupRes;
+
+    public int titleTextSize;
+
+    public TitleItem() {
+        this.title = "";
+        this.groupRes = ColorIds.setting_group;
+        this.titleTextSize = DimenIds.textsize_title;
+    }
+
+
+    public final CharSequence getTitle() {
+        return title;
+    }
+
+    public final void setTitle(CharSequence charSequence) {
+        Intrinsics.f(charSequence, "<set-?>");
+        this.title = charSequence;
+    }
+
+    public final int getGroupRes() {
+        return this.groupRes;
+    }
+
+    public final void setGroupRes(int i) {
+        this.groupRes = i;
+    }
+
+    public final int getTitleTextSize() {
+        return this.titleTextSize;
+    }
+
+    public final void setTitleTextSize(int i) {
+        this.titleTextSize = i;
+    }
+}

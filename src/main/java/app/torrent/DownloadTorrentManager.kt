@@ -1,0 +1,207 @@
+package app.torrent
+
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.config.ResourceIds
+import app.event.Event
+import app.toast.AppContext
+import app.toast.DebugFlags
+import app.torrent2.Torrent4JManager
+import com.zennorex.android.lib.torrent.core.FetchManager
+import com.zennorex.android.lib.torrent.core.TorrentManager
+import com.zennorex.android.lib.torrent.core.TorrentUi
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.withContext
+
+class DownloadTorrentManager {
+
+    private var manager: TorrentManager
+    private val downloader: FetchManager
+    private var lastRefreshTime = 0L
+
+    val downloading: LiveData<List<TorrentUi>>
+    val downloaded: LiveData<List<TaskTorrentDownload>>
+    val uriResults = MutableLiveData<Event<Pair<Uri, TorrentInfo2>>>()
+    val messages = MutableLiveData<Event<String>>()
+
+    private val uriCallback: FetchListener =
+        object : FetchListener {
+            override fun onStarted(uri: Uri) {
+                messages.postValue(Event(AppContext.get().getString(ResourceIds.error_not_torrent_file)))
+            }
+
+            override fun onCompleted(uri: Uri, torrentInfo: TorrentInfo2) {
+                uriResults.postValue(Event(uri to torrentInfo))
+            }
+
+            override fun onFailed(uri: Uri) {
+                messages.postValue(Event(AppContext.get().getString(ResourceIds.toast_fetch_fail)))
+            }
+        }
+    private val managerCallback =
+        object : CompositeListener {
+            override fun onAdded(name: String) {
+            }
+
+            override fun onPaused(name: String) {
+            }
+
+            override fun onMessage(message: String) {
+                messages.postValue(Event(message))
+            }
+
+            override fun onResumed(s: String) {
+            }
+
+            override fun onCancelled(reason: String) {
+            }
+
+            override fun onRemoved(source: String) {
+            }
+
+            override fun onRenamed(torrentId: String, newName: String) {
+                messages.postValue(Event(newName))
+            }
+
+            override fun onFinished(reason: String) {
+            }
+
+            // Resumes saved history on both the fetcher and the manager.
+            override fun onDone() {
+                downloader.historyResume()
+                manager.historyResume()
+            }
+        }
+
+    init {
+        // The manager is built first because the fetcher takes it as a constructor argument.
+        manager =  Torrent4JManager(this).apply {
+            setDownloadListener(managerCallback)
+        }
+        downloader = TorrentFetcher(manager, uriCallback)
+        // Emits only after both flows have produced a value. The legacy entries come first,
+        // followed by the manager's entries.
+        downloading = combine(downloader.torrents,manager.downloadingFlow) { legacyList, torrent4jList ->
+            legacyList + torrent4jList
+        }
+            .catch { e ->
+                if (DebugFlags.instance.isDebug) throw e
+            }
+            .asLiveData(Dispatchers.IO)
+        // Uses the same error handling as the downloading list.
+        downloaded = manager.completedFlow
+            .catch { e ->
+                if (DebugFlags.instance.isDebug) throw e
+            }
+            .asLiveData(Dispatchers.IO)
+        
+    }
+
+    /**
+     * Runs on the caller's thread, unlike the suspend helpers below that switch to IO.
+     */
+    fun parseTorrent(torrentFile: File): TorrentInfo2 = manager.parseTorrentFile(torrentFile)
+
+
+    fun removeByHash(hash: String) {
+        manager.pauseTorrent(hash)
+    }
+
+    fun removeTask(id: String){
+        try {
+            val list = downloading.value
+            list?.let {
+                // If no entry has this hash, the method returns without saving or refreshing. A
+                // null list also does nothing.
+                val task = it.firstOrNull { torrent -> torrent.hash == id } ?: return
+                manager.saveTorrent(task)
+                // Refresh the list at most once per second
+                var currentTime = System.currentTimeMillis()
+                // lastRefreshTime starts at 0, so the first call always refreshes. A call at 1500
+                // ms after one at 1000 ms is skipped.
+                if (currentTime - lastRefreshTime >= 1000L) {
+                    lastRefreshTime = currentTime
+                    (downloading as? MutableLiveData)?.postValue(it)
+                }
+            }
+        }
+        catch (e: Exception) {
+            // Failures are logged and swallowed, so callers get no signal.
+            e.printStackTrace()
+            Log.e("Lang", e.message ?: "")
+        }
+    }
+
+    suspend fun changePriority(torrentInfo: TorrentInfo2) {
+        withContext(Dispatchers.IO) {
+            manager.changePriority(torrentInfo,torrentInfo.hash)
+        }
+    }
+
+    suspend fun deleteTorrent(torrent: TorrentUi, deleteDownloadedContent: Boolean) {
+        withContext(Dispatchers.IO) {
+            // Check if it's a legacy torrent based on the isLegacy field
+            if (torrent.isLegacy) {
+                // The deleteDownloadedContent flag is only passed on for non-legacy torrents.
+                downloader.deleteTorrent(torrent.source)
+            } else {
+                manager.deleteTorrent(torrent.hash,deleteDownloadedContent)
+            }
+        }
+    }
+
+    suspend fun download(
+        torrentInfo: TorrentInfo2,
+        uri: Uri,
+    ) {
+        withContext(Dispatchers.IO) {
+            // The uri is marked used before the download starts.
+            downloader.torrentUsed(uri.toString())
+            manager.download(torrentInfo,uri)
+        }
+    }
+
+    suspend fun fetch(uri: Uri) {
+        withContext(Dispatchers.IO) {
+            downloader.fetch(uri)
+        }
+    }
+    suspend fun restoreTask(uri: String) {
+        // Runs on the caller's dispatcher; there is no switch to IO here.
+        downloader.torrentUsed(uri)
+    }
+    fun pauseAll(){
+        manager.pauseAll()
+    }
+    fun resumeAll(){
+        manager.reloadAll()
+    }
+
+    fun stopAll(){
+        manager.resumeAll()
+    }
+
+    suspend fun relocateTorrent(hash: String) {
+        manager.resumeTorrent(hash)
+    }
+    fun cancelAll(){
+        manager.release()
+    }
+
+    companion object {
+        /**
+         * The default lazy is synchronized, so concurrent first accesses still create a single
+         * instance.
+         */
+        private val instanceHolder = lazy { DownloadTorrentManager() }
+
+        val instance: DownloadTorrentManager
+            get() = instanceHolder.value
+    }
+}

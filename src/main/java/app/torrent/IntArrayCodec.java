@@ -1,0 +1,61 @@
+package app.torrent;
+
+import android.util.Log;
+
+import app.toast.MoshiHolder;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Types;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Converts between Integer arrays and JSON text such as "[1,2,3]". Failures are logged, never
+ * thrown to the caller.
+ */
+public final class IntArrayCodec {
+    public final JsonAdapter<List<Integer>> adapter;
+
+    public IntArrayCodec() {
+        JsonAdapter<List<Integer>> adapter2 = MoshiHolder.getMoshi().adapter(Types.newParameterizedType(List.class, Integer.class));
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(\n        T\u2026bjectType\n        )\n    )");
+        this.adapter = adapter2;
+    }
+
+    /**
+     * Malformed JSON, or JSON that parses to null, gives an empty array. For example, "[4,5]"
+     * gives {4, 5}.
+     */
+    public final Integer[] parseIntArray(String json) {
+        Integer[] numArr;
+        Intrinsics.checkNotNullParameter(json, "json");
+        try {
+            List list = this.adapter.fromJson(json);
+            Intrinsics.checkNotNull(list);
+            numArr = (Integer[]) list.toArray(new Integer[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Lang", "default " + e.getMessage());
+            numArr = null;
+        }
+        return numArr == null ? new Integer[0] : numArr;
+    }
+
+    /**
+     * Returns an empty string if serialising fails.
+     */
+    public final String encodeIntArray(Integer[] array) {
+        String str;
+        Intrinsics.checkNotNullParameter(array, "array");
+        try {
+            str = this.adapter.toJson(md.k_2.y(array));
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Lang", "default " + e.getMessage());
+            str = null;
+        }
+        return str == null ? "" : str;
+    }
+}

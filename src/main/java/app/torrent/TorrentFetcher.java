@@ -1,0 +1,121 @@
+package app.torrent;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+
+import app.net.UriCodec;
+import app.toast.AppContext;
+import app.util.UiUtils;
+
+import com.zennorex.android.lib.torrent.core.FetchManager;
+import com.zennorex.android.lib.torrent.core.TorrentManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns a source URI into parsed torrent metadata, choosing how to read it from the URI scheme.
+ */
+public final class TorrentFetcher extends FetchManager {
+    public TorrentManager torrentManager;
+
+    public TorrentFetcher(TorrentManager torrentManager, FetchListener fetchListener) {
+        Intrinsics.checkNotNullParameter(torrentManager, "torrentManager");
+        Intrinsics.checkNotNullParameter(fetchListener, "fetchListener");
+        super(fetchListener);
+        this.torrentManager = torrentManager;
+    }
+
+    @Override
+    public Object addTorrent(Uri uri, Continuation<? super TorrentInfo2> $completion) {
+        String s = uri.getScheme();
+        if (Intrinsics.areEqual(s, "magnet")) {
+            return this.torrentManager.parseUri(uri, $completion);
+        }
+        TorrentInfo2 torrentInfo2 = null;
+        if (Intrinsics.areEqual(s, "http") || Intrinsics.areEqual(s, "https")) {
+            String string = uri.toString();
+            Intrinsics.checkNotNullExpressionValue(string, "uri.toString()");
+            byte[] bytes = UriCodec.toBytes(string);
+            // If the byte fetch returns null, the result stays null and nothing is thrown.
+            if (bytes != null) {
+                torrentInfo2 = this.torrentManager.parseTorrentBytes(bytes);
+            }
+        } else {
+            String s2 = s;
+            if (Intrinsics.areEqual(s2, "file") ? true : Intrinsics.areEqual(s2, UiUtils.getNothing())) {
+                String path = uri.getPath();
+                File file = null;
+                // Tries the decoded path first. If that file does not exist, the whole URI string
+                // is tried as a path.
+                if (path != null) {
+                    file = new File(path);
+                    if (!file.exists()) {
+                        file = null;
+                    }
+                }
+                if (file == null) {
+                    file = new File(uri.toString());
+                }
+                // A file missing under both readings gives null, not an exception.
+                if (file.exists()) {
+                    torrentInfo2 = this.torrentManager.parseTorrentFile(file);
+                }
+            } else if (Intrinsics.areEqual(s2, "content")) {
+                try {
+                    ContentResolver contentResolver = AppContext.INSTANCE.application().getContentResolver();
+                    Intrinsics.checkNotNullExpressionValue(contentResolver, "ContextHolder.application.contentResolver");
+                    try {
+                        // Both the descriptor and the stream are closed in finally blocks. The
+                        // first error stays the primary one, and any close failure is attached to
+                        // it.
+                        ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "r");
+                        Throwable descriptorError = null;
+                        try {
+                            if (descriptor == null) {
+                                throw new IOException("ParcelFileDescriptor is null");
+                            }
+                            FileInputStream inputStream = new FileInputStream(descriptor.getFileDescriptor());
+                            Throwable streamError = null;
+                            TorrentInfo2 parsed;
+                            try {
+                                parsed = this.torrentManager.parseTorrentStream(inputStream);
+                            } catch (Throwable th) {
+                                streamError = th;
+                                throw th;
+                            } finally {
+                                CloseableKt.closeFinally(inputStream, streamError);
+                            }
+                            return parsed;
+                        } catch (Throwable th) {
+                            descriptorError = th;
+                            throw th;
+                        } finally {
+                            CloseableKt.closeFinally(descriptor, descriptorError);
+                        }
+                    } catch (FileNotFoundException e) {
+                        // Rethrown with the URI in the message, so the log line below shows which
+                        // source failed.
+                        throw new FileNotFoundException(uri + ": " + e.getMessage());
+                    }
+                } catch (Exception e2) {
+                    // Any failure in this branch is logged and swallowed, so the method returns
+                    // null.
+                    e2.printStackTrace();
+                    Log.e("Lang", "default " + e2.getMessage());
+                }
+            } else {
+                torrentInfo2 = (TorrentInfo2) (Object) UiUtils.getNothing();
+            }
+        }
+        return torrentInfo2;
+    }
+}

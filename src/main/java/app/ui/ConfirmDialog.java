@@ -1,0 +1,110 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import app.config.R;
+
+import app.ui.binding.DialogDeleteWithFileBinding;
+import app.util.UiUtils;
+
+import common.ActionResult;
+
+import functions.Function1;
+
+import internal.DefaultConstructorMarker;
+import internal.Intrinsics;
+
+public final class ConfirmDialog extends Dialog {
+  public final String message;
+  public final boolean showCheckbox;
+  public final Function1<Boolean, ActionResult> onOk;
+  public DialogDeleteWithFileBinding binding;
+
+  public ConfirmDialog(Context ctx,
+                       String name,
+                       boolean showCheckbox,
+                       Function1<? super Boolean, ActionResult> okBlock) {
+    super(ctx, R.style.common_dialog);
+    Intrinsics.checkNotNullParameter(ctx, "ctx");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(okBlock, "okBlock");
+    this.message = name;
+    this.showCheckbox = showCheckbox;
+    // The cast is unchecked. A function that accepts a supertype of Boolean can take a Boolean.
+    onOk = (Function1<Boolean, ActionResult>) okBlock;
+  }
+
+  public ConfirmDialog(Context ctx,
+                       String message,
+                       boolean showCheckbox,
+                       Function1<? super Boolean, ActionResult> callback,
+                       int i,
+                       DefaultConstructorMarker defaultConstructorMarker) {
+    // Bit 2 of i replaces the message with an empty string. Bit 4 forces the checkbox to show. For
+    // example, i = 6 gives no message and a visible checkbox.
+    this(ctx, ((i & 2) != 0) ? "" : message,
+            ((i & 4) != 0) || showCheckbox,
+            callback
+    );
+  }
+
+  public final DialogDeleteWithFileBinding getBinding() {
+    DialogDeleteWithFileBinding binding = this.binding;
+    if (binding != null) {
+      return binding;
+    }
+    // Throws if called before onCreate has set the binding; the return is never reached.
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
+    return null;
+  }
+
+  public final void setBinding(DialogDeleteWithFileBinding dialogDeleteWithFileBinding) {
+    Intrinsics.checkNotNullParameter(dialogDeleteWithFileBinding, "<set-?>");
+    this.binding = dialogDeleteWithFileBinding;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    DialogDeleteWithFileBinding inflate = DialogDeleteWithFileBinding.inflate(getLayoutInflater());
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+    setBinding(inflate);
+    setContentView(getBinding().getRoot());
+
+
+    getBinding().cancel.setOnClickListener(v -> onCancelClicked(this, v));
+
+    getBinding().ok.setOnClickListener(v -> onOkClicked(this, v));
+
+    // The OK handler still reads the hidden checkbox's state.
+    if (showCheckbox == false) {
+      getBinding().checkBox.setVisibility(View.GONE);
+    }
+
+    // An empty message leaves the name view as the layout defines it.
+    if (message.length() > 0) {
+      TextView tv = getBinding().name;
+      tv.setVisibility(View.VISIBLE);
+      tv.setText(message);
+    }
+  }
+
+  public static final void onCancelClicked(ConfirmDialog this$0, View view) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    UiUtils.dismissSafely((Dialog) this$0);
+  }
+
+  public static final void onOkClicked(ConfirmDialog this$0, View view) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Function1<Boolean, ActionResult> callback = this$0.onOk;
+    CheckBox checkBox = this$0.getBinding().checkBox;
+    // The callback runs before the dialog is dismissed and receives whether the box is checked.
+    callback.invoke(Boolean.valueOf(checkBox.isChecked()));
+    UiUtils.dismissSafely((Dialog) this$0);
+  }
+}

@@ -1,0 +1,99 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennorex.app.torrent.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Holds the views of activity_setting, rooted in a CoordinatorLayout. Once bind returns, every
+ * field is non-null.
+ */
+public final class SettingBinding implements m2.a_2 {
+    public final CoordinatorLayout rootView;
+
+    public final FrameLayout adLay;
+
+    public final AppBarLayout appBar;
+
+    public final RecyclerView settingList;
+
+    public final Toolbar toolBar;
+
+    public SettingBinding(@NonNull CoordinatorLayout rootView, @NonNull FrameLayout adLay,
+                          @NonNull AppBarLayout appBar, @NonNull RecyclerView settingList, @NonNull Toolbar toolBar) {
+        this.rootView = rootView;
+        this.adLay = adLay;
+        this.appBar = appBar;
+        this.settingList = settingList;
+        this.toolBar = toolBar;
+    }
+
+    /**
+     * Lookup order is ad_lay, app_bar, setting_list, tool_bar. The first absent id throws
+     * NullPointerException naming it, and later ids are not looked up. A wrong view type throws
+     * ClassCastException.
+     */
+    @NonNull
+    public static SettingBinding bind(@NonNull View view) {
+        int missingId;
+        FrameLayout frameLayout = (FrameLayout) m2.b_2.a(view, R.id.ad_lay);
+        if (frameLayout != null) {
+            AppBarLayout appBarLayout = (AppBarLayout) m2.b_2.a(view, R.id.app_bar);
+            if (appBarLayout != null) {
+                RecyclerView recyclerView = (RecyclerView) m2.b_2.a(view, R.id.setting_list);
+                if (recyclerView != null) {
+                    Toolbar toolbar = (Toolbar) m2.b_2.a(view, R.id.tool_bar);
+                    if (toolbar != null) {
+                        // The root must be a CoordinatorLayout or this cast fails.
+                        return new SettingBinding((CoordinatorLayout) view, frameLayout, appBarLayout, recyclerView, toolbar);
+                    }
+                    missingId = R.id.tool_bar;
+                } else {
+                    missingId = R.id.setting_list;
+                }
+            } else {
+                missingId = R.id.app_bar;
+            }
+        } else {
+            missingId = R.id.ad_lay;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * With no parent, the root's layout_ attributes have no parent params to apply to.
+     */
+    @NonNull
+    public static SettingBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflates without attaching, then adds to the parent only when asked. A null viewGroup with
+     * attachToParent true throws NullPointerException.
+     */
+    @NonNull
+    public static SettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.activity_setting, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennorex.app.torrent.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Holds the views of activity_torrent_history_used. Its fields and checks match
+ * TorrentHistoryDownloadedBinding except for the layout inflated.
+ */
+public final class TorrentHistoryUsedBinding implements m2.a_2 {
+    public final CoordinatorLayout rootView;
+
+    public final FrameLayout adLay;
+
+    public final AppBarLayout appBar;
+
+    public final RecyclerView listView;
+
+    public final Toolbar toolBar;
+
+    public TorrentHistoryUsedBinding(@NonNull CoordinatorLayout rootView, @NonNull FrameLayout adLay,
+                                     @NonNull AppBarLayout appBar, @NonNull RecyclerView listView, @NonNull Toolbar toolBar) {
+        this.rootView = rootView;
+        this.adLay = adLay;
+        this.appBar = appBar;
+        this.listView = listView;
+        this.toolBar = toolBar;
+    }
+
+    /**
+     * Lookup order is ad_lay, app_bar, list_view, tool_bar. The first absent id throws
+     * NullPointerException naming it. A wrong view type throws ClassCastException, and the root
+     * must be a CoordinatorLayout.
+     */
+    @NonNull
+    public static TorrentHistoryUsedBinding bind(@NonNull View view) {
+        int missingId;
+        FrameLayout frameLayout = (FrameLayout) m2.b_2.a(view, R.id.ad_lay);
+        if (frameLayout != null) {
+            AppBarLayout appBarLayout = (AppBarLayout) m2.b_2.a(view, R.id.app_bar);
+            if (appBarLayout != null) {
+                RecyclerView recyclerView = (RecyclerView) m2.b_2.a(view, R.id.list_view);
+                if (recyclerView != null) {
+                    Toolbar toolbar = (Toolbar) m2.b_2.a(view, R.id.tool_bar);
+                    if (toolbar != null) {
+                        return new TorrentHistoryUsedBinding((CoordinatorLayout) view, frameLayout, appBarLayout, recyclerView, toolbar);
+                    }
+                    missingId = R.id.tool_bar;
+                } else {
+                    missingId = R.id.list_view;
+                }
+            } else {
+                missingId = R.id.app_bar;
+            }
+        } else {
+            missingId = R.id.ad_lay;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * With no parent, the root's layout_ attributes have no parent params to apply to.
+     */
+    @NonNull
+    public static TorrentHistoryUsedBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Attach is always false when inflating; adding happens here. A null viewGroup with
+     * attachToParent true throws NullPointerException.
+     */
+    @NonNull
+    public static TorrentHistoryUsedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.activity_torrent_history_used, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
+    }
+}

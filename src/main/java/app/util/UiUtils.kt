@@ -1,0 +1,138 @@
+package app.util
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.util.DisplayMetrics
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.toast.AppContext
+
+val Context.displayWidth get() = resources.displayMetrics.widthPixels
+
+val Context.displayHeight get() = resources.displayMetrics.heightPixels
+
+/**
+ * Read through the application context and default display, not a given activity.
+ */
+val screenWidth get() = getDisplayMetrics(AppContext.get()).widthPixels
+
+val screenHeight get() = getDisplayMetrics(AppContext.get()).heightPixels
+
+/**
+ * Always null.
+ */
+val nothing: Void? = null
+
+fun getDisplayMetrics(context: Context): DisplayMetrics
+{
+	val display = DisplayMetrics()
+	val manager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+	manager.defaultDisplay.getMetrics(display)
+	return display
+}
+
+/**
+ * False as soon as finishing starts, even before destruction.
+ */
+val Activity.isActivityAlive: Boolean
+	get() =
+		!isDestroyed && !isFinishing
+
+/**
+ * Registered on the application-wide instance; unregister the same receiver with
+ * unregisterLocalReceiver.
+ */
+fun BroadcastReceiver.registerLocalReceiver(intentFilter: IntentFilter) =
+	LocalBroadcastManager.getInstance(AppContext.get()).registerReceiver(this, intentFilter)
+
+fun BroadcastReceiver.unregisterLocalReceiver() =
+	LocalBroadcastManager.getInstance(AppContext.get()).unregisterReceiver(this)
+
+/**
+ * Reaches only receivers registered in this process.
+ */
+fun Intent.sendLocalBroadcast() =
+	LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(this)
+
+fun hideViews(vararg views:View)
+{
+	for(v in views)
+	{
+		// INVISIBLE still takes layout space.
+		v.visibility=View.INVISIBLE
+	}
+}
+
+fun showViews(vararg views:View)
+{
+	for(v in views)
+	{
+		v.visibility=View.VISIBLE
+	}
+}
+
+
+
+/**
+ * Any exception from show() is logged and swallowed.
+ */
+fun Dialog.showDialogSafely()
+{
+	try
+	{
+		show()
+	}
+	catch(e:Exception)
+	{
+		e.printStackTrace()
+		Log.e("Lang", e.message ?: "")
+	}
+}
+
+
+
+fun Dialog.dismissSafely()
+	{
+		try
+		{
+			dismiss()
+		}
+		catch(e:Exception)
+		{
+			e.printStackTrace()
+			Log.e("Lang", e.message ?: "")
+		}
+	}
+
+
+
+
+/**
+ * Scales by display density, e.g. 8dp at density 2.0 gives 16px.
+ */
+fun dpToPx(dp:Float):Float
+{
+	return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		dp,
+		AppContext.get().resources.displayMetrics)
+}
+
+fun showToast(@StringRes textId:Int)
+{
+	 Toast.makeText(AppContext.get(),AppContext.get().getString(textId), Toast.LENGTH_SHORT).show()
+}
+
+fun EditText.getText(): String
+{
+	return editableText?.toString() ?: ""
+}

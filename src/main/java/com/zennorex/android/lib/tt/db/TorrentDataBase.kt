@@ -1,0 +1,124 @@
+package com.zennorex.android.lib.tt.db;
+
+import a2.v_2;
+import a2.w_2;
+
+import app.fetch.dao.FetchDao;
+import app.fetch.dao.TaskDao;
+import app.toast.AppContext;
+
+import e2.j_2;
+
+abstract class TorrentDataBase : w_2() {
+
+    abstract fun getTorrentDao(): TaskDao
+    abstract fun getFetchDao(): FetchDao
+
+    companion object {
+
+        /**
+         * Built on the first read of database and shared after that. Kotlin's default lazy is
+         * synchronized, so concurrent callers get the same instance.
+         */
+        private val instance = lazy {
+            v_2
+                .a(AppContext.applicationContext, TorrentDataBase::class.java, "dtorrent")
+                .b(MIGRATION_1_2)
+                .b(MIGRATION_2_3).d()
+        }
+
+        val database: TorrentDataBase
+            get() = instance.value
+
+        private val MIGRATION_1_2 = object : b2.a_2(1, 2) {
+            override fun a(database: j_2) {
+                // The column check lets this step run on a table that already has priorities. ADD
+                // COLUMN fails on a duplicate name, and NOT NULL needs a default for the existing
+                // rows.
+                if (!checkColumn(database, "torrent", "priorities")) {
+                    database.o("ALTER TABLE torrent ADD COLUMN priorities TEXT NOT NULL DEFAULT \"\"");
+                }
+            }
+        }
+
+        // Recreates both tables so that torrentPath and addTime become torrent_path and add_time.
+        private val MIGRATION_2_3 = object : b2.a_2(2, 3) {
+            override fun a(database: j_2) {
+                // If fetch already has torrent_path, this step is treated as done and both tables
+                // are left untouched.
+                if (!checkColumn(database, "fetch", "torrent_path")) {
+                    database.i()
+
+                    try {
+
+                        var temp = "tmp_torrent"
+                        var table = "torrent"
+                        // Rows are copied by position, so torrentPath goes into torrent_path and
+                        // addTime into add_time. This CREATE must match the schema that the open
+                        // check in TorrentDataBase_Impl compares against.
+                        database.o("ALTER TABLE $table RENAME TO $temp");
+                        database.o("CREATE TABLE `$table` (`hash` TEXT NOT NULL, `name` TEXT NOT NULL, `source` TEXT NOT NULL, `downloadDirect` TEXT NOT NULL, `status` INTEGER NOT NULL, `torrent_path` TEXT NOT NULL, `add_time` INTEGER NOT NULL, `priorities` TEXT NOT NULL, PRIMARY KEY(`hash`))")
+
+                        database.o("INSERT INTO $table(hash,name,source,downloadDirect,status,torrent_path,add_time,priorities) SELECT hash,name,source,downloadDirect,status,torrentPath,addTime,priorities from $temp");
+                        database.o("DROP TABLE $temp")
+                        database.M()
+                    }catch (e: java.lang.Exception){
+                        e.printStackTrace()
+                    }finally {
+                        database.c0()
+                    }
+
+                    // Each table has its own try block, so a failure on torrent does not stop the
+                    // fetch rebuild.
+                    database.i()
+
+                    try {
+                        var temp = "tmp_fetch"
+                        var table = "fetch"
+                        database.o("ALTER TABLE $table RENAME TO $temp");
+                        database.o("CREATE TABLE `$table` (`source` TEXT NOT NULL, `name` TEXT NOT NULL, `hash` TEXT NOT NULL, `status` INTEGER NOT NULL, `torrent_path` TEXT NOT NULL, `add_time` INTEGER NOT NULL, PRIMARY KEY(`source`))")
+
+                        database.o("INSERT INTO $table(source,name,hash,status,torrent_path,add_time) SELECT source,name,hash,status,torrentPath,addTime from $temp");
+                        database.o("DROP TABLE $temp")
+                        database.M()
+                    }catch (e: java.lang.Exception){
+                        e.printStackTrace()
+                    }finally {
+                        database.c0()
+                    }
+                }
+            }
+        }
+
+        // Returns whether the given table already has the given column.
+        private fun checkColumn(database: j_2, table: String, column: String): Boolean {
+            // Stays false if reading the column names throws.
+            var exist = false
+
+            // WHERE 0 matches no rows, so only the column names come back.
+            val cursor = database.X("SELECT * FROM $table WHERE 0")
+
+            try {
+
+                val names = cursor.columnNames
+                val joinToString = names.joinToString(",")
+                android.util.Log.e("Better", joinToString);
+
+                for(item in names) {
+                    if (column == item) {
+                        exist = true;
+                        break
+                    }
+                }
+
+            }catch (e: java.lang.Exception){
+                e.printStackTrace()
+                android.util.Log.e("Lang", e.message ?: "");
+            }
+
+            android.util.Log.e("Better", "$table $column exist? " + "$exist")
+
+            return exist;
+        }
+    }
+}

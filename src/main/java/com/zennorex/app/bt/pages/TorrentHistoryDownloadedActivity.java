@@ -1,0 +1,144 @@
+package com.zennorex.app.bt.pages;
+
+import app.ui.adapters.TorrentFileAdapter;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennorex.app.bt.support.AdNativeHelper;
+import com.zennorex.app.bt.ui.BaseActivity;
+import com.zennorex.app.torrent.R;
+
+import app.ui.binding.TorrentHistoryDownloadedBinding;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.ui.overlay.EmptyViewProxy;
+import app.ui.overlay.MessageHost;
+
+import app.bt.viewmodel.HistoryDownloadedViewModel;
+
+/**
+ * Shows the downloaded-torrent list from the view model. The clear menu item empties it.
+ */
+public final class TorrentHistoryDownloadedActivity extends BaseActivity {
+    public final Lazy adHelper$delegate;
+    public TorrentHistoryDownloadedBinding binding;
+    public final Lazy viewModel$delegate;
+
+    public TorrentHistoryDownloadedActivity() {
+        this.viewModel$delegate = LazyKt.lazy(new Function0<HistoryDownloadedViewModel>() {
+
+            @Override
+            public final HistoryDownloadedViewModel invoke() {
+                return new ViewModelProvider(TorrentHistoryDownloadedActivity.this).get(HistoryDownloadedViewModel.class);
+            }
+        });
+        // The binding is read directly from the field, which is set only in onCreate. Touching
+        // adHelper before that dereferences a null binding.
+        this.adHelper$delegate = LazyKt.lazy(new Function0<AdNativeHelper>() {
+
+            @Override
+            public final AdNativeHelper invoke() {
+                int code = TorrentHistoryDownloadedActivity.this.hashCode();
+                TorrentHistoryDownloadedBinding currentBinding = TorrentHistoryDownloadedActivity.access$getBinding$p(TorrentHistoryDownloadedActivity.this);
+                FrameLayout frameLayout = currentBinding.adLay;
+                // Ad work runs in the view model's scope. That scope outlives a recreated activity
+                // and ends only when the view model is cleared.
+                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(TorrentHistoryDownloadedActivity.access$getViewModel(TorrentHistoryDownloadedActivity.this));
+                return new AdNativeHelper("search_native2", "ca-app-pub-0000000000000000/2222222222", code, frameLayout, viewModelScope);
+            }
+        });
+    }
+
+    public final AdNativeHelper getAdHelper() {
+        return (AdNativeHelper) this.adHelper$delegate.getValue();
+    }
+
+    public final HistoryDownloadedViewModel getViewModel() {
+        return (HistoryDownloadedViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TorrentHistoryDownloadedBinding inflate = TorrentHistoryDownloadedBinding.inflate(getLayoutInflater());
+        // Assigned before any code reads adHelper, because its initializer dereferences this
+        // field.
+        this.binding = inflate;
+        setContentView(inflate.getRoot());
+        MessageHost.Companion companion = MessageHost.Companion;
+        RecyclerView recyclerView = this.binding.listView;
+        final MessageHost host = companion.wrap(recyclerView);
+        // A loading state covers the list until the first list value arrives.
+        EmptyViewProxy.DefaultImpls.showLoading$default(host, null, 0, 3, null);
+        final TorrentFileAdapter historyAdapter = new TorrentFileAdapter();
+        RecyclerView listView = this.binding.listView;
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        listView.setAdapter(historyAdapter);
+        Toolbar toolbar = this.binding.toolBar;
+        toolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));
+        toolbar.setOnMenuItemClickListener(item -> onToolbarMenuClick(this, item));
+        // The observer is bound to this activity's lifecycle. It receives the current list on
+        // start and every later change.
+        getViewModel().getDownloadedList().observe(this, list -> onHistoryChanged(historyAdapter, host, this, list));
+        a().a(getAdHelper());
+    }
+
+    public static final void onNavigationClick(TorrentHistoryDownloadedActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static final boolean onToolbarMenuClick(TorrentHistoryDownloadedActivity activity, MenuItem item) {
+        if (item.getItemId() != R.id.menu_clear) {
+            // Returns true for every item, so all menu clicks are treated as handled.
+            return true;
+        }
+        activity.getViewModel().clearHistory();
+        return true;
+    }
+
+    public static final void onHistoryChanged(TorrentFileAdapter historyAdapter, MessageHost loadingProxy, TorrentHistoryDownloadedActivity activity, List list) {
+        // Replaces the whole list and redraws all rows.
+        historyAdapter.setItems(list);
+        historyAdapter.notifyDataSetChanged();
+        // An empty list swaps the loading state for the empty view. A non-empty list removes the
+        // overlay.
+        if (list.isEmpty()) {
+            EmptyViewProxy.DefaultImpls.setEmptyView$default(loadingProxy, null, null, 0, 7, null);
+        } else {
+            loadingProxy.dismiss();
+        }
+        // The ad slot is flagged as having data only while the list has items.
+        activity.getAdHelper().setHasData(!list.isEmpty());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops every observer this activity registered on the list.
+        getViewModel().getDownloadedList().removeObservers(this);
+    }
+
+    public static final TorrentHistoryDownloadedBinding access$getBinding$p(TorrentHistoryDownloadedActivity activity) {
+        return activity.binding;
+    }
+
+    public static final HistoryDownloadedViewModel access$getViewModel(TorrentHistoryDownloadedActivity activity) {
+        return activity.getViewModel();
+    }
+}

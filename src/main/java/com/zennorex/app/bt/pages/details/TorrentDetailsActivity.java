@@ -1,0 +1,279 @@
+package com.zennorex.app.bt.pages.details;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.details.FileListAdapter;
+import app.dialog.ExtraKeys;
+import app.dialog.UiHelper;
+import app.ui.binding.TorrentDetailsBinding;
+import app.identity.FileItemActions;
+import app.model.DetailFileBean;
+import app.ui.overlay.EmptyViewProxy;
+import app.ui.overlay.MessageHost;
+import app.bt.viewmodel.DetailsViewModel;
+
+import com.zennorex.android.lib.torrent.core.TorrentUi;
+import com.zennorex.app.bt.ui.BaseActivity;
+import com.zennorex.app.torrent.R;
+import com.github.clans.fab.FloatingActionButton;
+
+import java.util.List;
+
+import md.n_2;
+
+import yd.l_2;
+
+/**
+ * Screen listing the files of one torrent, with a summary of selected count and sizes and a button
+ * to apply priority changes.
+ */
+public final class TorrentDetailsActivity extends BaseActivity {
+
+    public TorrentDetailsBinding binding;
+    public DetailsViewModel viewModule;
+    public MessageHost loadingProxy;
+
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * The torrent travels as a parcelable extra under the shared extra key, the same key
+         * onCreate reads it back with.
+         */
+        public final Intent createIntent(Context context, TorrentUi torrentUi) {
+            l_2.f(context, "context");
+            l_2.f(torrentUi, "torrent");
+            Intent intent = new Intent(context, TorrentDetailsActivity.class);
+            intent.putExtra(ExtraKeys.INSTANCE.getExtraKey(), torrentUi);
+            return intent;
+        }
+
+    }
+
+    /**
+     * Hands the torrent to DetailsViewModel's constructor. ViewModelProvider keeps the instance
+     * across configuration changes, so create runs only when no stored model exists yet.
+     */
+    public static final class TorrentViewModelFactory implements ViewModelProvider.Factory {
+        public final TorrentUi torrent;
+
+        public TorrentViewModelFactory(TorrentUi torrentUi) {
+            torrent = torrentUi;
+        }
+
+        @Override
+        public <T extends ViewModel> T create(Class<T> cls) {
+            l_2.f(cls, "modelClass");
+            return (T) new DetailsViewModel(torrent);
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        TorrentDetailsBinding itemViewBinding = TorrentDetailsBinding.inflate(getLayoutInflater());
+        l_2.e(itemViewBinding, "inflate(layoutInflater)");
+        // Must be assigned before any listener or observer below reads this.binding.
+        this.binding = itemViewBinding;
+        if (itemViewBinding == null) {
+            l_2.t("binding");
+            itemViewBinding = null;
+        }
+        setContentView(itemViewBinding.getRoot());
+        TorrentDetailsBinding torrentDetailsBinding = this.binding;
+        if (torrentDetailsBinding == null) {
+            l_2.t("binding");
+            torrentDetailsBinding = null;
+        }
+        torrentDetailsBinding.toolBar.setNavigationOnClickListener(new View.OnClickListener() {
+
+            public final void onClick(View view) {
+                TorrentDetailsActivity.onCreate$lambda0(TorrentDetailsActivity.this, view);
+            }
+        });
+        MessageHost.Companion companion = MessageHost.Companion;
+        TorrentDetailsBinding torrentDetailsBinding2 = this.binding;
+        if (torrentDetailsBinding2 == null) {
+            l_2.t("binding");
+            torrentDetailsBinding2 = null;
+        }
+        RecyclerView recyclerView = torrentDetailsBinding2.detailList;
+        l_2.e(recyclerView, "binding.detailList");
+        MessageHost wrap = companion.wrap(recyclerView);
+        this.loadingProxy = wrap;
+        if (wrap == null) {
+            l_2.t("loadingProxy");
+            wrap = null;
+        }
+        // The loading state stays up until the first list emission reaches onCreate$lambda2.
+        EmptyViewProxy.EmptyViewDefaults.showLoading$default(wrap, null, 0, 3, null);
+        TorrentUi torrentUi = (TorrentUi) getIntent().getParcelableExtra(ExtraKeys.INSTANCE.getExtraKey());
+        // Without a torrent extra there is nothing to load: a retry state replaces the spinner and
+        // no view model, adapter or observer is set up.
+        if (torrentUi == null) {
+            MessageHost messageHost = this.loadingProxy;
+            if (messageHost == null) {
+                l_2.t("loadingProxy");
+                messageHost = null;
+            }
+            EmptyViewProxy.EmptyViewDefaults.showRetry$default(messageHost, null, null, 0, 7, null);
+            return;
+        }
+        // Scoped to this activity, so after recreation the stored model is returned and this
+        // torrent is used only on first creation.
+        this.viewModule = new ViewModelProvider(this, new TorrentViewModelFactory(torrentUi)).get(DetailsViewModel.class);
+        TorrentDetailsBinding torrentDetailsBinding3 = this.binding;
+        if (torrentDetailsBinding3 == null) {
+            l_2.t("binding");
+            torrentDetailsBinding3 = null;
+        }
+        torrentDetailsBinding3.toolBar.setTitle(torrentUi.getName());
+        TorrentDetailsBinding torrentDetailsBinding4 = this.binding;
+        if (torrentDetailsBinding4 == null) {
+            l_2.t("binding");
+            torrentDetailsBinding4 = null;
+        }
+        torrentDetailsBinding4.detailApplyPriority.setOnClickListener(new View.OnClickListener() {
+
+            public final void onClick(View view) {
+                TorrentDetailsActivity.onCreate$lambda1(TorrentDetailsActivity.this, view);
+            }
+        });
+        DetailsViewModel detailsViewModel = this.viewModule;
+        if (detailsViewModel == null) {
+            l_2.t("viewModule");
+            detailsViewModel = null;
+        }
+        final FileListAdapter fileListAdapter = new FileListAdapter(this, detailsViewModel);
+        TorrentDetailsBinding torrentDetailsBinding5 = this.binding;
+        if (torrentDetailsBinding5 == null) {
+            l_2.t("binding");
+            torrentDetailsBinding5 = null;
+        }
+        RecyclerView recyclerView2 = torrentDetailsBinding5.detailList;
+        recyclerView2.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView2.setAdapter(fileListAdapter);
+        DetailsViewModel detailsViewModel2 = this.viewModule;
+        if (detailsViewModel2 == null) {
+            l_2.t("viewModule");
+            detailsViewModel2 = null;
+        }
+        // Both observers are tied to this activity's lifecycle.
+        detailsViewModel2.getTorrentList().h(this, list -> onCreate$lambda2(this, fileListAdapter, list));
+        DetailsViewModel detailsViewModel3 = this.viewModule;
+        if (detailsViewModel3 == null) {
+            l_2.t("viewModule");
+            detailsViewModel3 = null;
+        }
+        detailsViewModel3.getAllDefault().h(this, allDefault -> onCreate$lambda3(this, allDefault));
+    }
+
+    public static final void onCreate$lambda0(TorrentDetailsActivity this$0, View view) {
+        l_2.f(this$0, "this$0");
+        this$0.onBackPressed();
+    }
+
+    /**
+     * Applies the pending priority changes, then confirms with a tooltip anchored on the button
+     * itself.
+     */
+    public static final void onCreate$lambda1(TorrentDetailsActivity this$0, View view) {
+        l_2.f(this$0, "this$0");
+        DetailsViewModel detailsViewModel = this$0.viewModule;
+        TorrentDetailsBinding torrentDetailsBinding = null;
+        if (detailsViewModel == null) {
+            l_2.t("viewModule");
+            detailsViewModel = null;
+        }
+        detailsViewModel.applyPriority();
+        UiHelper uiHelperInstance = UiHelper.INSTANCE;
+        TorrentDetailsBinding torrentDetailsBinding2 = this$0.binding;
+        if (torrentDetailsBinding2 == null) {
+            l_2.t("binding");
+        } else {
+            torrentDetailsBinding = torrentDetailsBinding2;
+        }
+        FloatingActionButton floatingActionButton = torrentDetailsBinding.detailApplyPriority;
+        l_2.e(floatingActionButton, "binding.detailApplyPriority");
+        uiHelperInstance.showTooltip(floatingActionButton, R.string.detail_priority_change);
+    }
+
+    /**
+     * Runs on each list emission. A null list counts as no files: the adapter gets n_2.h() and all
+     * four summary figures are zero.
+     */
+    public static final void onCreate$lambda2(TorrentDetailsActivity this$0, FileListAdapter fileListAdapter, List list) {
+        int selectedCount;
+        long totalSize;
+        long selectedSize = 0;
+        l_2.f(this$0, "this$0");
+        l_2.f(fileListAdapter, "$listAdapter");
+        MessageHost messageHost = this$0.loadingProxy;
+        TorrentDetailsBinding torrentDetailsBinding = null;
+        if (messageHost == null) {
+            l_2.t("loadingProxy");
+            messageHost = null;
+        }
+        // Any emission, null included, ends the loading state.
+        messageHost.dismiss();
+        fileListAdapter.replaceAll(list == null ? n_2.h() : list);
+        int size = list != null ? list.size() : 0;
+        if (list != null) {
+            selectedCount = 0;
+            totalSize = 0;
+            for (DetailFileBean detailFileBean : (List<DetailFileBean>) list) {
+                // Only a selected value of exactly 1 counts; every file still adds to the total
+                // size.
+                if (detailFileBean.getSelected() == 1) {
+                    selectedCount++;
+                    // Sums are kept in long. Example: files of 3 GB and 1 GB with only the first
+                    // selected give count 1, file count 2, sizes 3 GB and 4 GB.
+                    selectedSize += detailFileBean.getSize();
+                }
+                totalSize += detailFileBean.getSize();
+            }
+        } else {
+            selectedCount = 0;
+            totalSize = 0;
+        }
+        TorrentDetailsBinding torrentDetailsBinding2 = this$0.binding;
+        if (torrentDetailsBinding2 == null) {
+            l_2.t("binding");
+        } else {
+            torrentDetailsBinding = torrentDetailsBinding2;
+        }
+        // Argument order is selected count, file count, selected size, total size, and must match
+        // the placeholders of detail_file_status.
+        torrentDetailsBinding.description.setText(this$0.getString(R.string.detail_file_status, Integer.valueOf(selectedCount),
+                Integer.valueOf(size), FileItemActions.formatSize(selectedSize), FileItemActions.formatSize(totalSize)));
+    }
+
+    /**
+     * True shows the apply button (0, VISIBLE); false uses 8, GONE, so it takes no layout space.
+     */
+    public static final void onCreate$lambda3(TorrentDetailsActivity this$0, Boolean bool) {
+        l_2.f(this$0, "this$0");
+        TorrentDetailsBinding torrentDetailsBinding = this$0.binding;
+        if (torrentDetailsBinding == null) {
+            l_2.t("binding");
+            torrentDetailsBinding = null;
+        }
+        FloatingActionButton floatingActionButton = torrentDetailsBinding.detailApplyPriority;
+        l_2.e(bool, "t");
+        floatingActionButton.setVisibility(bool.booleanValue() ? 0 : 8);
+    }
+
+}

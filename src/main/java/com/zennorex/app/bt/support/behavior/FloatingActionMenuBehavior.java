@@ -1,0 +1,39 @@
+package com.zennorex.app.bt.support.behavior;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Same lift above a Snackbar, for a single floating action button.
+ */
+public class FloatingActionMenuBehavior extends CoordinatorLayout.Behavior<FloatingActionButton> {
+
+    public FloatingActionMenuBehavior(Context context, AttributeSet attributeSet) {
+    }
+
+    @Override
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view) {
+        return view instanceof Snackbar.SnackbarLayout;
+    }
+
+    @Override
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view) {
+        floatingActionButton.setTranslationY(Math.min(0.0f, view.getTranslationY() - ((float) view.getHeight())));
+        return true;
+    }
+
+    @Override
+    public void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view) {
+        // Clamped at 0 or above, unlike the min used while shown; with the snackbar at or above
+        // its own height this puts the button back at 0.
+        floatingActionButton.setTranslationY(Math.max(0.0f, view.getTranslationY() - ((float) view.getHeight())));
+        super.onDependentViewRemoved(coordinatorLayout, floatingActionButton, view);
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.zennorex.app.bt.support.behavior;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import yd.l_2;
+
+/**
+ * Translates the frame in proportion to how far the RecyclerView's top has moved from where it was
+ * first seen.
+ */
+public final class FrameLayoutBehavior1 extends CoordinatorLayout.Behavior<FrameLayout> {
+
+    public float initialOffset;
+
+    public FrameLayoutBehavior1(Context context, AttributeSet attributeSet) {
+        super();
+        l_2.f(context, "context");
+        l_2.f(attributeSet, "attrs");
+    }
+
+    @Override
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view) {
+        l_2.f(coordinatorLayout, "parent");
+        l_2.f(frameLayout, "child");
+        l_2.f(view, "dependency");
+        return view instanceof RecyclerView;
+    }
+
+    @Override
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view) {
+        l_2.f(coordinatorLayout, "parent");
+        l_2.f(frameLayout, "child");
+        l_2.f(view, "dependency");
+        boolean offsetUnset = true;
+        // Zero means not yet captured; a first offset of exactly 0 is captured again on a later
+        // call.
+        if (0.0f != this.initialOffset) {
+            offsetUnset = false;
+        }
+
+        // The first seen offset is kept as the full range.
+        if (offsetUnset) {
+            this.initialOffset = view.getY() - ((float) frameLayout.getHeight());
+        }
+
+        float offset = view.getY() - ((float) frameLayout.getHeight());
+        float range = this.initialOffset;
+        // Offset is held within -range..range, so translation runs from minus one frame height to
+        // plus one. Example: frame 100, list first at y 300 gives range 200 and translation -100;
+        // list at y 200 gives offset 100 and translation -50.
+        if (offset < range) {
+            if (offset <= -range) {
+                offset = -range;
+            }
+        } else {
+            offset = range;
+        }
+
+        frameLayout.setTranslationY(-(offset / range) * frameLayout.getHeight());
+        return true;
+    }
+
+}

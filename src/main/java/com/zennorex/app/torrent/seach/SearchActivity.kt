@@ -1,0 +1,141 @@
+package com.zennorex.app.torrent.seach
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zennorex.app.bt.support.AdNativeHelper
+import com.zennorex.app.torrent.R
+import com.scwang.smart.refresh.footer.BallPulseFooter
+import kotlinx.coroutines.launch
+import ad.cache.AdCache
+import app.ui.overlay.MessageHost
+import search.SearchResultAdapter
+import search.SearchViewModel
+import app.search.SearchState
+import util.Toaster
+import app.ui.binding.SearchBinding
+
+class SearchActivity : AppCompatActivity() {
+    private lateinit var loadingProxy: MessageHost
+    private lateinit var resultAdapter: SearchResultAdapter
+    private val binding: SearchBinding by lazy { SearchBinding.inflate(layoutInflater) }
+    private val viewModel: SearchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
+    private val adHelper: AdNativeHelper by lazy { AdNativeHelper("search_native", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", hashCode(), binding.adLay, viewModel.viewModelScope) }
+
+    /**
+     * An empty query means nothing has been submitted yet, and retry and load-more then skip
+     * searching.
+     */
+    private var query = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.toolBar.setNavigationOnClickListener { finish() }
+
+        binding.searchView.run {
+            onActionViewExpanded()
+            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(q: String?): Boolean {
+                    // A null submission becomes empty, which shows a toast instead of searching.
+                    query = q ?: ""
+                    if (query.isNotEmpty()) viewModel.search(query, false)
+                    else Toaster.toastShortRes(R.string.toast_empty_key)
+                    return false
+                }
+
+                override fun onQueryTextChange(q: String?): Boolean = false
+            })
+        }
+
+        loadingProxy = MessageHost.wrap(binding.listView).apply {
+            // Retry reruns the last submitted query with the same flag that load-more uses.
+            setListener { if (query.isNotEmpty()) viewModel.search(query, true) }
+            showRetry()
+        }
+        resultAdapter = SearchResultAdapter(this)
+        binding.listRefresh.run {
+            E(false)
+            D(false)
+            setRefreshFooter(BallPulseFooter(this@SearchActivity))
+            G {
+                if (resultAdapter.items.isEmpty()) {
+                    p()
+                } else {
+                    if (query.isNotEmpty()) {
+                        viewModel.search(query, true)
+                    } else {
+                        p()
+                    }
+                }
+            }
+        }
+        binding.listView.run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = resultAdapter
+        }
+        lifecycleScope.launch {
+            viewModel.results().collect { state ->
+                state.run {
+                    when (this) {
+                        is SearchState.Loading -> {
+                            // With ok, existing rows stay and only the overlay is dropped;
+                            // otherwise the list is cleared and full loading is shown.
+                            if (ok) {
+                                loadingProxy.dismiss()
+                            } else {
+                                resultAdapter.clear()
+                                loadingProxy.showLoading()
+                            }
+                        }
+
+                        is SearchState.Error -> {
+                            // With ok, rows already shown stay visible; without it, the error
+                            // overlay replaces the list.
+                            if (ok) {
+                                loadingProxy.dismiss()
+                            } else {
+                                loadingProxy.showError()
+                            }
+
+                            binding.listRefresh.run {
+                                p()
+                                D(resultAdapter.items.isNotEmpty())
+                            }
+                        }
+
+                        is SearchState.Success -> {
+                            loadingProxy.dismiss()
+
+                            binding.listRefresh.run {
+                                p()
+                                // This runs before the new results are added, so it reflects the
+                                // rows shown before this batch.
+                                D(resultAdapter.items.isNotEmpty())
+                            }
+
+                            (result as? List<Nothing> ?: emptyList()).let { resultAdapter.addAll(it) }
+                        }
+
+                        else -> loadingProxy.showRetry()
+                    }
+
+                    // The ad helper is told after every state whether the list currently has rows.
+                    adHelper.setHasData(resultAdapter.items.isNotEmpty())
+                }
+            }
+        }
+
+        a().a(adHelper)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AdCache.destroyAd("search_native2", hashCode())
+    }
+}

@@ -1,0 +1,14 @@
+package datastore;
+
+import android.content.Context;
+
+import java.io.File;
+
+import yd.l_2;
+
+public final class DataStoreFiles {
+   public static final File fileIn(Context context, String fileName) {
+      // Always under the application context's files directory, whatever context is passed in.
+      return new File(context.getApplicationContext().getFilesDir(), l_2.m("datastore/", fileName));
+   }
+}

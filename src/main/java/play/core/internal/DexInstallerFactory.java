@@ -1,0 +1,39 @@
+package play.core.internal;
+
+import android.os.Build;
+
+/** Creates Dex installers for different API levels. */
+public final class DexInstallerFactory {
+
+  /** Creates a Dex installer, suitable to the current API level. */
+  public static DexInstaller createDexInstaller() {
+    int apiLevel = Build.VERSION.SDK_INT;
+    // AssertionError is an Error, so a catch of Exception will not intercept it.
+    if (apiLevel < 21) {
+      throw new AssertionError("Unsupported Android Version");
+    }
+    switch (apiLevel) {
+      case 21:
+        return new Api21DexInstaller();
+      case 22:
+        return new Api22DexInstaller();
+      case 23:
+        return new Api23DexInstaller();
+      case 24:
+        return new Api24DexInstaller();
+      case 25:
+        return new Api25DexInstaller();
+      case 26:
+        return new Api26DexInstaller();
+      case 27:
+        // Preview builds that report 27 are treated as the next release.
+        if (Build.VERSION.PREVIEW_SDK_INT == 0) {
+          return new Api27DexInstaller();
+        }
+        // Preview builds fall through to the default installer.
+      default:
+        // Reached for API 28 and above and for preview builds reporting 27.
+        return new DefaultDexInstaller();
+    }
+  }
+}
