@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for row views

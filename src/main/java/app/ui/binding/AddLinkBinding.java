@@ -14,7 +14,7 @@ import com.zennorex.app.torrent.R;
 /**
  * Holds the views of activity_add_link. Once bind returns, every field is non-null.
  */
-public final class AddLinkBinding implements m2.a_2 {
+public final class AddLinkBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     public final FrameLayout adLay;
@@ -40,14 +40,14 @@ public final class AddLinkBinding implements m2.a_2 {
     public static AddLinkBinding bind(@NonNull View view) {
         int missingId;
 
-        FrameLayout frameLayout = (FrameLayout) m2.b_2.a(view, R.id.ad_lay);
+        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ad_lay);
         if (frameLayout != null) {
-            View includeToolView = m2.b_2.a(view, R.id.include_tool);
+            View includeToolView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.include_tool);
             if (includeToolView != null) {
                 // The included layout is bound before link_content is checked, so its own failures
                 // surface first.
                 IncludeToolBinding includeTool = IncludeToolBinding.bind(includeToolView);
-                EditText editText = (EditText) m2.b_2.a(view, R.id.link_content);
+                EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.link_content);
                 if (editText != null) {
                     // The root must be a ConstraintLayout or this cast fails.
                     return new AddLinkBinding((androidx.constraintlayout.widget.ConstraintLayout) view,

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.zennorex.app.torrent.R;
 
-import m2.ViewBinding;
-import m2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_history_torrent_used layout. getRoot returns a LinearLayout, and all four

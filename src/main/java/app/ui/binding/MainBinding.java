@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds activity_main. The root is the DrawerLayout itself, so rootView and drawerLayout always
  * hold the same object.
  */
-public final class MainBinding implements m2.a_2 {
+public final class MainBinding implements androidx.viewbinding.ViewBinding {
     public final DrawerLayout rootView;
 
     public final FloatingActionMenu addTorrentMenu;
@@ -65,28 +65,28 @@ public final class MainBinding implements m2.a_2 {
     @NonNull
     public static MainBinding bind(@NonNull View view) {
         int missingId;
-        FloatingActionMenu floatingActionMenu = (FloatingActionMenu) m2.b_2.a(view, R.id.add_torrent_menu);
+        FloatingActionMenu floatingActionMenu = (FloatingActionMenu) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.add_torrent_menu);
         if (floatingActionMenu != null) {
-            ViewPager viewPager = (ViewPager) m2.b_2.a(view, R.id.content_view);
+            ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.content_view);
             if (viewPager != null) {
                 // This cast runs only after the first two views are found. A root that is not a
                 // DrawerLayout then fails here with ClassCastException, not with the missing-view
                 // message.
                 DrawerLayout drawerLayout = (DrawerLayout) view;
-                View includeDrawerView = m2.b_2.a(view, R.id.include_drawer);
+                View includeDrawerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.include_drawer);
                 if (includeDrawerView != null) {
                     // The drawer include is bound before tab_view is checked, so errors from its
                     // own bind come first.
                     IncludeDrawerBinding includeDrawer = IncludeDrawerBinding.bind(includeDrawerView);
-                    TabLayout tabLayout = (TabLayout) m2.b_2.a(view, R.id.tab_view);
+                    TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tab_view);
                     if (tabLayout != null) {
-                        Toolbar toolbar = (Toolbar) m2.b_2.a(view, R.id.tool_bar);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tool_bar);
                         if (toolbar != null) {
-                            FloatingActionButton floatingActionButton = (FloatingActionButton) m2.b_2.a(view, R.id.torrent_file);
+                            FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.torrent_file);
                             if (floatingActionButton != null) {
-                                FloatingActionButton floatingActionButton2 = (FloatingActionButton) m2.b_2.a(view, R.id.torrent_link);
+                                FloatingActionButton floatingActionButton2 = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.torrent_link);
                                 if (floatingActionButton2 != null) {
-                                    FloatingActionButton floatingActionButton3 = (FloatingActionButton) m2.b_2.a(view, R.id.torrent_search);
+                                    FloatingActionButton floatingActionButton3 = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.torrent_search);
                                     if (floatingActionButton3 != null) {
                                         // drawerLayout is passed twice, as the root and as the
                                         // drawerLayout field.

@@ -14,7 +14,7 @@ import com.zennorex.app.torrent.R;
 /**
  * Holds the views of activity_sdcard_file. Once bind returns, every field is non-null.
  */
-public final class SdcardFileBinding implements m2.a_2 {
+public final class SdcardFileBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     public final RecyclerView filesList;
@@ -39,11 +39,11 @@ public final class SdcardFileBinding implements m2.a_2 {
     public static SdcardFileBinding bind(@NonNull View view) {
         int missingId;
 
-        RecyclerView recyclerView = (RecyclerView) m2.b_2.a(view, R.id.files_list);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.files_list);
         if (recyclerView != null) {
-            TextView textView = (TextView) m2.b_2.a(view, R.id.files_name);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.files_name);
             if (textView != null) {
-                View includeToolView = m2.b_2.a(view, R.id.include_tool);
+                View includeToolView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.include_tool);
                 if (includeToolView != null) {
                     // include_tool is the last check, so it is bound only after both other views
                     // are found. The root must be a ConstraintLayout.

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Holds the views of activity_search. Once bind returns, all six children are non-null.
  */
-public final class SearchBinding implements m2.a_2 {
+public final class SearchBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
 
     public final FrameLayout adLay;
@@ -53,19 +53,19 @@ public final class SearchBinding implements m2.a_2 {
     @NonNull
     public static SearchBinding bind(@NonNull View view) {
         int missingId;
-        FrameLayout frameLayout = (FrameLayout) m2.b_2.a(view, R.id.ad_lay);
+        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ad_lay);
         if (frameLayout != null) {
             // ad_lay and list_container are both FrameLayouts, so swapping their ids in the layout
             // would not fail here.
-            FrameLayout frameLayout2 = (FrameLayout) m2.b_2.a(view, R.id.list_container);
+            FrameLayout frameLayout2 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_container);
             if (frameLayout2 != null) {
-                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) m2.b_2.a(view, R.id.list_refresh);
+                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_refresh);
                 if (smartRefreshLayout != null) {
-                    RecyclerView recyclerView = (RecyclerView) m2.b_2.a(view, R.id.list_view);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_view);
                     if (recyclerView != null) {
-                        SearchView searchView = (SearchView) m2.b_2.a(view, R.id.search_view);
+                        SearchView searchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.search_view);
                         if (searchView != null) {
-                            Toolbar toolbar = (Toolbar) m2.b_2.a(view, R.id.tool_bar);
+                            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tool_bar);
                             if (toolbar != null) {
                                 // The root must be a LinearLayout, or this cast throws
                                 // ClassCastException.

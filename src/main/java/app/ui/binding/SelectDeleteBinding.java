@@ -14,7 +14,7 @@ import com.zennorex.app.torrent.R;
 /**
  * Holds the views of activity_select_delete. Once bind returns, every field is non-null.
  */
-public final class SelectDeleteBinding implements m2.a_2 {
+public final class SelectDeleteBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     public final LinearLayout deleteAllLay;
@@ -39,11 +39,11 @@ public final class SelectDeleteBinding implements m2.a_2 {
     public static SelectDeleteBinding bind(@NonNull View view) {
         int missingId;
 
-        LinearLayout linearLayout = (LinearLayout) m2.b_2.a(view, R.id.delete_all_lay);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.delete_all_lay);
         if (linearLayout != null) {
-            RecyclerView recyclerView = (RecyclerView) m2.b_2.a(view, R.id.delete_list);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.delete_list);
             if (recyclerView != null) {
-                View includeToolView = m2.b_2.a(view, R.id.include_tool);
+                View includeToolView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.include_tool);
                 if (includeToolView != null) {
                     // The included toolbar is bound last, only when both other views exist. The
                     // root must be a ConstraintLayout.

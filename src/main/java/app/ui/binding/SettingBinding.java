@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holds the views of activity_setting, rooted in a CoordinatorLayout. Once bind returns, every
  * field is non-null.
  */
-public final class SettingBinding implements m2.a_2 {
+public final class SettingBinding implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout rootView;
 
     public final FrameLayout adLay;
@@ -46,13 +46,13 @@ public final class SettingBinding implements m2.a_2 {
     @NonNull
     public static SettingBinding bind(@NonNull View view) {
         int missingId;
-        FrameLayout frameLayout = (FrameLayout) m2.b_2.a(view, R.id.ad_lay);
+        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ad_lay);
         if (frameLayout != null) {
-            AppBarLayout appBarLayout = (AppBarLayout) m2.b_2.a(view, R.id.app_bar);
+            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.app_bar);
             if (appBarLayout != null) {
-                RecyclerView recyclerView = (RecyclerView) m2.b_2.a(view, R.id.setting_list);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.setting_list);
                 if (recyclerView != null) {
-                    Toolbar toolbar = (Toolbar) m2.b_2.a(view, R.id.tool_bar);
+                    Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tool_bar);
                     if (toolbar != null) {
                         // The root must be a CoordinatorLayout or this cast fails.
                         return new SettingBinding((CoordinatorLayout) view, frameLayout, appBarLayout, recyclerView, toolbar);

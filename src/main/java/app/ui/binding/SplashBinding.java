@@ -12,7 +12,7 @@ import com.zennorex.app.torrent.R;
 /**
  * activity_splash binds no child views; only the root is kept.
  */
-public final class SplashBinding implements m2.a_2 {
+public final class SplashBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     public SplashBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView) {

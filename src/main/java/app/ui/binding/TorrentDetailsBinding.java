@@ -16,7 +16,7 @@ import com.github.clans.fab.FloatingActionButton;
 /**
  * Holds the views of activity_torrent_details. Once bind returns, every field is non-null.
  */
-public final class TorrentDetailsBinding implements m2.a_2 {
+public final class TorrentDetailsBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     public final FloatingActionButton detailApplyPriority;
@@ -46,13 +46,13 @@ public final class TorrentDetailsBinding implements m2.a_2 {
     public static TorrentDetailsBinding bind(@NonNull View view) {
         int missingId;
 
-        FloatingActionButton floatingActionButton = (FloatingActionButton) m2.b_2.a(view, R.id.detail_apply_priority);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.detail_apply_priority);
         if (floatingActionButton != null) {
-            TextView textView = (TextView) m2.b_2.a(view, R.id.detail_description);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.detail_description);
             if (textView != null) {
-                RecyclerView recyclerView = (RecyclerView) m2.b_2.a(view, R.id.detail_list);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.detail_list);
                 if (recyclerView != null) {
-                    Toolbar toolbar = (Toolbar) m2.b_2.a(view, R.id.tool_bar);
+                    Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tool_bar);
                     if (toolbar != null) {
                         // The root must be a ConstraintLayout or this cast fails.
                         return new TorrentDetailsBinding((androidx.constraintlayout.widget.ConstraintLayout) view, floatingActionButton, textView, recyclerView, toolbar);

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holds the views of activity_torrent_history_downloaded. Its fields and checks match
  * TorrentHistoryUsedBinding except for the layout inflated.
  */
-public final class TorrentHistoryDownloadedBinding implements m2.a_2 {
+public final class TorrentHistoryDownloadedBinding implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout rootView;
 
     public final FrameLayout adLay;
@@ -46,13 +46,13 @@ public final class TorrentHistoryDownloadedBinding implements m2.a_2 {
     @NonNull
     public static TorrentHistoryDownloadedBinding bind(@NonNull View view) {
         int missingId;
-        FrameLayout frameLayout = (FrameLayout) m2.b_2.a(view, R.id.ad_lay);
+        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ad_lay);
         if (frameLayout != null) {
-            AppBarLayout appBarLayout = (AppBarLayout) m2.b_2.a(view, R.id.app_bar);
+            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.app_bar);
             if (appBarLayout != null) {
-                RecyclerView recyclerView = (RecyclerView) m2.b_2.a(view, R.id.list_view);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_view);
                 if (recyclerView != null) {
-                    Toolbar toolbar = (Toolbar) m2.b_2.a(view, R.id.tool_bar);
+                    Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tool_bar);
                     if (toolbar != null) {
                         return new TorrentHistoryDownloadedBinding((CoordinatorLayout) view, frameLayout, appBarLayout, recyclerView, toolbar);
                     }
