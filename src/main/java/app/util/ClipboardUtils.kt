@@ -1,3 +1,5 @@
+@file:JvmName("ClipboardUtils")
+
 package app.util
 
 import android.content.ClipData

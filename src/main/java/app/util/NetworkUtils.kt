@@ -38,3 +38,10 @@ fun Context.isWifiConnected():Boolean
 	}
 	return false
 }
+
+object NetworkUtils
+{
+	fun isNetworkAvailable(context: Context) = context.isNetworkAvailable()
+
+	fun isWifiConnected(context: Context) = context.isWifiConnected()
+}

@@ -136,3 +136,51 @@ fun EditText.getText(): String
 {
 	return editableText?.toString() ?: ""
 }
+
+/**
+ * The helpers above in the call forms callers use: UiUtils.x from Kotlin, static UiUtils.x from
+ * Java.
+ */
+object UiUtils
+{
+	val screenWidth get() = app.util.screenWidth
+
+	val screenHeight get() = app.util.screenHeight
+
+	@JvmStatic
+	val nothing: Void? = app.util.nothing
+
+	@JvmStatic
+	fun getDisplayWidth(context: Context) = context.displayWidth
+
+	@JvmStatic
+	fun getDisplayHeight(context: Context) = context.displayHeight
+
+	fun isActivityAlive(activity: Activity) = activity.isActivityAlive
+
+	@JvmStatic
+	fun registerLocalReceiver(receiver: BroadcastReceiver, intentFilter: IntentFilter) =
+		receiver.registerLocalReceiver(intentFilter)
+
+	@JvmStatic
+	fun unregisterLocalReceiver(receiver: BroadcastReceiver) = receiver.unregisterLocalReceiver()
+
+	fun hideViews(vararg views: View) = app.util.hideViews(*views)
+
+	fun showViews(vararg views: View) = app.util.showViews(*views)
+
+	fun showDialogSafely(dialog: Dialog) = dialog.showDialogSafely()
+
+	@JvmStatic
+	fun dismissSafely(dialog: Dialog) = dialog.dismissSafely()
+
+	fun dpToPx(dp: Float) = app.util.dpToPx(dp)
+
+	fun showToast(@StringRes textId: Int) = app.util.showToast(textId)
+
+	/**
+	 * EditText's own getText() hides the extension above, so the text is read here.
+	 */
+	@JvmStatic
+	fun getText(editText: EditText): String = editText.editableText?.toString() ?: ""
+}

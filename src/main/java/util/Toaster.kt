@@ -1,0 +1,6 @@
+package util
+
+/**
+ * The pages' name for ToastPlus.
+ */
+typealias Toaster = app.toast.ToastPlus
