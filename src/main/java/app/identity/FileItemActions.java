@@ -17,10 +17,10 @@ import app.storage.PathConfig;
 import app.toast.AppContext;
 import app.util.FileUtils;
 import app.util.SizeFormatter;
-import ld.h_2;
-import ld.n_2;
-import pd.d_2;
-import qd.c_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class FileItemActions {
     public static long lastClickTime;
@@ -46,17 +46,17 @@ public final class FileItemActions {
      * The two parts from SizeFormatter.split fill the size_with_unit resource in that order.
      */
     public static final String formatSize(long bytes) {
-        h_2 array = SizeFormatter.split(bytes);
+        Pair<String, String> array = SizeFormatter.split(bytes);
 
         return AppContext.INSTANCE.getContext().getString(R.string.size_with_unit,
-                array.c(),
-                array.d());
+                array.getFirst(),
+                array.getSecond());
     }
 
     /**
      * Bit 2 (value 4) of i set means forceNormalFileMgr was omitted, so it defaults to false.
      */
-    public static Object openFileItem$default(Activity activity, File file, boolean z, d_2 continuation, int i, Object obj) {
+    public static Object openFileItem$default(Activity activity, File file, boolean z, Continuation continuation, int i, Object obj) {
         if ((i & 4) != 0) {
             z = false;
         }
@@ -68,10 +68,10 @@ public final class FileItemActions {
      * unless forceNormalFileMgr is set, all else opens via the file provider. A missing file is
      * only logged.
      */
-    public static final Object openFileItem(Activity cxt, File file, boolean forceNormalFileMgr, d_2<? super n_2> continuation) {
+    public static final Object openFileItem(Activity cxt, File file, boolean forceNormalFileMgr, Continuation<? super Unit> continuation) {
         if (!file.exists()) {
             Log.e("File", "onClickListItem not exist");
-            return n_2.a;
+            return Unit.INSTANCE;
         }
 
         if (file.isDirectory()) {
@@ -89,8 +89,8 @@ public final class FileItemActions {
                     new PermissionRequest(absolutePath),
                     continuation
             );
-            // When requestAccess returns c_2.c(), that same value is handed back instead of n_2.a.
-            if (requestResult == c_2.c()) {
+            // When requestAccess returns COROUTINE_SUSPENDED, that same value is handed back instead of Unit.INSTANCE.
+            if (requestResult == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return requestResult;
             }
         } else {
@@ -98,7 +98,7 @@ public final class FileItemActions {
             FileUtils.openFile(cxt, "com.zennorex.app.torrent.fileprovider", string, file);
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

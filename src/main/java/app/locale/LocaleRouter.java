@@ -2,7 +2,7 @@ package app.locale;
 
 import android.util.Log;
 
-import fe.o_2;
+import kotlin.text.StringsKt;
 
 import app.toast.AppContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -42,7 +42,7 @@ public final class LocaleRouter {
         Log.i("search_impl", country);
         for (String region : CHINESE_REGIONS) {
             // The first matching entry wins and the remaining regions are not checked.
-            if (o_2.w(country, region, false, 2, null)) {
+            if (StringsKt.equals(country, region, false)) {
                 return chinese.fetchText();
             }
         }

@@ -1,26 +1,26 @@
 package app.ui;
 
-import common.ActionResult;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a label resource id with the action to run. Both are fixed at construction.
  */
 public final class ActionItem {
-  public final Function0<ActionResult> action;
+  public final Function0<Unit> action;
 
   public final int labelRes;
 
-  public ActionItem(int labelRes, Function0<ActionResult> block) {
+  public ActionItem(int labelRes, Function0<Unit> block) {
     Intrinsics.checkNotNullParameter(block, "block");
     this.labelRes = labelRes;
     this.action = block;
   }
 
-  public final Function0<ActionResult> getAction() {
+  public final Function0<Unit> getAction() {
     return action;
   }
 

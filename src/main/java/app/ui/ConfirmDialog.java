@@ -12,23 +12,23 @@ import app.config.R;
 import app.ui.binding.DialogDeleteWithFileBinding;
 import app.util.UiUtils;
 
-import common.ActionResult;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmDialog extends Dialog {
   public final String message;
   public final boolean showCheckbox;
-  public final Function1<Boolean, ActionResult> onOk;
+  public final Function1<Boolean, Unit> onOk;
   public DialogDeleteWithFileBinding binding;
 
   public ConfirmDialog(Context ctx,
                        String name,
                        boolean showCheckbox,
-                       Function1<? super Boolean, ActionResult> okBlock) {
+                       Function1<? super Boolean, Unit> okBlock) {
     super(ctx, R.style.common_dialog);
     Intrinsics.checkNotNullParameter(ctx, "ctx");
     Intrinsics.checkNotNullParameter(name, "name");
@@ -36,13 +36,13 @@ public final class ConfirmDialog extends Dialog {
     this.message = name;
     this.showCheckbox = showCheckbox;
     // The cast is unchecked. A function that accepts a supertype of Boolean can take a Boolean.
-    onOk = (Function1<Boolean, ActionResult>) okBlock;
+    onOk = (Function1<Boolean, Unit>) okBlock;
   }
 
   public ConfirmDialog(Context ctx,
                        String message,
                        boolean showCheckbox,
-                       Function1<? super Boolean, ActionResult> callback,
+                       Function1<? super Boolean, Unit> callback,
                        int i,
                        DefaultConstructorMarker defaultConstructorMarker) {
     // Bit 2 of i replaces the message with an empty string. Bit 4 forces the checkbox to show. For
@@ -101,7 +101,7 @@ public final class ConfirmDialog extends Dialog {
 
   public static final void onOkClicked(ConfirmDialog this$0, View view) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    Function1<Boolean, ActionResult> callback = this$0.onOk;
+    Function1<Boolean, Unit> callback = this$0.onOk;
     CheckBox checkBox = this$0.getBinding().checkBox;
     // The callback runs before the dialog is dismissed and receives whether the box is checked.
     callback.invoke(Boolean.valueOf(checkBox.isChecked()));

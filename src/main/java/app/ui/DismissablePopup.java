@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class DismissablePopup extends PopupWindow {
   public final Context getContext() {

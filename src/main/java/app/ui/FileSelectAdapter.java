@@ -12,7 +12,7 @@ import app.ui.binding.TorrentSelectItemBinding;
 
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileSelectAdapter extends BaseListAdapter<FileInfo, BindingViewHolder<TorrentSelectItemBinding>> {
   public FileSelectAdapter(List<FileInfo> init) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.DialogItemBinding;
-import viewholder.BindingViewHolder;
-import yd.Intrinsics;
+import app.ui.BindingViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every row uses DialogItemBinding whatever its view type. Subclasses supply the binding logic and
@@ -18,11 +18,11 @@ public abstract class BaseBindingAdapter extends RecyclerView.Adapter<BindingVie
 
     @Override
     public BindingViewHolder<DialogItemBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // supplies its layout params.
         DialogItemBinding dialogItemBinding = DialogItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.e(dialogItemBinding, "inflate(\n               \u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(dialogItemBinding, "inflate(\n               \u2026      false\n            )");
         return new BindingViewHolder<>(dialogItemBinding);
     }
 }

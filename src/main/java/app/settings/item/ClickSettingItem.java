@@ -1,10 +1,10 @@
 package app.settings.item;
 
-import ld.n_2;
-import pd.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import res.DimenIds;
 import res.StringIds;
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Clickable setting row. The constructor sets a fixed title size, group, summary and summary size,
@@ -22,7 +22,7 @@ public final class ClickSettingItem extends SummaryItem {
         setSummaryTextSize(DimenIds.textsize_subtitle_des);
     }
 
-    public l_2<? super d_2<? super n_2>, ? extends Object> onClick;
+    public Function1<? super Continuation<? super Unit>, ? extends Object> onClick;
 
     /**
      * Fixed at construction and returned unchanged by getViewType.
@@ -32,8 +32,8 @@ public final class ClickSettingItem extends SummaryItem {
     /**
      * The unchecked cast only narrows the declared generic type; it does no check at run time.
      */
-    public l_2<d_2<? super n_2>, Object> getOnClick() {
-        return (l_2<d_2<? super n_2>, Object>) onClick;
+    public Function1<Continuation<? super Unit>, Object> getOnClick() {
+        return (Function1<Continuation<? super Unit>, Object>) onClick;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ClickSettingItem extends SummaryItem {
         return this.viewType;
     }
 
-    public void setOnClick(l_2<? super d_2<? super n_2>, ? extends Object> value) {
+    public void setOnClick(Function1<? super Continuation<? super Unit>, ? extends Object> value) {
         onClick = value;
     }
 }

@@ -1,10 +1,10 @@
 package app.settings.item;
 
-import ld.n_2;
-import pd.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import res.DimenIds;
 import res.StringIds;
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Group header row. Its title size and group resource are fixed, and viewType is set once in the
@@ -18,15 +18,15 @@ public final class GroupSettingItem extends TitleItem {
         setGroupRes(StringIds.setting_group);
     }
 
-    public l_2<? super d_2<? super n_2>, ? extends Object> onClick;
+    public Function1<? super Continuation<? super Unit>, ? extends Object> onClick;
 
     public final int viewType;
 
     /**
      * Unchecked cast; returns null until onClick is assigned.
      */
-    public l_2<d_2<? super n_2>, Object> getOnClick() {
-        return (l_2<d_2<? super n_2>, Object>) onClick;
+    public Function1<Continuation<? super Unit>, Object> getOnClick() {
+        return (Function1<Continuation<? super Unit>, Object>) onClick;
     }
 
     @Override

@@ -18,11 +18,11 @@ import app.res.StyleIds;
 import app.util.UiUtils;
 import databinding.DialogBinding;
 import databinding.DialogItemBinding;
-import ld.Unit;
-import viewholder.BindingViewHolder;
-import xd.Function1;
-import yd.DefaultConstructorMarker;
-import yd.Intrinsics;
+import kotlin.Unit;
+import app.ui.BindingViewHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-choice dialog over a RadioItem. radioItem and onItemSelect must be set before show(),
@@ -41,7 +41,7 @@ public final class RadioDialog extends Dialog {
 
     public RadioDialog(Context context) {
         super(context, StyleIds.common_dialog);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -52,12 +52,12 @@ public final class RadioDialog extends Dialog {
         if (dialogBinding != null) {
             return dialogBinding;
         }
-        Intrinsics.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(DialogBinding dialogBinding) {
-        Intrinsics.f(dialogBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(dialogBinding, "<set-?>");
         this.binding = dialogBinding;
     }
 
@@ -66,12 +66,12 @@ public final class RadioDialog extends Dialog {
         if (radioItem != null) {
             return radioItem;
         }
-        Intrinsics.t("radioItem");
+        Intrinsics.throwUninitializedPropertyAccessException("radioItem");
         return null;
     }
 
     public final void setRadioItem(RadioItem radioItem) {
-        Intrinsics.f(radioItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(radioItem, "<set-?>");
         this.radioItem = radioItem;
     }
 
@@ -80,12 +80,12 @@ public final class RadioDialog extends Dialog {
         if (callback != null) {
             return (Function1<Integer, Unit>) callback;
         }
-        Intrinsics.t("onItemSelect");
+        Intrinsics.throwUninitializedPropertyAccessException("onItemSelect");
         return null;
     }
 
     public final void setOnItemSelect(Function1<? super Integer, Unit> callback) {
-        Intrinsics.f(callback, "<set-?>");
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onItemSelect = callback;
     }
 
@@ -94,7 +94,7 @@ public final class RadioDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DialogBinding dialogBinding = DialogBinding.inflate(getLayoutInflater());
-        Intrinsics.e(dialogBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(dialogBinding, "inflate(layoutInflater)");
         setBinding(dialogBinding);
         setContentView(getBinding().getRoot());
         TextView tvTitle = getBinding().tvTitle;
@@ -108,7 +108,7 @@ public final class RadioDialog extends Dialog {
         rvOptions.setAdapter(new BaseBindingAdapter() {
             @Override
             public void onBindViewHolder(BindingViewHolder<DialogItemBinding> holder, int position) {
-                Intrinsics.f(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 CheckBox checkBox = holder.getBinding().checkBox;
                 checkBox.setButtonDrawable(getRadioItem().getRadioStyle());
                 checkBox.setText(getRadioItem().getOptions()[position]);
@@ -133,7 +133,7 @@ public final class RadioDialog extends Dialog {
                 getRadioItem().setSelected(position);
                 notifyItemChanged(previous);
                 notifyItemChanged(position);
-                getOnItemSelect().j(position);
+                getOnItemSelect().invoke(position);
                 // A failing dismiss is logged under "Lang" and swallowed, so the selection still
                 // stands.
                 try {
@@ -162,11 +162,11 @@ public final class RadioDialog extends Dialog {
             float heightRatio = fewOptions ? 0.3f : (3 <= size && size < 6 ? 1 : 0) != 0 ? 0.5f : 0.6f;
             WindowManager.LayoutParams lp = window.getAttributes();
             Context context = getContext();
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Always 80% of the display width, e.g. 1080 px gives 864 px.
             lp.width = (int) (UiUtils.getDisplayWidth(context) * 0.8f);
             Context context2 = getContext();
-            Intrinsics.e(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             lp.height = (int) (UiUtils.getDisplayHeight(context2) * heightRatio);
             window.setAttributes(lp);
         }
@@ -177,7 +177,7 @@ public final class RadioDialog extends Dialog {
      * swallowed.
      */
     public static final void onCancelClick(RadioDialog this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             this$0.dismiss();
         } catch (Exception e) {
@@ -202,11 +202,11 @@ public final class RadioDialog extends Dialog {
          * show is only logged under "Lang", so the caller gets no failure signal.
          */
         public final void show(Context context, Function1<? super RadioDialog, Unit> block) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(block, "block");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(block, "block");
             try {
                 RadioDialog dialog = new RadioDialog(context);
-                block.j(dialog);
+                block.invoke(dialog);
                 dialog.show();
             } catch (Exception e) {
                 e.printStackTrace();

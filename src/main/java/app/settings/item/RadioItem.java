@@ -1,8 +1,8 @@
 package app.settings.item;
 
-import ld.Unit;
-import pd.Continuation;
-import xd.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row offering a fixed list of options. selected is an index into options. options must be set

@@ -13,9 +13,9 @@ import databinding.RadioBinding;
 import databinding.SummaryBinding;
 import databinding.TitleBinding;
 import databinding.ToggleBinding;
-import ld.NotImplementedError;
-import yd.DefaultConstructorMarker;
-import yd.Intrinsics;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base holder for settings rows. It keeps the binding so subclasses reach views without lookups.
@@ -31,7 +31,7 @@ public abstract class SettingViewHolder<T extends ViewBinding> extends RecyclerV
         // Java requires super() first, so a null binding fails on getRoot() before the check below
         // can report it.
         super(t.getRoot());
-        Intrinsics.f(t, "binding");
+        Intrinsics.checkNotNullParameter(t, "binding");
         this.binding = t;
     }
 
@@ -57,36 +57,36 @@ public abstract class SettingViewHolder<T extends ViewBinding> extends RecyclerV
          * these six ids.
          */
         public final SettingViewHolder<?> create(int viewType, ViewGroup parent) {
-            Intrinsics.f(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             if (viewType == LayoutIds.view_setting_group) {
                 TitleBinding titleBinding = TitleBinding.inflate(inflater, parent, false);
-                Intrinsics.e(titleBinding, "inflate(\n               \u2026                        )");
+                Intrinsics.checkNotNullExpressionValue(titleBinding, "inflate(\n               \u2026                        )");
                 return new TitleViewBinder(titleBinding);
             }
             if (viewType == LayoutIds.view_setting_summary) {
                 SummaryBinding summaryBinding = SummaryBinding.inflate(inflater, parent, false);
-                Intrinsics.e(summaryBinding, "inflate(\n               \u2026lse\n                    )");
+                Intrinsics.checkNotNullExpressionValue(summaryBinding, "inflate(\n               \u2026lse\n                    )");
                 return new SummaryViewBinder(summaryBinding);
             }
             if (viewType == LayoutIds.view_setting_toggle) {
                 ToggleBinding toggleBinding = ToggleBinding.inflate(inflater, parent, false);
-                Intrinsics.e(toggleBinding, "inflate(\n               \u2026lse\n                    )");
+                Intrinsics.checkNotNullExpressionValue(toggleBinding, "inflate(\n               \u2026lse\n                    )");
                 return new ToggleViewBinder(toggleBinding);
             }
             if (viewType == LayoutIds.view_setting_radio) {
                 RadioBinding radioBinding = RadioBinding.inflate(inflater, parent, false);
-                Intrinsics.e(radioBinding, "inflate(\n               \u2026lse\n                    )");
+                Intrinsics.checkNotNullExpressionValue(radioBinding, "inflate(\n               \u2026lse\n                    )");
                 return new RadioViewBinder(radioBinding);
             }
             if (viewType == LayoutIds.view_setting_explain) {
                 ExplainBinding explainBinding = ExplainBinding.inflate(inflater, parent, false);
-                Intrinsics.e(explainBinding, "inflate(\n               \u2026lse\n                    )");
+                Intrinsics.checkNotNullExpressionValue(explainBinding, "inflate(\n               \u2026lse\n                    )");
                 return new ExplainViewBinder(explainBinding);
             }
             if (viewType == LayoutIds.view_setting_empty) {
                 EmptyBinding emptyBinding = EmptyBinding.inflate(inflater, parent, false);
-                Intrinsics.e(emptyBinding, "inflate(\n               \u2026lse\n                    )");
+                Intrinsics.checkNotNullExpressionValue(emptyBinding, "inflate(\n               \u2026lse\n                    )");
                 return new EmptyViewBinder(emptyBinding);
             }
             // Any other view type throws here, during onCreateViewHolder.

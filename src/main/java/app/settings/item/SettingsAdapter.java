@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 
 import adapter.ItemAdapter;
-import ld.Unit;
-import xd.Function1;
-import yd.DefaultConstructorMarker;
-import yd.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over SettingItem rows. Each item's view type is a layout id, which
@@ -21,7 +21,7 @@ public class SettingsAdapter extends ItemAdapter<SettingItem, SettingViewHolder<
     public final LifecycleOwner lifecycleOwner;
 
     public SettingsAdapter(LifecycleOwner lifecycleOwner) {
-        Intrinsics.f(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.lifecycleOwner = lifecycleOwner;
     }
 
@@ -33,7 +33,7 @@ public class SettingsAdapter extends ItemAdapter<SettingItem, SettingViewHolder<
 
     @Override
     public void onBindViewHolder(SettingViewHolder<?> holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Binding is delegated to the holder together with this adapter, so the holder can fetch
         // its own item.
         holder.bind(position, this);
@@ -42,7 +42,7 @@ public class SettingsAdapter extends ItemAdapter<SettingItem, SettingViewHolder<
 
     @Override
     public SettingViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return SettingViewHolder.companion.create(viewType, parent);
     }
 
@@ -73,10 +73,10 @@ public class SettingsAdapter extends ItemAdapter<SettingItem, SettingViewHolder<
          * becomes the adapter's items.
          */
         public final SettingsAdapter build(LifecycleOwner lifecycleOwner, Function1<? super SettingsBuilder, Unit> block) {
-            Intrinsics.f(lifecycleOwner, "lifecycleOwner");
-            Intrinsics.f(block, "block");
+            Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+            Intrinsics.checkNotNullParameter(block, "block");
             SettingsBuilder builder = new SettingsBuilder();
-            block.j(builder);
+            block.invoke(builder);
             SettingsAdapter adapter = new SettingsAdapter(lifecycleOwner);
             adapter.setItems(builder.getItems());
             return adapter;

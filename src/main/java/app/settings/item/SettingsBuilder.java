@@ -4,9 +4,9 @@ import app.res.LayoutIds;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import ld.Unit;
-import xd.Function1;
-import yd.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects rows in call order, and the adapter shows them in that order.
@@ -25,9 +25,9 @@ public final class SettingsBuilder {
      * with no header or separator added.
      */
     public final void addSection(Function1<? super SettingsBuilder, Unit> block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         SettingsBuilder section = new SettingsBuilder();
-        block.j(section);
+        block.invoke(section);
         this.items.addAll((Collection) section.items);
     }
 
@@ -36,34 +36,34 @@ public final class SettingsBuilder {
      * appends it.
      */
     public final void addEmpty(Function1<? super EmptyItem, Unit> block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         List<SettingItem> list = this.items;
         EmptyItem item = new EmptyItem(LayoutIds.view_setting_empty);
-        block.j(item);
+        block.invoke(item);
         list.add(item);
     }
 
     public final void addClick(Function1<? super ClickSettingItem, Unit> block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         List<SettingItem> list = this.items;
         ClickSettingItem item = new ClickSettingItem(LayoutIds.view_setting_summary);
-        block.j(item);
+        block.invoke(item);
         list.add(item);
     }
 
     public final void addGroup(Function1<? super GroupSettingItem, Unit> block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         List<SettingItem> list = this.items;
         GroupSettingItem item = new GroupSettingItem(LayoutIds.view_setting_group);
-        block.j(item);
+        block.invoke(item);
         list.add(item);
     }
 
     public final void addToggle(Function1<? super ToggleSettingItem, Unit> block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         List<SettingItem> list = this.items;
         ToggleSettingItem item = new ToggleSettingItem(LayoutIds.view_setting_toggle);
-        block.j(item);
+        block.invoke(item);
         list.add(item);
     }
 }

@@ -2,7 +2,7 @@ package app.settings.item;
 
 import app.res.ColorIds;
 import app.res.DimenIds;
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title item with a summary line. The summary text starts empty and must not be set to null.
@@ -29,7 +29,7 @@ public abstract class SummaryItem extends TitleItem {
     }
 
     public final void setSummary(CharSequence charSequence) {
-        Intrinsics.f(charSequence, "<set-?>");
+        Intrinsics.checkNotNullParameter(charSequence, "<set-?>");
         this.summary = charSequence;
     }
 

@@ -2,7 +2,7 @@ package app.settings.item;
 
 import app.res.ColorIds;
 import app.res.DimenIds;
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for rows with a title. groupRes is a color resource id and titleTextSize a dimension
@@ -28,7 +28,7 @@ public abstract class TitleItem extends SettingItem {
     }
 
     public final void setTitle(CharSequence charSequence) {
-        Intrinsics.f(charSequence, "<set-?>");
+        Intrinsics.checkNotNullParameter(charSequence, "<set-?>");
         this.title = charSequence;
     }
 

@@ -1,11 +1,11 @@
 package app.settings.item;
 
-import ld.n_2;
-import pd.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import res.DimenIds;
 import app.res.DrawableIds;
 import res.StringIds;
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Toggle setting row. The selector drawable defaults to selector_toggle, and checked starts false.
@@ -26,11 +26,11 @@ public final class ToggleSettingItem extends SummaryItem {
     /**
      * There is no setter for this; assign the public field directly.
      */
-    public l_2<? super d_2<? super n_2>, ? extends Object> toggleOn;
+    public Function1<? super Continuation<? super Unit>, ? extends Object> toggleOn;
 
     public boolean checked;
 
-    public l_2<? super d_2<? super n_2>, ? extends Object> toggleOff;
+    public Function1<? super Continuation<? super Unit>, ? extends Object> toggleOff;
 
     /**
      * Public and non-final, so a caller may replace the default set in the constructor.
@@ -50,12 +50,12 @@ public final class ToggleSettingItem extends SummaryItem {
     /**
      * Both toggle getters use unchecked casts and return null until assigned.
      */
-    public l_2<d_2<? super n_2>, Object> getToggleOff() {
-        return (l_2<d_2<? super n_2>, Object>) toggleOff;
+    public Function1<Continuation<? super Unit>, Object> getToggleOff() {
+        return (Function1<Continuation<? super Unit>, Object>) toggleOff;
     }
 
-    public l_2<d_2<? super n_2>, Object> getToggleOn() {
-        return (l_2<d_2<? super n_2>, Object>) toggleOn;
+    public Function1<Continuation<? super Unit>, Object> getToggleOn() {
+        return (Function1<Continuation<? super Unit>, Object>) toggleOn;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ToggleSettingItem extends SummaryItem {
         checked = value;
     }
 
-    public void setToggleOff(l_2<? super d_2<? super n_2>, ? extends Object> value) {
+    public void setToggleOff(Function1<? super Continuation<? super Unit>, ? extends Object> value) {
         toggleOff = value;
     }
 }

@@ -27,9 +27,9 @@ import com.github.clans.fab.FloatingActionButton;
 
 import java.util.List;
 
-import md.n_2;
+import kotlin.collections.CollectionsKt;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen listing the files of one torrent, with a summary of selected count and sizes and a button
@@ -53,8 +53,8 @@ public final class TorrentDetailsActivity extends BaseActivity {
          * onCreate reads it back with.
          */
         public final Intent createIntent(Context context, TorrentUi torrentUi) {
-            l_2.f(context, "context");
-            l_2.f(torrentUi, "torrent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(torrentUi, "torrent");
             Intent intent = new Intent(context, TorrentDetailsActivity.class);
             intent.putExtra(ExtraKeys.INSTANCE.getExtraKey(), torrentUi);
             return intent;
@@ -75,7 +75,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
 
         @Override
         public <T extends ViewModel> T create(Class<T> cls) {
-            l_2.f(cls, "modelClass");
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
             return (T) new DetailsViewModel(torrent);
         }
 
@@ -85,17 +85,17 @@ public final class TorrentDetailsActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         TorrentDetailsBinding itemViewBinding = TorrentDetailsBinding.inflate(getLayoutInflater());
-        l_2.e(itemViewBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(itemViewBinding, "inflate(layoutInflater)");
         // Must be assigned before any listener or observer below reads this.binding.
         this.binding = itemViewBinding;
         if (itemViewBinding == null) {
-            l_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             itemViewBinding = null;
         }
         setContentView(itemViewBinding.getRoot());
         TorrentDetailsBinding torrentDetailsBinding = this.binding;
         if (torrentDetailsBinding == null) {
-            l_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             torrentDetailsBinding = null;
         }
         torrentDetailsBinding.toolBar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -107,15 +107,15 @@ public final class TorrentDetailsActivity extends BaseActivity {
         MessageHost.Companion companion = MessageHost.Companion;
         TorrentDetailsBinding torrentDetailsBinding2 = this.binding;
         if (torrentDetailsBinding2 == null) {
-            l_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             torrentDetailsBinding2 = null;
         }
         RecyclerView recyclerView = torrentDetailsBinding2.detailList;
-        l_2.e(recyclerView, "binding.detailList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.detailList");
         MessageHost wrap = companion.wrap(recyclerView);
         this.loadingProxy = wrap;
         if (wrap == null) {
-            l_2.t("loadingProxy");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingProxy");
             wrap = null;
         }
         // The loading state stays up until the first list emission reaches onCreate$lambda2.
@@ -126,7 +126,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
         if (torrentUi == null) {
             MessageHost messageHost = this.loadingProxy;
             if (messageHost == null) {
-                l_2.t("loadingProxy");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingProxy");
                 messageHost = null;
             }
             EmptyViewProxy.EmptyViewDefaults.showRetry$default(messageHost, null, null, 0, 7, null);
@@ -137,13 +137,13 @@ public final class TorrentDetailsActivity extends BaseActivity {
         this.viewModule = new ViewModelProvider(this, new TorrentViewModelFactory(torrentUi)).get(DetailsViewModel.class);
         TorrentDetailsBinding torrentDetailsBinding3 = this.binding;
         if (torrentDetailsBinding3 == null) {
-            l_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             torrentDetailsBinding3 = null;
         }
         torrentDetailsBinding3.toolBar.setTitle(torrentUi.getName());
         TorrentDetailsBinding torrentDetailsBinding4 = this.binding;
         if (torrentDetailsBinding4 == null) {
-            l_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             torrentDetailsBinding4 = null;
         }
         torrentDetailsBinding4.detailApplyPriority.setOnClickListener(new View.OnClickListener() {
@@ -154,13 +154,13 @@ public final class TorrentDetailsActivity extends BaseActivity {
         });
         DetailsViewModel detailsViewModel = this.viewModule;
         if (detailsViewModel == null) {
-            l_2.t("viewModule");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModule");
             detailsViewModel = null;
         }
         final FileListAdapter fileListAdapter = new FileListAdapter(this, detailsViewModel);
         TorrentDetailsBinding torrentDetailsBinding5 = this.binding;
         if (torrentDetailsBinding5 == null) {
-            l_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             torrentDetailsBinding5 = null;
         }
         RecyclerView recyclerView2 = torrentDetailsBinding5.detailList;
@@ -168,21 +168,21 @@ public final class TorrentDetailsActivity extends BaseActivity {
         recyclerView2.setAdapter(fileListAdapter);
         DetailsViewModel detailsViewModel2 = this.viewModule;
         if (detailsViewModel2 == null) {
-            l_2.t("viewModule");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModule");
             detailsViewModel2 = null;
         }
         // Both observers are tied to this activity's lifecycle.
         detailsViewModel2.getTorrentList().h(this, list -> onCreate$lambda2(this, fileListAdapter, list));
         DetailsViewModel detailsViewModel3 = this.viewModule;
         if (detailsViewModel3 == null) {
-            l_2.t("viewModule");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModule");
             detailsViewModel3 = null;
         }
         detailsViewModel3.getAllDefault().h(this, allDefault -> onCreate$lambda3(this, allDefault));
     }
 
     public static final void onCreate$lambda0(TorrentDetailsActivity this$0, View view) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
 
@@ -191,45 +191,45 @@ public final class TorrentDetailsActivity extends BaseActivity {
      * itself.
      */
     public static final void onCreate$lambda1(TorrentDetailsActivity this$0, View view) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DetailsViewModel detailsViewModel = this$0.viewModule;
         TorrentDetailsBinding torrentDetailsBinding = null;
         if (detailsViewModel == null) {
-            l_2.t("viewModule");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModule");
             detailsViewModel = null;
         }
         detailsViewModel.applyPriority();
         UiHelper uiHelperInstance = UiHelper.INSTANCE;
         TorrentDetailsBinding torrentDetailsBinding2 = this$0.binding;
         if (torrentDetailsBinding2 == null) {
-            l_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             torrentDetailsBinding = torrentDetailsBinding2;
         }
         FloatingActionButton floatingActionButton = torrentDetailsBinding.detailApplyPriority;
-        l_2.e(floatingActionButton, "binding.detailApplyPriority");
+        Intrinsics.checkNotNullExpressionValue(floatingActionButton, "binding.detailApplyPriority");
         uiHelperInstance.showTooltip(floatingActionButton, R.string.detail_priority_change);
     }
 
     /**
-     * Runs on each list emission. A null list counts as no files: the adapter gets n_2.h() and all
+     * Runs on each list emission. A null list counts as no files: the adapter gets an empty list and all
      * four summary figures are zero.
      */
     public static final void onCreate$lambda2(TorrentDetailsActivity this$0, FileListAdapter fileListAdapter, List list) {
         int selectedCount;
         long totalSize;
         long selectedSize = 0;
-        l_2.f(this$0, "this$0");
-        l_2.f(fileListAdapter, "$listAdapter");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fileListAdapter, "$listAdapter");
         MessageHost messageHost = this$0.loadingProxy;
         TorrentDetailsBinding torrentDetailsBinding = null;
         if (messageHost == null) {
-            l_2.t("loadingProxy");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingProxy");
             messageHost = null;
         }
         // Any emission, null included, ends the loading state.
         messageHost.dismiss();
-        fileListAdapter.replaceAll(list == null ? n_2.h() : list);
+        fileListAdapter.replaceAll(list == null ? CollectionsKt.emptyList() : list);
         int size = list != null ? list.size() : 0;
         if (list != null) {
             selectedCount = 0;
@@ -251,7 +251,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
         }
         TorrentDetailsBinding torrentDetailsBinding2 = this$0.binding;
         if (torrentDetailsBinding2 == null) {
-            l_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             torrentDetailsBinding = torrentDetailsBinding2;
         }
@@ -265,14 +265,14 @@ public final class TorrentDetailsActivity extends BaseActivity {
      * True shows the apply button (0, VISIBLE); false uses 8, GONE, so it takes no layout space.
      */
     public static final void onCreate$lambda3(TorrentDetailsActivity this$0, Boolean bool) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         TorrentDetailsBinding torrentDetailsBinding = this$0.binding;
         if (torrentDetailsBinding == null) {
-            l_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             torrentDetailsBinding = null;
         }
         FloatingActionButton floatingActionButton = torrentDetailsBinding.detailApplyPriority;
-        l_2.e(bool, "t");
+        Intrinsics.checkNotNullExpressionValue(bool, "t");
         floatingActionButton.setVisibility(bool.booleanValue() ? 0 : 8);
     }
 
