@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.config.R;
+import com.zennorex.app.torrent.R;
 
 import app.ui.binding.DialogDeleteWithFileBinding;
 import app.util.UiUtils;
