@@ -59,7 +59,7 @@ public final class DownloadFragment extends AbsMainTabFragment<TorrentUi, Bindin
         // built from it.
         this.viewModel = new TabDownloadingViewModule();
         EmptyViewProxy.EmptyViewDefaults.showRetry$default(getLoadingProxy(), (String) null, (Integer) null, 0, 7, (Object) null);
-        RecyclerView list = getBinding().list;
+        RecyclerView list = getBinding().listView;
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
         Context context = list.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

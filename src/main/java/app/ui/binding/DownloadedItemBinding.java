@@ -35,10 +35,10 @@ public final class DownloadedItemBinding implements ViewBinding {
   public final TextView time;
 
   @NonNull
-  public final ImageView typeImage;
+  public final ImageView downloadedTypeImg;
 
   @NonNull
-  public final TextView typeText;
+  public final TextView downloadedTypeTxt;
 
   public DownloadedItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView fileName,
       @NonNull ImageView more, @NonNull TextView size, @NonNull TextView time,
@@ -48,8 +48,8 @@ public final class DownloadedItemBinding implements ViewBinding {
     this.more = more;
     this.size = size;
     this.time = time;
-    this.typeImage = typeImage;
-    this.typeText = typeText;
+    this.downloadedTypeImg = typeImage;
+    this.downloadedTypeTxt = typeText;
   }
 
   @Override

@@ -111,7 +111,7 @@ public final class AddLinkActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getBinding().getRoot());
-        final Toolbar toolBar = getBinding().includeTool.toolBar;
+        final Toolbar toolBar = getBinding().includeTool.toolbar;
         toolBar.setTitle(R.string.add_link);
         toolBar.setNavigationIcon(R.drawable.ic_arrow_back_24);
         toolBar.setNavigationOnClickListener(view -> onNavigationClick(this, view));

@@ -95,7 +95,7 @@ class SelectDeleteActivity : BaseActivity() {
             inflateMenu(R.menu.select)
             setOnMenuItemClickListener{onSelectMenuItem(it)}
         }
-        binding.deleteAllLayout.setOnClickListener(::onDeleteClick)
+        binding.deleteAllLay.setOnClickListener(::onDeleteClick)
 
         // Only the first emission fills the list.
         DownloadTorrentManager.getInstance().downloading.observe(this) {

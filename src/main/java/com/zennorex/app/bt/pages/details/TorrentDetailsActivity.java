@@ -257,7 +257,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
         }
         // Argument order is selected count, file count, selected size, total size, and must match
         // the placeholders of detail_file_status.
-        torrentDetailsBinding.description.setText(this$0.getString(R.string.detail_file_status, Integer.valueOf(selectedCount),
+        torrentDetailsBinding.detailDescription.setText(this$0.getString(R.string.detail_file_status, Integer.valueOf(selectedCount),
                 Integer.valueOf(size), FileItemActions.formatSize(selectedSize), FileItemActions.formatSize(totalSize)));
     }
 
