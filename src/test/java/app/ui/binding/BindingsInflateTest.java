@@ -26,9 +26,8 @@ public class BindingsInflateTest {
         AddLinkBinding.class, DetailFileItemBinding.class, DialogDeleteWithFileBinding.class,
         DownloadedItemBinding.class, DownloadingItemBinding.class, FilesItemBinding.class,
         HistoryTorrentItemBinding.class, MainBinding.class, SdcardFileBinding.class,
-        // SearchBinding is left out: SmartRefreshLayout 2.0.5 still names android.support classes
-        SearchDetailsDialogBinding.class, SearchItemBinding.class, SelectDeleteBinding.class,
-        SelectDeleteItemBinding.class, SettingBinding.class, TorrentChooseDialogBinding.class,
+        SearchBinding.class, SearchDetailsDialogBinding.class, SearchItemBinding.class, SelectDeleteBinding.class,
+        SelectDeleteItemBinding.class, SettingBinding.class, SplashBinding.class, TorrentChooseDialogBinding.class,
         TorrentDetailsBinding.class, TorrentHistoryDownloadedBinding.class, TorrentHistoryUsedBinding.class,
         TorrentSelectItemBinding.class,
     };
