@@ -1,5 +1,17 @@
 package d0;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.Barrier;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.Guideline;
+import androidx.constraintlayout.core.widgets.Helper;
+import androidx.constraintlayout.core.widgets.Optimizer;
+import androidx.constraintlayout.core.widgets.VirtualLayout;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetRun;
+
 import java.util.ArrayList;
 
 /**
@@ -16,8 +28,8 @@ public class b_2 {
         /**
          * Indicates how the widget wants to be measured
          */
-        public c0.e.b_2 a;
-        public c0.e.b_2 b;
+        public ConstraintWidget.DimensionBehaviour a;
+        public ConstraintWidget.DimensionBehaviour b;
 
         /**
          * Current dimensions of the widget.
@@ -56,9 +68,9 @@ public class b_2 {
     /**
      * Used by c() to run b2 and w1, and read through K() and J() in d().
      */
-    public c0.f_2 c;
+    public ConstraintWidgetContainer c;
 
-    public b_2(c0.f_2 c) {
+    public b_2(ConstraintWidgetContainer c) {
         this.c = c;
     }
 
@@ -70,7 +82,7 @@ public class b_2 {
          * @param widget  the widget we want to measure
          * @param measure the container for the measured dimensions
          */
-        public void b(c0.e widget, a_2 measure);
+        public void b(ConstraintWidget widget, a_2 measure);
 
         /**
          * Called after the widgets have been measured.
@@ -81,13 +93,13 @@ public class b_2 {
     /**
      * Refilled by e() on every call, so it never carries widgets over from an earlier layout.
      */
-    public final ArrayList<c0.e> a = new ArrayList<>();
+    public final ArrayList<ConstraintWidget> a = new ArrayList<>();
 
     /**
      * A single instance reused for every widget. Its fields are overwritten on the next call to
      * a().
      */
-    public a_2 b = new a_2();
+    public BasicMeasure.Measure b = new BasicMeasure.Measure();
 
     /**
      * Collects the widgets that have a MATCH_CONSTRAINT dimension, so that
@@ -95,22 +107,22 @@ public class b_2 {
      *
      * @param layout the layout to measure
      */
-    public void e(c0.f_2 layout) {
+    public void e(ConstraintWidgetContainer layout) {
         a.clear();
-        int numChildren = layout.V0.size();
+        int numChildren = layout.mChildren.size();
 
         for (int i = 0; i < numChildren; i++) {
-            c0.e widget = layout.V0.get(i);
-            c0.e.b_2 horizontalBehavior = widget.C();
-            c0.e.b_2 verticalBehavior = widget.V();
+            ConstraintWidget widget = layout.mChildren.get(i);
+            ConstraintWidget.DimensionBehaviour horizontalBehavior = widget.getHorizontalDimensionBehaviour();
+            ConstraintWidget.DimensionBehaviour verticalBehavior = widget.getVerticalDimensionBehaviour();
 
             // A widget qualifies if either dimension is MATCH_CONSTRAINT.
-            if (horizontalBehavior == c0.e.b_2.MATCH_CONSTRAINT
-                    || verticalBehavior == c0.e.b_2.MATCH_CONSTRAINT) {
+            if (horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                    || verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 a.add(widget);
             }
         }
-        layout.Q1();
+        layout.invalidateGraph();
     }
 
     /**
@@ -118,89 +130,89 @@ public class b_2 {
      *
      * @param layout the layout to measure
      */
-    public long d(c0.f_2 layout, int optimizationLevel,
+    public long d(ConstraintWidgetContainer layout, int optimizationLevel,
                   int paddingX, int paddingY,
                   int widthMode, int widthSize,
                   int heightMode, int heightSize,
                   int lastMeasureWidth, int lastMeasureHeight) {
-        b_3 measurer = layout.M1();
-        int startingWidgetsCount = layout.V0.size();
-        int startingLayoutWidth = layout.Y();
-        int startingLayoutHeight = layout.z();
+        BasicMeasure.Measurer measurer = layout.getMeasurer();
+        int startingWidgetsCount = layout.mChildren.size();
+        int startingLayoutWidth = layout.getWidth();
+        int startingLayoutHeight = layout.getHeight();
 
-        boolean optimize = c0.k_2.b(
+        boolean optimize = Optimizer.enabled(
                 optimizationLevel, 128)
-                || c0.k_2.b(optimizationLevel, 64);
+                || Optimizer.enabled(optimizationLevel, 64);
 
         if (optimize) {
             for (int i = 0; i < startingWidgetsCount; i++) {
-                c0.e widget = layout.V0.get(i);
+                ConstraintWidget widget = layout.mChildren.get(i);
 
-                c0.e.b_2 horizontalBehavior = widget.C();
-                c0.e.b_2 verticalBehavior = widget.V();
+                ConstraintWidget.DimensionBehaviour horizontalBehavior = widget.getHorizontalDimensionBehaviour();
+                ConstraintWidget.DimensionBehaviour verticalBehavior = widget.getVerticalDimensionBehaviour();
                 boolean frozenWidget =
-                        (horizontalBehavior == c0.e.b_2.MATCH_CONSTRAINT)
-                                && (verticalBehavior == c0.e.b_2.MATCH_CONSTRAINT);
+                        (horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT)
+                                && (verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT);
 
                 boolean cantResolve = frozenWidget
-                        && (widget.x() > 0);
+                        && (widget.getDimensionRatio() > 0);
 
-                // This stops at the first match. In effect any c0.m_2, or any widget with k0() or
+                // This stops at the first match. In effect any VirtualLayout, or any widget with k0() or
                 // m0() true, turns optimization off for the whole layout.
-                if ((widget.k0()
+                if ((widget.isInHorizontalChain()
                         && cantResolve)
-                        || (widget.m0()
+                        || (widget.isInVerticalChain()
                         && cantResolve)
-                        || widget instanceof c0.m_2
-                        || widget.k0()
-                        || widget.m0()) {
+                        || widget instanceof VirtualLayout
+                        || widget.isInHorizontalChain()
+                        || widget.isInVerticalChain()) {
                     optimize = false;
                     break;
                 }
             }
             if (optimize) {
-                boolean debug = z.d_2.r;
+                boolean debug = LinearSystem.DEBUG;
             }
         }
 
         // 1073741824 is MeasureSpec.EXACTLY
         optimize = optimize
                 && ((widthMode == 1073741824 && heightMode == 1073741824)
-                || c0.k_2.b(optimizationLevel, 128));
+                || Optimizer.enabled(optimizationLevel, 128));
         boolean didSolving = false;
         int sizeChainsSolved = 0;
         if (optimize) {
             // Clamps each exact dimension. For example, I() of 500 with widthSize 400 gives 400.
-            int calculatedWidth = Math.min(layout.I(), widthSize);
-            int calculatedHeight = Math.min(layout.H(), heightSize);
-            if (widthMode == 1073741824 && layout.Y() != calculatedWidth) {
-                layout.o1(calculatedWidth);
-                layout.Q1();
+            int calculatedWidth = Math.min(layout.getMaxWidth(), widthSize);
+            int calculatedHeight = Math.min(layout.getMaxHeight(), heightSize);
+            if (widthMode == 1073741824 && layout.getWidth() != calculatedWidth) {
+                layout.setWidth(calculatedWidth);
+                layout.invalidateGraph();
             }
-            if (heightMode == 1073741824 && layout.z() != calculatedHeight) {
-                layout.P0(calculatedHeight);
-                layout.Q1();
+            if (heightMode == 1073741824 && layout.getHeight() != calculatedHeight) {
+                layout.setHeight(calculatedHeight);
+                layout.invalidateGraph();
             }
             // With both axes exact, a single J1 call solves everything and counts as two axes.
             if (widthMode == 1073741824 && heightMode == 1073741824) {
-                didSolving = layout.J1(
-                        c0.k_2.b(optimizationLevel, 128)
+                didSolving = layout.directMeasure(
+                        Optimizer.enabled(optimizationLevel, 128)
                 );
                 sizeChainsSolved = 2;
             } else {
                 // Results are ANDed, so any false call leaves didSolving false.
-                boolean chainsSolved = layout.K1(
-                        c0.k_2.b(optimizationLevel, 128)
+                boolean chainsSolved = layout.directMeasureSetup(
+                        Optimizer.enabled(optimizationLevel, 128)
                 );
                 if (widthMode == 1073741824) {
-                    chainsSolved &= layout.L1(
-                            c0.k_2.b(optimizationLevel, 128),
+                    chainsSolved &= layout.directMeasureWithOrientation(
+                            Optimizer.enabled(optimizationLevel, 128),
                             0);
                     sizeChainsSolved++;
                 }
                 if (heightMode == 1073741824) {
-                    chainsSolved &= layout.L1(
-                            c0.k_2.b(optimizationLevel, 128),
+                    chainsSolved &= layout.directMeasureWithOrientation(
+                            Optimizer.enabled(optimizationLevel, 128),
                             1);
                     sizeChainsSolved++;
                 }
@@ -209,13 +221,13 @@ public class b_2 {
             if (didSolving) {
                 boolean solvedWidth = widthMode == 1073741824;
                 boolean solvedHeight = heightMode == 1073741824;
-                layout.t1(solvedWidth, solvedHeight);
+                layout.updateFromRuns(solvedWidth, solvedHeight);
             }
         }
         // In the else branch above at most one axis is exact, so sizeChainsSolved stays at 1 or
         // less. The full measure therefore runs unless both axes were exact and J1 succeeded.
         if (!didSolving || sizeChainsSolved != 2) {
-            int originalOptimization = layout.N1();
+            int originalOptimization = layout.getOptimizationLevel();
 
             // With no children, both the initial measure and the first pass are skipped.
             if (startingWidgetsCount > 0) {
@@ -238,48 +250,48 @@ public class b_2 {
             if (solvingPass > 0) {
                 // Now that we did solve once, we can check some wrap content sizes
                 // and adjust them as needed
-                boolean layoutWrapWidth = layout.C() == c0.e.b_2.WRAP_CONTENT;
-                boolean layoutWrapHeight = layout.V() == c0.e.b_2.WRAP_CONTENT;
+                boolean layoutWrapWidth = layout.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+                boolean layoutWrapHeight = layout.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
 
-                int maxX = Math.max(layout.Y(), c.K());
-                int maxY = Math.max(layout.z(), c.J());
+                int maxX = Math.max(layout.getWidth(), c.getMinWidth());
+                int maxY = Math.max(layout.getHeight(), c.getMinHeight());
 
                 boolean checkRemeasure = false;
 
-                // c0.m_2 widgets are measured first, with strategy l. A true J1() on one also
+                // VirtualLayout widgets are measured first, with strategy l. A true J1() on one also
                 // forces another pass.
                 for (int i = 0; i < solvingPass; i++) {
-                    c0.e widget = a.get(i);
-                    if (widget instanceof c0.m_2) {
-                        int initialWidth = widget.Y();
-                        int initialHeight = widget.z();
+                    ConstraintWidget widget = a.get(i);
+                    if (widget instanceof VirtualLayout) {
+                        int initialWidth = widget.getWidth();
+                        int initialHeight = widget.getHeight();
                         boolean remeasure = a(measurer, widget,
-                                a_2.l);
+                                BasicMeasure.Measure.TRY_GIVEN_DIMENSIONS);
                         checkRemeasure |= remeasure;
 
-                        int measuredWidth = widget.Y();
-                        int measuredHeight = widget.z();
+                        int measuredWidth = widget.getWidth();
+                        int measuredHeight = widget.getHeight();
                         if (measuredWidth != initialWidth) {
-                            widget.o1(measuredWidth);
+                            widget.setWidth(measuredWidth);
                             if (layoutWrapWidth
-                                    && widget.O() > maxX) {
+                                    && widget.getRight() > maxX) {
                                 maxX = Math.max(
-                                        maxX, widget.O()
-                                                + widget.q(c0.d_2.b_2.RIGHT).f());
+                                        maxX, widget.getRight()
+                                                + widget.getAnchor(ConstraintAnchor.Type.RIGHT).getMargin());
                             }
                             remeasure = true;
                         }
                         if (measuredHeight != initialHeight) {
-                            widget.P0(measuredHeight);
+                            widget.setHeight(measuredHeight);
                             if (layoutWrapHeight
-                                    && widget.t() > maxY) {
+                                    && widget.getBottom() > maxY) {
                                 maxY = Math.max(
-                                        maxY, widget.t()
-                                                + widget.q(c0.d_2.b_2.BOTTOM).f());
+                                        maxY, widget.getBottom()
+                                                + widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getMargin());
                             }
                             remeasure = true;
                         }
-                        checkRemeasure |= ((c0.m_2) widget).J1() | remeasure;
+                        checkRemeasure |= ((VirtualLayout) widget).needSolverPass() | remeasure;
                     }
                 }
 
@@ -290,51 +302,51 @@ public class b_2 {
                 final int maxRepeats = 2;
                 while (measuredPass < maxRepeats) {
                     for (int i = 0; i < solvingPass; i++) {
-                        c0.e widget = a.get(i);
+                        ConstraintWidget widget = a.get(i);
                         // 8 is the GONE visibility
-                        if (!((widget instanceof c0.i_2)
-                                && !(widget instanceof c0.m_2))
-                                && !(widget instanceof c0.h_2)
-                                && widget.X() != 8
+                        if (!((widget instanceof Helper)
+                                && !(widget instanceof VirtualLayout))
+                                && !(widget instanceof Guideline)
+                                && widget.getVisibility() != 8
                                 && !(optimize
-                                && widget.e_3.e_3.j
-                                && widget.f.e_3.j)
-                                && !(widget instanceof c0.m_2)) {
-                            int initialWidth = widget.Y();
-                            int initialHeight = widget.z();
-                            int initialBaselineDistance = widget.r();
-                            int measureStrategy = a_2.l;
+                                && widget.horizontalRun.isDimensionResolved()
+                                && widget.verticalRun.isDimensionResolved())
+                                && !(widget instanceof VirtualLayout)) {
+                            int initialWidth = widget.getWidth();
+                            int initialHeight = widget.getHeight();
+                            int initialBaselineDistance = widget.getBaselineDistance();
+                            int measureStrategy = BasicMeasure.Measure.TRY_GIVEN_DIMENSIONS;
                             if (measuredPass == 1) {
-                                measureStrategy = a_2.m;
+                                measureStrategy = BasicMeasure.Measure.USE_GIVEN_DIMENSIONS;
                             }
 
                             boolean remeasure = a(measurer, widget, measureStrategy);
                             checkRemeasure |= remeasure;
 
-                            int measuredWidth = widget.Y();
-                            int measuredHeight = widget.z();
+                            int measuredWidth = widget.getWidth();
+                            int measuredHeight = widget.getHeight();
                             if (measuredWidth != initialWidth) {
-                                widget.o1(measuredWidth);
+                                widget.setWidth(measuredWidth);
                                 if (layoutWrapWidth
-                                        && widget.O() > maxX) {
+                                        && widget.getRight() > maxX) {
                                     maxX = Math.max(
-                                            maxX, widget.O()
-                                                    + widget.q(c0.d_2.b_2.RIGHT).f());
+                                            maxX, widget.getRight()
+                                                    + widget.getAnchor(ConstraintAnchor.Type.RIGHT).getMargin());
                                 }
                                 remeasure = true;
                             }
                             if (measuredHeight != initialHeight) {
-                                widget.P0(measuredHeight);
+                                widget.setHeight(measuredHeight);
                                 if (layoutWrapHeight
-                                        && widget.t() > maxY) {
+                                        && widget.getBottom() > maxY) {
                                     maxY = Math.max(
-                                            maxY, widget.t()
-                                                    + widget.q(c0.d_2.b_2.BOTTOM).f());
+                                            maxY, widget.getBottom()
+                                                    + widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getMargin());
                                 }
                                 remeasure = true;
                             }
                             // A baseline change counts only when b0() is true.
-                            if (widget.b0() && initialBaselineDistance != widget.r()) {
+                            if (widget.hasBaseline() && initialBaselineDistance != widget.getBaselineDistance()) {
                                 remeasure = true;
                             }
                             checkRemeasure |= remeasure;
@@ -351,26 +363,26 @@ public class b_2 {
             }
 
             // Restores the level read from N1() before the passes.
-            layout.a2(originalOptimization);
+            layout.setOptimizationLevel(originalOptimization);
         }
         // Always returns 0. Results are left on the layout and its widgets.
         return 0;
     }
 
-    public final void c(c0.f_2 layout, String whichPass, int pass, int startingLayoutWidth, int startingLayoutHeight) {
-        int originalLayoutWidth = layout.K();
-        int originalLayoutHeight = layout.J();
+    public final void c(ConstraintWidgetContainer layout, String whichPass, int pass, int startingLayoutWidth, int startingLayoutHeight) {
+        int originalLayoutWidth = layout.getMinWidth();
+        int originalLayoutHeight = layout.getMinHeight();
         // The starting size is applied while e1 and d1 are 0. The values read from K() and J() are
         // then put back, so those two come out unchanged.
-        layout.e1(0);
-        layout.d1(0);
-        layout.o1(startingLayoutWidth);
-        layout.P0(startingLayoutHeight);
-        layout.e1(originalLayoutWidth);
-        layout.d1(originalLayoutHeight);
+        layout.setMinWidth(0);
+        layout.setMinHeight(0);
+        layout.setWidth(startingLayoutWidth);
+        layout.setHeight(startingLayoutHeight);
+        layout.setMinWidth(originalLayoutWidth);
+        layout.setMinHeight(originalLayoutHeight);
         // Solves through the field c, not the layout argument.
-        this.c.b2(pass);
-        this.c.w1();
+        this.c.setPass(pass);
+        this.c.layout();
     }
 
     /**
@@ -382,49 +394,49 @@ public class b_2 {
      *
      * @return the flag set on the measure by the measurer
      */
-    public final boolean a(b_3 measurer, c0.e widget, int pass) {
-        b.a = widget.C();
-        b.b = widget.V();
-        b.c = widget.Y();
-        b.d = widget.z();
+    public final boolean a(BasicMeasure.Measurer measurer, ConstraintWidget widget, int pass) {
+        b.horizontalBehavior = widget.getHorizontalDimensionBehaviour();
+        b.verticalBehavior = widget.getVerticalDimensionBehaviour();
+        b.horizontalDimension = widget.getWidth();
+        b.verticalDimension = widget.getHeight();
         // Cleared so that a flag left over from the previous widget is never returned.
-        b.i = false;
-        b.j = pass;
+        b.measuredNeedsSolverPass = false;
+        b.measureStrategy = pass;
 
         boolean horizontalMatchConstraints =
-                b.a == c0.e.b_2.MATCH_CONSTRAINT;
+                b.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
         boolean verticalMatchConstraints =
-                b.b == c0.e.b_2.MATCH_CONSTRAINT;
+                b.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
 
         boolean horizontalUseRatio =
                 horizontalMatchConstraints
-                        && widget.f0 > 0;
+                        && widget.mDimensionRatio > 0;
         boolean verticalUseRatio =
                 verticalMatchConstraints
-                        && widget.f0 > 0;
+                        && widget.mDimensionRatio > 0;
 
         // Only the measure copy becomes FIXED. The widget's own behaviour is unchanged.
         if (horizontalUseRatio
-                && widget.y[0] == 4) {
-            b.a = c0.e.b_2.FIXED;
+                && widget.mResolvedMatchConstraintDefault[0] == 4) {
+            b.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         if (verticalUseRatio
-                && widget.y[1] == 4) {
-            b.b = c0.e.b_2.FIXED;
+                && widget.mResolvedMatchConstraintDefault[1] == 4) {
+            b.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
 
-        measurer.b(widget, b);
+        measurer.measure(widget, b);
 
         // Written back unconditionally. A measurer that leaves e, f, h or g untouched applies the
         // previous widget's values.
-        widget.o1(b.e);
-        widget.P0(b.f);
-        widget.O0(b.h);
-        widget.E0(b.g);
+        widget.setWidth(b.measuredWidth);
+        widget.setHeight(b.measuredHeight);
+        widget.setHasBaseline(b.measuredHasBaseline);
+        widget.setBaselineDistance(b.measuredBaseline);
 
-        b.j = a_2.k;
+        b.measureStrategy = BasicMeasure.Measure.SELF_DIMENSIONS;
 
-        return b.i;
+        return b.measuredNeedsSolverPass;
     }
 
     /**
@@ -434,61 +446,61 @@ public class b_2 {
      *
      * @param layout the container of all the widgets to measure
      */
-    public final void b(c0.f_2 layout) {
-        int widgetsCount = layout.V0.size();
+    public final void b(ConstraintWidgetContainer layout) {
+        int widgetsCount = layout.mChildren.size();
         // When X1(64) holds, widgets whose e_3.e_3.j and f.e_3.j are both set are skipped below.
-        boolean ignoreBarrier = layout.X1(64);
-        b_3 measurer = layout.M1();
+        boolean ignoreBarrier = layout.optimizeFor(64);
+        BasicMeasure.Measurer measurer = layout.getMeasurer();
         for (int i = 0; i < widgetsCount; i++) {
-            c0.e widget = layout.V0.get(i);
+            ConstraintWidget widget = layout.mChildren.get(i);
 
-            // c0.h_2, c0.a_2 and widgets with n0() true are never measured here.
-            if (widget instanceof c0.h_2) {
+            // Guideline, Barrier and widgets with n0() true are never measured here.
+            if (widget instanceof Guideline) {
                 continue;
             }
-            if (widget instanceof c0.a_2) {
+            if (widget instanceof Barrier) {
                 continue;
             }
-            if (widget.n0()) {
+            if (widget.isInVirtualLayout()) {
                 continue;
             }
             if (ignoreBarrier) {
-                p_2 horizontalRule = widget.e_3;
-                p_2 verticalRule = widget.f;
+                WidgetRun horizontalRule = widget.horizontalRun;
+                WidgetRun verticalRule = widget.verticalRun;
                 if (horizontalRule != null && verticalRule != null
-                        && horizontalRule.e_3.j && verticalRule.e_3.j) {
+                        && horizontalRule.isDimensionResolved() && verticalRule.isDimensionResolved()) {
                     continue;
                 }
             }
 
-            c0.e.b_2 horizontalBehavior = widget.w(0);
-            c0.e.b_2 verticalBehavior = widget.w(1);
+            ConstraintWidget.DimensionBehaviour horizontalBehavior = widget.getDimensionBehaviour(0);
+            ConstraintWidget.DimensionBehaviour verticalBehavior = widget.getDimensionBehaviour(1);
 
             // Both axes are MATCH_CONSTRAINT, with w other than 1 and x other than 1.
-            boolean hasIntractableAspectRatio = horizontalBehavior == c0.e.b_2.MATCH_CONSTRAINT
-                    && widget.w != 1
-                    && verticalBehavior == c0.e.b_2.MATCH_CONSTRAINT
-                    && widget.x != 1;
+            boolean hasIntractableAspectRatio = horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                    && widget.mMatchConstraintDefaultWidth != 1
+                    && verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                    && widget.mMatchConstraintDefaultHeight != 1;
 
             boolean hasMatchConstraints = false;
-            // Further deferrals apply only when X1(1) holds and the widget is not a c0.m_2.
-            if (!hasIntractableAspectRatio && layout.X1(1)
-                    && !(widget instanceof c0.m_2)) {
-                if (horizontalBehavior == c0.e.b_2.MATCH_CONSTRAINT
-                        && widget.w == 0
-                        && verticalBehavior != c0.e.b_2.MATCH_CONSTRAINT
-                        && !widget.k0()) {
+            // Further deferrals apply only when X1(1) holds and the widget is not a VirtualLayout.
+            if (!hasIntractableAspectRatio && layout.optimizeFor(1)
+                    && !(widget instanceof VirtualLayout)) {
+                if (horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                        && widget.mMatchConstraintDefaultWidth == 0
+                        && verticalBehavior != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                        && !widget.isInHorizontalChain()) {
                     hasMatchConstraints = true;
                 }
-                if (verticalBehavior == c0.e.b_2.MATCH_CONSTRAINT
-                        && widget.x == 0
-                        && horizontalBehavior != c0.e.b_2.MATCH_CONSTRAINT
-                        && !widget.k0()) {
+                if (verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                        && widget.mMatchConstraintDefaultHeight == 0
+                        && horizontalBehavior != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                        && !widget.isInHorizontalChain()) {
                     hasMatchConstraints = true;
                 }
-                if ((horizontalBehavior == c0.e.b_2.MATCH_CONSTRAINT
-                        || verticalBehavior == c0.e.b_2.MATCH_CONSTRAINT)
-                        && (widget.f0 > 0)) {
+                if ((horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+                        || verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT)
+                        && (widget.mDimensionRatio > 0)) {
                     hasMatchConstraints = true;
                 }
             }
@@ -498,13 +510,13 @@ public class b_2 {
             }
             // Deferred widgets are measured later, in the passes over the list e() collects.
             if (!hasMatchConstraints) {
-                a(measurer, widget, a_2.k);
+                a(measurer, widget, BasicMeasure.Measure.SELF_DIMENSIONS);
             }
         }
 
         // Make sure we have a chance to perform any pending operation after
         // all the measures are done...
-        measurer.a();
+        measurer.didMeasures();
     }
 
 }

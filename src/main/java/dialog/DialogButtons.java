@@ -2,7 +2,7 @@ package dialog;
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
 
-import l3.f_2;
+import com.afollestad.materialdialogs.utils.ViewsKt;
 
 public final class DialogButtons {
    public static final boolean hasButtonsOrPrompt(DialogActionButtonLayout layout) {
@@ -10,6 +10,6 @@ public final class DialogButtons {
       if (layout == null) {
          return false;
       }
-      return layout.getVisibleButtons().length != 0 || f_2.e(layout.getCheckBoxPrompt());
+      return layout.getVisibleButtons().length != 0 || ViewsKt.isVisible(layout.getCheckBoxPrompt());
    }
 }

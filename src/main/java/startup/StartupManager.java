@@ -7,9 +7,9 @@ import android.content.pm.ProviderInfo;
 import android.os.Bundle;
 
 import androidx.startup.InitializationProvider;
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
-
-import startup.b_2;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,7 +21,7 @@ public final class StartupManager {
    public static volatile StartupManager instance;
    public static final Object lock = new Object();
    public final Context appContext;
-   public final Set<Class<? extends b_2<?>>> discovered;
+   public final Set<Class<? extends Initializer<?>>> discovered;
    public final Map<Class<?>, Object> initializedValues;
 
    public StartupManager(Context context) {
@@ -47,7 +47,7 @@ public final class StartupManager {
 
    public final void discoverAndInitialize() {
       try {
-         i2.b_2.a("Startup");
+         Trace.beginSection("Startup");
          // Looks up this package's own InitializationProvider; if it is not declared,
          // NameNotFoundException is rethrown as StartupException.
          ComponentName componentName = new ComponentName(this.appContext.getPackageName(), InitializationProvider.class.getName());
@@ -57,7 +57,7 @@ public final class StartupManager {
       } catch (PackageManager.NameNotFoundException e) {
          throw new StartupException(e);
       } finally {
-         i2.b_2.b();
+         Trace.endSection();
       }
    }
 
@@ -69,19 +69,19 @@ public final class StartupManager {
             Set<Class<?>> seen = new HashSet<>();
             for (String key : metaData.keySet()) {
                // Keys are class names whose value equals the startup string; an unknown class
-               // throws, and a class not assignable to b_2 is skipped silently.
+               // throws, and a class not assignable to Initializer is skipped silently.
                if (startup.equals(metaData.getString(key, null))) {
-                  Class<?> clazz = b_2.class;
+                  Class<?> clazz = Initializer.class;
                   Class<?> foundClass = Class.forName(key);
                   if (clazz.isAssignableFrom(foundClass)) {
-                     this.discovered.add((Class<? extends b_2<?>>) foundClass);
+                     this.discovered.add((Class<? extends Initializer<?>>) foundClass);
                   }
                }
             }
 
             // HashSet order is unspecified, so ordering between initializers comes only from their
             // declared dependencies. One seen set is shared by all of them.
-            for (Class<? extends b_2<?>> initializerClass : this.discovered) {
+            for (Class<? extends Initializer<?>> initializerClass : this.discovered) {
                this.initialize(initializerClass, seen);
             }
          } catch (ClassNotFoundException e) {
@@ -91,7 +91,7 @@ public final class StartupManager {
    }
 
    @SuppressWarnings("unchecked")
-   public final <T> T getValue(Class<? extends b_2<?>> clazz) {
+   public final <T> T getValue(Class<? extends Initializer<?>> clazz) {
       synchronized (lock) {
          Object value = this.initializedValues.get(clazz);
          // A stored null is not re-run: initialize finds the key and returns the stored value.
@@ -103,13 +103,13 @@ public final class StartupManager {
    }
 
    @SuppressWarnings({"unchecked", "rawtypes"})
-   public final <T> T initialize(Class<? extends b_2<?>> clazz, Set<Class<?>> initializing) {
-      boolean isTracingEnabled = i2.b_2.d();
+   public final <T> T initialize(Class<? extends Initializer<?>> clazz, Set<Class<?>> initializing) {
+      boolean isTracingEnabled = Trace.isEnabled();
 
       Object result;
       try {
          if (isTracingEnabled) {
-            i2.b_2.a(clazz.getSimpleName());
+            Trace.beginSection(clazz.getSimpleName());
          }
 
          // The class is already on the current dependency path, so the chain has looped back to
@@ -128,8 +128,8 @@ public final class StartupManager {
             try {
                // Needs a no-arg constructor; any failure, including a cycle error from a
                // dependency, surfaces wrapped in StartupException.
-               b_2<?> typedInstance = clazz.getDeclaredConstructor().newInstance();
-               List dependencies = typedInstance.a();
+               Initializer<?> typedInstance = clazz.getDeclaredConstructor().newInstance();
+               List dependencies = typedInstance.dependencies();
                if (!dependencies.isEmpty()) {
                   for (Class dependency : (List<Class>) dependencies) {
                      if (!this.initializedValues.containsKey(dependency)) {
@@ -138,7 +138,7 @@ public final class StartupManager {
                   }
                }
 
-               result = typedInstance.b(this.appContext);
+               result = typedInstance.create(this.appContext);
                initializing.remove(clazz);
                // Stored only after its dependencies and the class itself succeed, so each class
                // runs at most once.
@@ -150,20 +150,20 @@ public final class StartupManager {
             result = this.initializedValues.get(clazz);
          }
       } finally {
-         i2.b_2.b();
+         Trace.endSection();
       }
 
       return (T) result;
    }
 
-   public <T> T getComponent(Class<? extends b_2<T>> clazz) {
+   public <T> T getComponent(Class<? extends Initializer<T>> clazz) {
       return this.getValue(clazz);
    }
 
    /**
     * Only classes found in the provider meta-data count, not ones initialized through getValue.
     */
-   public boolean isDiscovered(Class<? extends b_2<?>> clazz) {
+   public boolean isDiscovered(Class<? extends Initializer<?>> clazz) {
       return this.discovered.contains(clazz);
    }
 }

@@ -14,7 +14,7 @@ import app.dialog2.AppDialog;
  */
 public final class RecyclerAdapterKt {
   public static final RecyclerView.Adapter<?> getListAdapter(final AppDialog $this$getListAdapter) {
-    final RecyclerView recyclerView = $this$getListAdapter.getDialogLayout().getContentLayout().getRecyclerView();
+    final RecyclerView recyclerView = $this$getListAdapter.getView().getContentLayout().getRecyclerView();
     // Null if the content layout has no RecyclerView or no adapter has been set on it.
     return recyclerView == null ? null : recyclerView.getAdapter();
   }

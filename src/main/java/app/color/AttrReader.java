@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -120,7 +121,7 @@ public class AttrReader {
         // Anything else is resolved as a color state list resource.
         int resourceId = a.getResourceId(index, 0);
         // A value that is neither a color int nor a reference yields resource id 0 here.
-        return ColorResources.getColorStateList(a.getResources(), resourceId, theme);
+        return ColorStateListInflaterCompat.inflate(a.getResources(), resourceId, theme);
     }
 
     /**

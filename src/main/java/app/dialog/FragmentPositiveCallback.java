@@ -2,29 +2,30 @@ package app.dialog;
 
 import android.util.Log;
 
-import app.dialog2.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import ld.i_2;
-import ld.n_2;
+import kotlin.Result;
+import kotlin.Unit;
 
-import pd.d_2;
+import kotlin.coroutines.Continuation;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentPositiveCallback extends m_2
-        implements l_2 {
+public final class FragmentPositiveCallback extends Lambda
+        implements Function1 {
 
-    public final d_2<Boolean> continuation;
+    public final Continuation<Boolean> continuation;
 
-    public void invoke(final c_2 it) {
-        yd.l_2.f(it, "it");
+    public void invoke(final MaterialDialog it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Resumes with true. An exception while resuming is printed and logged under the tag Lang
         // instead of propagating.
         try {
-            i_2.a_2 resultCompanion = i_2.a;
-            this.continuation.f(i_2.a(Boolean.TRUE));
+            Result.Companion resultCompanion = Result.Companion;
+            this.continuation.resumeWith(Boolean.TRUE);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Lang", e.getMessage() == null ? "" : e.getMessage());
@@ -32,15 +33,15 @@ public final class FragmentPositiveCallback extends m_2
     }
 
     @Override
-    public Object j(final Object dialog) {
-        this.invoke((c_2) dialog);
-        return n_2.a;
+    public Object invoke(final Object dialog) {
+        this.invoke((MaterialDialog) dialog);
+        return Unit.INSTANCE;
     }
 
     @SuppressWarnings("unchecked")
-    public FragmentPositiveCallback(final d_2<? super Boolean> continuation) {
+    public FragmentPositiveCallback(final Continuation<? super Boolean> continuation) {
         super(1);
-        this.continuation = (d_2<Boolean>) continuation;
+        this.continuation = (Continuation<Boolean>) continuation;
     }
 
 }

@@ -4,8 +4,8 @@ import com.zennorex.app.torrent.R;
 
 import app.toast.AppContext;
 
-import yd.g_2;
-import yd.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TipDialogData {
 
@@ -14,7 +14,7 @@ public final class TipDialogData {
         public Companion() {
         }
 
-        public Companion(final g_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 
@@ -23,15 +23,15 @@ public final class TipDialogData {
          * held by AppContext. That application must be available before create is called.
          */
         public TipDialogData create(final String message) {
-            l_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             AppContext appContext = AppContext.instance;
             String positiveText = appContext.getApplication().getString(R.string.ok);
-            l_2.e(
+            Intrinsics.checkNotNullExpressionValue(
                     positiveText,
                     "ContextHolder.application.getString(R.string.ok)"
             );
             String negativeText = appContext.getApplication().getString(R.string.cancel);
-            l_2.e(negativeText,
+            Intrinsics.checkNotNullExpressionValue(negativeText,
                     "ContextHolder.applicatio\u2026etString(R.string.cancel)"
             );
             return new TipDialogData(message, positiveText, negativeText);
@@ -55,9 +55,9 @@ public final class TipDialogData {
             final String positiveText,
             final String negativeText
     ) {
-        l_2.f(message, "message");
-        l_2.f(positiveText, "positiveText");
-        l_2.f(negativeText, "negativeText");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(positiveText, "positiveText");
+        Intrinsics.checkNotNullParameter(negativeText, "negativeText");
         this.message = message;
         this.positiveText = positiveText;
         this.negativeText = negativeText;
@@ -79,9 +79,9 @@ public final class TipDialogData {
         if (this == o) return true;
         if (!(o instanceof TipDialogData)) return false;
         TipDialogData tipDialogBean = (TipDialogData)o;
-        if (!l_2.a(this.message, tipDialogBean.message)) return false;
-        if (!l_2.a(this.positiveText, tipDialogBean.positiveText)) return false;
-        if (!l_2.a(this.negativeText, tipDialogBean.negativeText)) return false;
+        if (!Intrinsics.areEqual(this.message, tipDialogBean.message)) return false;
+        if (!Intrinsics.areEqual(this.positiveText, tipDialogBean.positiveText)) return false;
+        if (!Intrinsics.areEqual(this.negativeText, tipDialogBean.negativeText)) return false;
         return true;
     }
 

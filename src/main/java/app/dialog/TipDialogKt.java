@@ -7,16 +7,17 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.dialog2.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import ld.i_2;
-import ld.n_2;
+import kotlin.Result;
+import kotlin.Unit;
 
-import pd.d_2;
+import kotlin.coroutines.Continuation;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TipDialogKt {
 
@@ -24,11 +25,11 @@ public final class TipDialogKt {
      * Builds a one-argument callback. When it runs, it asks a yes/no question and resumes the
      * given continuation with the answer.
      */
-    public static final l_2<d_2<? super Boolean>, n_2> createTipDialog(
+    public static final Function1<Continuation<? super Boolean>, Unit> createTipDialog(
             Object god,
             TipDialogData data
     ) {
-        yd.l_2.f(god, "god");
+        Intrinsics.checkNotNullParameter(god, "god");
 
         // When there is no data, no callback is built and the caller gets null.
         if (data == null) {
@@ -37,40 +38,40 @@ public final class TipDialogKt {
 
         // Shows the tip dialog for an Activity or Fragment and resumes with the chosen answer;
         // any other Context resumes with true at once.
-        final class TipDialogCallback extends m_2 implements l_2 {
+        final class TipDialogCallback extends Lambda implements Function1 {
 
             @SuppressWarnings("unchecked")
-            public final void invoke(d_2<? super Boolean> continuation) {
-                yd.l_2.f(continuation, "continuation");
+            public final void invoke(Continuation<? super Boolean> continuation) {
+                Intrinsics.checkNotNullParameter(continuation, "continuation");
                 // Activity is tested before Context because every Activity is also a Context.
                 // Swapping the order would skip the dialog.
                 if (god instanceof Activity) {
                     Context context = (Context) god;
-                    c_2 appDialog = new c_2(context, null, 2, null);
-                    c_2.i(appDialog, null, data.getMessage(), null, 5, null);
-                    c_2.k(appDialog, null, data.getNegativeText(), new ActivityNegativeCallback(continuation), 1, null);
-                    c_2.n(appDialog, null, data.getPositiveText(), new ActivityPositiveCallback(continuation), 1, null);
-                    appDialog.b(false);
-                    appDialog.a(false);
+                    MaterialDialog appDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    appDialog.message(null, data.getMessage(), null);
+                    appDialog.negativeButton(null, data.getNegativeText(), new ActivityNegativeCallback(continuation));
+                    appDialog.positiveButton(null, data.getPositiveText(), new ActivityPositiveCallback(continuation));
+                    appDialog.cancelable(false);
+                    appDialog.cancelOnTouchOutside(false);
                     appDialog.show();
                 } else if (god instanceof Fragment) {
                     // requireActivity throws IllegalStateException if the fragment is not attached
                     // when the callback runs.
                     FragmentActivity activity = ((Fragment) god).requireActivity();
-                    yd.l_2.e(activity, "god.requireActivity()");
-                    c_2 appDialog = new c_2(activity, null, 2, null);
-                    c_2.i(appDialog, null, data.getMessage(), null, 5, null);
-                    c_2.k(appDialog, null, data.getNegativeText(), new FragmentNegativeCallback(continuation), 1, null);
-                    c_2.n(appDialog, null, data.getPositiveText(), new FragmentPositiveCallback(continuation), 1, null);
-                    appDialog.b(false);
-                    appDialog.a(false);
+                    Intrinsics.checkNotNullExpressionValue(activity, "god.requireActivity()");
+                    MaterialDialog appDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    appDialog.message(null, data.getMessage(), null);
+                    appDialog.negativeButton(null, data.getNegativeText(), new FragmentNegativeCallback(continuation));
+                    appDialog.positiveButton(null, data.getPositiveText(), new FragmentPositiveCallback(continuation));
+                    appDialog.cancelable(false);
+                    appDialog.cancelOnTouchOutside(false);
                     appDialog.show();
                 } else if (god instanceof Context) {
 
                     // Any other Context, such as the application, gets true without being asked.
                     try {
-                        i_2.a_2 resultCompanion = i_2.a;
-                        continuation.f(i_2.a(Boolean.TRUE));
+                        Result.Companion resultCompanion = Result.Companion;
+                        continuation.resumeWith(Boolean.TRUE);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Lang", e.getMessage() == null ? "" : e.getMessage());
@@ -87,9 +88,9 @@ public final class TipDialogKt {
 
             @SuppressWarnings("unchecked")
             @Override
-            public Object j(Object value) {
-                this.invoke((d_2<? super Boolean>) value);
-                return n_2.a;
+            public Object invoke(Object value) {
+                this.invoke((Continuation<? super Boolean>) value);
+                return Unit.INSTANCE;
             }
 
         }

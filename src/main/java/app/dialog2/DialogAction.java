@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import yd.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum DialogAction {
    /**

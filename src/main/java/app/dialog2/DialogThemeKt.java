@@ -2,7 +2,10 @@ package app.dialog2;
 
 import android.content.Context;
 
-import yd.Intrinsics;
+import com.afollestad.materialdialogs.DialogBehavior;
+import com.afollestad.materialdialogs.utils.MDUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogThemeKt {
     /**
@@ -14,8 +17,8 @@ public final class DialogThemeKt {
      */
     public static final int resolveButtonIndex(
             Context context, DialogBehavior dialogBehavior) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(dialogBehavior, "dialogBehavior");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dialogBehavior, "dialogBehavior");
         // The flag is inverted: when isDarkTheme reports true, getThemeRes receives false, and the
         // reverse. Keep the negation in step with whichever meaning getThemeRes expects.
         return dialogBehavior.getThemeRes(!isDarkTheme(context));
@@ -23,7 +26,7 @@ public final class DialogThemeKt {
 
     // 判断主题的主要文字颜色是否为深色
     public static final boolean isDarkTheme(Context context) {
-        return l3.e.f(
-                l3.e.a, l3.e.j(l3.e.a, context, null, android.R.attr.textColorPrimary, null, 10, null), 0.0, 1, null);
+        return MDUtil.INSTANCE.isColorDark(
+                MDUtil.INSTANCE.resolveColor(context, null, android.R.attr.textColorPrimary, null), 0.5);
     }
 }

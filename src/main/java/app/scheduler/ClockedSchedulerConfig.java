@@ -1,19 +1,20 @@
 package app.scheduler;
 
-import app.events.EventType;
+import com.google.android.datatransport.Priority;
 
 import java.util.Map;
 
-import time.Clock;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.ConfigValue;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Immutable {@link SchedulerConfig} holding a clock and a value per event type.
  */
 public final class ClockedSchedulerConfig extends SchedulerConfig {
   public final Clock clock;
-  public final Map<EventType, Value> values;
+  public final Map<Priority, ConfigValue> values;
 
-  public ClockedSchedulerConfig(Clock clock, Map<EventType, Value> values) {
+  public ClockedSchedulerConfig(Clock clock, Map<Priority, ConfigValue> values) {
     if (clock == null) {
       throw new NullPointerException("Null clock");
     }
@@ -51,7 +52,7 @@ public final class ClockedSchedulerConfig extends SchedulerConfig {
   }
 
   @Override
-  public Map<EventType, Value> values() {
+  public Map<Priority, ConfigValue> values() {
     return values;
   }
 

@@ -1,12 +1,12 @@
 package app.scheduler;
 
-import model.TorrentItem;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Callbacks for a change to one item, each carrying the item and its index.
  */
 public interface TorrentListener {
-  void onItemUpdated(TorrentItem item, int index, boolean scroll);
+  void onItemUpdated(TransportContext item, int index, boolean scroll);
 
-  void onItemRemoved(TorrentItem item, int index);
+  void onItemRemoved(TransportContext item, int index);
 }

@@ -1,8 +1,8 @@
 package app.transport;
 
-import app.events.EventCallback;
-import app.runtime.Event;
-import app.runtime.TransportContext;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /** Allows dispatching events to be scheduled. */
 public interface EventDispatcher {
@@ -16,6 +16,6 @@ public interface EventDispatcher {
      */
     void dispatch(
             TransportContext transportContext,
-            Event event,
-            EventCallback callback);
+            EventInternal event,
+            TransportScheduleCallback callback);
 }

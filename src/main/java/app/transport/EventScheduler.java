@@ -1,14 +1,14 @@
 package app.transport;
 
-import app.backends.BackendRegistry;
-import app.backends.TransportBackend;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 import app.db.transaction.TransactionRunner;
-import app.events.EventCallback;
-import app.persistence.EventStore;
-import app.runtime.Event;
-import app.runtime.TransportContext;
-import app.runtime.TransportRuntime;
-import app.scheduler.TorrentListener;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
@@ -20,14 +20,14 @@ public class EventScheduler implements EventDispatcher {
     public static final Logger LOG = Logger.getLogger(TransportRuntime.class.getName());
     public final Executor executor;
     public final BackendRegistry backendRegistry;
-    public final TorrentListener scheduler;
+    public final WorkScheduler scheduler;
     public final EventStore eventStore;
     public final TransactionRunner guard;
 
     public EventScheduler(
             Executor executor,
             BackendRegistry backendRegistry,
-            TorrentListener scheduler,
+            WorkScheduler scheduler,
             EventStore eventStore,
             TransactionRunner guard) {
         this.executor = executor;
@@ -39,13 +39,13 @@ public class EventScheduler implements EventDispatcher {
 
     @Override
     public void dispatch(
-            TransportContext transportContext, Event event, EventCallback callback) {
+            TransportContext transportContext, EventInternal event, TransportScheduleCallback callback) {
         // Returns at once; lookup, persistence and the callback all happen on the executor.
         executor.execute(() -> scheduleEvent(transportContext, callback, event));
     }
 
     private void scheduleEvent(
-            TransportContext transportContext, EventCallback callback, Event event) {
+            TransportContext transportContext, TransportScheduleCallback callback, EventInternal event) {
         try {
             TransportBackend backend = backendRegistry.get(transportContext.getBackendName());
             // An unregistered backend name is reported as IllegalArgumentException and nothing is
@@ -56,31 +56,31 @@ public class EventScheduler implements EventDispatcher {
                                 "Transport backend '%s' is not registered",
                                 transportContext.getBackendName());
                 LOG.warning(message);
-                callback.onResult(new IllegalArgumentException(message));
+                callback.onSchedule(new IllegalArgumentException(message));
                 return;
             }
 
             // The decorated event, not the original, is what gets persisted.
-            Event decoratedEvent = backend.decorate(event);
+            EventInternal decoratedEvent = backend.decorate(event);
             // Success is reported only after the transaction returns.
             guard.runInTransaction(
                     () -> {
                         persistAndSchedule(transportContext, decoratedEvent);
                         return null;
                     });
-            callback.onResult(null);
+            callback.onSchedule(null);
         } catch (Exception e) {
             LOG.warning("Error scheduling event " + e.getMessage());
-            callback.onResult(e);
+            callback.onSchedule(e);
         }
     }
 
     /**
      * Runs inside the caller's transaction; the event is persisted before the scheduler is called.
      */
-    private Object persistAndSchedule(TransportContext transportContext, Event event) {
+    private Object persistAndSchedule(TransportContext transportContext, EventInternal event) {
         eventStore.persist(transportContext, event);
-        scheduler.onItemRemoved(transportContext, 1);
+        scheduler.schedule(transportContext, 1);
         return null;
     }
 }

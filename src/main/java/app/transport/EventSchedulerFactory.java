@@ -1,33 +1,34 @@
 package app.transport;
 
-import app.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import app.db.transaction.TransactionRunner;
-import app.persistence.EventStore;
-import app.scheduler.TorrentListener;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 import java.util.concurrent.Executor;
 
-import kd.a_2;
+import javax.inject.Provider;
 
-import z5.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
 /**
  * Every get() builds a new EventScheduler, querying each provider once in constructor order.
  */
-public final class EventSchedulerFactory implements b_2<EventScheduler> {
-  public final a_2<Executor> executorProvider;
+public final class EventSchedulerFactory implements Factory<EventScheduler> {
+  public final Provider<Executor> executorProvider;
 
-  public final a_2<BackendRegistry> registryProvider;
+  public final Provider<BackendRegistry> registryProvider;
 
-  public final a_2<TorrentListener> schedulerProvider;
+  public final Provider<WorkScheduler> schedulerProvider;
 
-  public final a_2<EventStore> storeProvider;
+  public final Provider<EventStore> storeProvider;
 
-  public final a_2<TransactionRunner> guardProvider;
+  public final Provider<TransactionRunner> guardProvider;
 
-  public EventSchedulerFactory(a_2<Executor> executorProvider,
-      a_2<BackendRegistry> registryProvider, a_2<TorrentListener> schedulerProvider,
-      a_2<EventStore> storeProvider, a_2<TransactionRunner> guardProvider) {
+  public EventSchedulerFactory(Provider<Executor> executorProvider,
+      Provider<BackendRegistry> registryProvider, Provider<WorkScheduler> schedulerProvider,
+      Provider<EventStore> storeProvider, Provider<TransactionRunner> guardProvider) {
     this.executorProvider = executorProvider;
     this.registryProvider = registryProvider;
     this.schedulerProvider = schedulerProvider;
@@ -43,9 +44,9 @@ public final class EventSchedulerFactory implements b_2<EventScheduler> {
   /**
    * Only stores the providers; none is queried until get().
    */
-  public static EventSchedulerFactory create(a_2<Executor> executorProvider,
-      a_2<BackendRegistry> registryProvider, a_2<TorrentListener> schedulerProvider,
-      a_2<EventStore> storeProvider, a_2<TransactionRunner> guardProvider) {
+  public static EventSchedulerFactory create(Provider<Executor> executorProvider,
+      Provider<BackendRegistry> registryProvider, Provider<WorkScheduler> schedulerProvider,
+      Provider<EventStore> storeProvider, Provider<TransactionRunner> guardProvider) {
     return new EventSchedulerFactory(executorProvider, registryProvider, schedulerProvider, storeProvider, guardProvider);
   }
 
@@ -53,7 +54,7 @@ public final class EventSchedulerFactory implements b_2<EventScheduler> {
    * Takes already resolved dependencies so callers can build one without providers.
    */
   public static EventScheduler newInstance(Executor executor, BackendRegistry backendRegistry,
-      TorrentListener scheduler, EventStore eventStore, TransactionRunner guard) {
+      WorkScheduler scheduler, EventStore eventStore, TransactionRunner guard) {
     return new EventScheduler(executor, backendRegistry, scheduler, eventStore, guard);
   }
 }

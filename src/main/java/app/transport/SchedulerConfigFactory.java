@@ -1,16 +1,17 @@
 package app.transport;
 
-import app.scheduler.SchedulerConfig;
-import app.time.Config;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import kd.a_2;
+import javax.inject.Provider;
 
-import z5.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
-public final class SchedulerConfigFactory implements b_2<SchedulerConfig> {
-  public final a_2<Config> configProvider;
+public final class SchedulerConfigFactory implements Factory<SchedulerConfig> {
+  public final Provider<Clock> configProvider;
 
-  public SchedulerConfigFactory(a_2<Config> configProvider) {
+  public SchedulerConfigFactory(Provider<Clock> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -22,11 +23,11 @@ public final class SchedulerConfigFactory implements b_2<SchedulerConfig> {
     return provideSchedulerConfig(configProvider.get());
   }
 
-  public static SchedulerConfigFactory create(a_2<Config> configProvider) {
+  public static SchedulerConfigFactory create(Provider<Clock> configProvider) {
     return new SchedulerConfigFactory(configProvider);
   }
 
-  public static SchedulerConfig provideSchedulerConfig(Config config) {
-    return z5.d_2.c(SchedulingModule.provideSchedulerConfig(config), "Cannot return null from a non-@Nullable @Provides method");
+  public static SchedulerConfig provideSchedulerConfig(Clock config) {
+    return Preconditions.checkNotNull(SchedulingModule.provideSchedulerConfig(config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

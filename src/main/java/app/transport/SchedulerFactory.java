@@ -2,26 +2,27 @@ package app.transport;
 
 import android.content.Context;
 
-import app.persistence.EventStore;
-import app.scheduler.SchedulerConfig;
-import app.scheduler.TorrentListener;
-import app.time.Config;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import kd.a_2;
+import javax.inject.Provider;
 
-import z5.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
-public final class SchedulerFactory implements b_2<TorrentListener> {
-  public final a_2<Context> contextProvider;
+public final class SchedulerFactory implements Factory<WorkScheduler> {
+  public final Provider<Context> contextProvider;
 
-  public final a_2<EventStore> storeProvider;
+  public final Provider<EventStore> storeProvider;
 
-  public final a_2<SchedulerConfig> schedulerConfigProvider;
+  public final Provider<SchedulerConfig> schedulerConfigProvider;
 
-  public final a_2<Config> clockProvider;
+  public final Provider<Clock> clockProvider;
 
-  public SchedulerFactory(a_2<Context> contextProvider, a_2<EventStore> storeProvider,
-      a_2<SchedulerConfig> schedulerConfigProvider, a_2<Config> clockProvider) {
+  public SchedulerFactory(Provider<Context> contextProvider, Provider<EventStore> storeProvider,
+      Provider<SchedulerConfig> schedulerConfigProvider, Provider<Clock> clockProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.schedulerConfigProvider = schedulerConfigProvider;
@@ -32,21 +33,21 @@ public final class SchedulerFactory implements b_2<TorrentListener> {
    * All four providers are queried on every call, even though the clock is only used below API 21.
    */
   @Override
-  public TorrentListener get() {
+  public WorkScheduler get() {
     return newInstance(contextProvider.get(), storeProvider.get(), schedulerConfigProvider.get(), clockProvider.get());
   }
 
-  public static SchedulerFactory create(a_2<Context> contextProvider,
-      a_2<EventStore> storeProvider, a_2<SchedulerConfig> schedulerConfigProvider,
-      a_2<Config> clockProvider) {
+  public static SchedulerFactory create(Provider<Context> contextProvider,
+      Provider<EventStore> storeProvider, Provider<SchedulerConfig> schedulerConfigProvider,
+      Provider<Clock> clockProvider) {
     return new SchedulerFactory(contextProvider, storeProvider, schedulerConfigProvider, clockProvider);
   }
 
   /**
    * The choice of implementation by API level is made in SchedulerModule.createScheduler.
    */
-  public static TorrentListener newInstance(Context context, EventStore eventStore,
-      SchedulerConfig config, Config clock) {
-    return z5.d_2.c(SchedulerModule.createScheduler(context, eventStore, config, clock), "Cannot return null from a non-@Nullable @Provides method");
+  public static WorkScheduler newInstance(Context context, EventStore eventStore,
+      SchedulerConfig config, Clock clock) {
+    return Preconditions.checkNotNull(SchedulerModule.createScheduler(context, eventStore, config, clock), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package app.transport;
 
-import app.scheduler.SchedulerConfig;
-import app.time.Config;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /** Provides the scheduler configuration built from a clock. */
 public abstract class SchedulingModule {
@@ -9,7 +9,7 @@ public abstract class SchedulingModule {
   /**
    * The config is derived from the given clock alone.
    */
-  public static SchedulerConfig provideSchedulerConfig(Config clock) {
-    return SchedulerConfig.of(clock);
+  public static SchedulerConfig provideSchedulerConfig(Clock clock) {
+    return SchedulerConfig.getDefault(clock);
   }
 }

@@ -3,7 +3,6 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.InitializerViewModelFactory
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import kotlin.reflect.KClass
 
@@ -19,6 +18,6 @@ class ViewModelFactoryBuilder {
     fun build(): ViewModelProvider.Factory {
         // Copies the list, so initializers added after build() do not reach the returned factory.
         val factories = initializers.toTypedArray()
-        return InitializerViewModelFactory(*factories)
+        return ViewModelProvider.Factory.from(*factories)
     }
 }

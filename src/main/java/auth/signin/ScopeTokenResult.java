@@ -28,7 +28,7 @@ public final class ScopeTokenResult extends AbstractSafeParcelable implements Re
     public final Status getStatus() {
         // Success depends only on a token being present. The scopes are not checked and may be
         // null.
-        return token != null ? Status.g : Status.k;
+        return token != null ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ScopeTokenResultCreator implements Parcelable.Creator {
         ArrayList<String> scopes = null;
         String token = null;
         // Fields are matched by id and unknown ids are skipped. A missing token leaves null, so
-        // getStatus returns Status.k.
+        // getStatus returns Status.RESULT_CANCELED.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);

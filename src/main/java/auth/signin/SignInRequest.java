@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import k8.i0_2;
+import com.google.android.gms.common.internal.zaad;
 
 /**
  * Field 1 is the version and field 2 is the payload. These ids must match SignInRequestCreator.
@@ -15,9 +15,9 @@ public final class SignInRequest extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<SignInRequest> CREATOR = new SignInRequestCreator();
     public final int version;
-    public final i0_2 payload;
+    public final zaad payload;
 
-    public SignInRequest(int version, i0_2 payload) {
+    public SignInRequest(int version, zaad payload) {
         this.version = version;
         this.payload = payload;
     }

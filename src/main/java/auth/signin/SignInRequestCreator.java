@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import k8.i0_2;
+import com.google.android.gms.common.internal.zaad;
 
 public final class SignInRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        i0_2 payload = null;
+        zaad payload = null;
         int version = 0;
         // Has to run before the loop, because the returned end position bounds it.
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -24,7 +24,7 @@ public final class SignInRequestCreator implements Parcelable.Creator {
             } else if (fieldId != 2) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                payload = SafeParcelReader.createParcelable(parcel, header, i0_2.CREATOR);
+                payload = SafeParcelReader.createParcelable(parcel, header, zaad.CREATOR);
             }
         }
         // Fails unless reading stopped exactly at the header's end.

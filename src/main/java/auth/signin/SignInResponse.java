@@ -3,10 +3,11 @@ package auth.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import k8.k0_2;
+import com.google.android.gms.common.internal.zaaf;
 
 /**
  * Delivered to callbacks through transaction 8. Field ids 1 to 3 must match SignInResponseCreator.
@@ -15,10 +16,10 @@ public final class SignInResponse extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<SignInResponse> CREATOR = new SignInResponseCreator();
     public final int version;
-    public final h8.b_2 status;
-    public final k0_2 account;
+    public final ConnectionResult status;
+    public final zaaf account;
 
-    public SignInResponse(int version, h8.b_2 status, k0_2 account) {
+    public SignInResponse(int version, ConnectionResult status, zaaf account) {
         this.version = version;
         this.status = status;
         this.account = account;
@@ -27,11 +28,11 @@ public final class SignInResponse extends AbstractSafeParcelable {
     /**
      * This is a plain getter, not Result.getStatus, and it returns null when field 2 was absent.
      */
-    public final h8.b_2 getStatus() {
+    public final ConnectionResult getStatus() {
         return status;
     }
 
-    public final k0_2 getAccount() {
+    public final zaaf getAccount() {
         return account;
     }
 

@@ -3,17 +3,18 @@ package auth.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import k8.k0_2;
+import com.google.android.gms.common.internal.zaaf;
 
 public final class SignInResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
-        h8.b_2 status = null;
-        k0_2 account = null;
+        ConnectionResult status = null;
+        zaaf account = null;
         // Fields are matched by id, so their order does not matter. Unknown ids are skipped and
         // missing ones leave 0 or null.
         while (parcel.dataPosition() < end) {
@@ -22,11 +23,11 @@ public final class SignInResponseCreator implements Parcelable.Creator {
             if (fieldId == 1) {
                 version = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                status = SafeParcelReader.createParcelable(parcel, header, h8.b_2.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             } else if (fieldId != 3) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                account = SafeParcelReader.createParcelable(parcel, header, k0_2.CREATOR);
+                account = SafeParcelReader.createParcelable(parcel, header, zaaf.CREATOR);
             }
         }
         // Fails unless reading stopped exactly at the header's end.

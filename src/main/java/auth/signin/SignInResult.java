@@ -32,9 +32,9 @@ public final class SignInResult extends AbstractSafeParcelable implements Result
 
     @Override
     public final Status getStatus() {
-        // Only status code 0 maps to Status.g. Every other code, negative ones included, maps to
-        // Status.k.
-        return statusCode == 0 ? Status.g : Status.k;
+        // Only status code 0 maps to Status.RESULT_SUCCESS. Every other code, negative ones included, maps to
+        // Status.RESULT_CANCELED.
+        return statusCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
 
 import app.dialog2.AppDialog;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers for reaching views inside an AppDialog's buttons layout.
  */
 public final class DialogCheckBoxKt {
     public static final CheckBox getCheckBoxPrompt(AppDialog getCheckBoxPrompt) {
-        l_2.g(getCheckBoxPrompt, "$this$getCheckBoxPrompt");
-        DialogActionButtonLayout buttonsLayout = getCheckBoxPrompt.e().getButtonsLayout();
+        Intrinsics.checkNotNullParameter(getCheckBoxPrompt, "$this$getCheckBoxPrompt");
+        DialogActionButtonLayout buttonsLayout = getCheckBoxPrompt.getView().getButtonsLayout();
         AppCompatCheckBox appCompatCheckBox = buttonsLayout != null ? buttonsLayout.getCheckBoxPrompt() : null;
         if (appCompatCheckBox != null) {
             return appCompatCheckBox;
