@@ -66,7 +66,7 @@ public class b_2 {
     }
 
     /**
-     * Used by c() to run b2 and w1, and read through K() and J() in d().
+     * Used by c() to run setPass and layout, and read through getMinWidth() and getMinHeight() in d().
      */
     public ConstraintWidgetContainer c;
 
@@ -157,8 +157,8 @@ public class b_2 {
                 boolean cantResolve = frozenWidget
                         && (widget.getDimensionRatio() > 0);
 
-                // This stops at the first match. In effect any VirtualLayout, or any widget with k0() or
-                // m0() true, turns optimization off for the whole layout.
+                // This stops at the first match. In effect any VirtualLayout, or any widget with isInHorizontalChain() or
+                // isInVerticalChain() true, turns optimization off for the whole layout.
                 if ((widget.isInHorizontalChain()
                         && cantResolve)
                         || (widget.isInVerticalChain()
@@ -193,7 +193,7 @@ public class b_2 {
                 layout.setHeight(calculatedHeight);
                 layout.invalidateGraph();
             }
-            // With both axes exact, a single J1 call solves everything and counts as two axes.
+            // With both axes exact, a single directMeasure call solves everything and counts as two axes.
             if (widthMode == 1073741824 && heightMode == 1073741824) {
                 didSolving = layout.directMeasure(
                         Optimizer.enabled(optimizationLevel, 128)
@@ -225,7 +225,7 @@ public class b_2 {
             }
         }
         // In the else branch above at most one axis is exact, so sizeChainsSolved stays at 1 or
-        // less. The full measure therefore runs unless both axes were exact and J1 succeeded.
+        // less. The full measure therefore runs unless both axes were exact and directMeasure succeeded.
         if (!didSolving || sizeChainsSolved != 2) {
             int originalOptimization = layout.getOptimizationLevel();
 
@@ -258,7 +258,7 @@ public class b_2 {
 
                 boolean checkRemeasure = false;
 
-                // VirtualLayout widgets are measured first, with strategy l. A true J1() on one also
+                // VirtualLayout widgets are measured first, with TRY_GIVEN_DIMENSIONS. A true needSolverPass() on one also
                 // forces another pass.
                 for (int i = 0; i < solvingPass; i++) {
                     ConstraintWidget widget = a.get(i);
@@ -296,8 +296,8 @@ public class b_2 {
                 }
 
                 int measuredPass = 0;
-                // There are at most two extra solves: the first remeasures with l and the second
-                // with m. For example, if both passes change a size, the layout is solved three
+                // There are at most two extra solves: the first remeasures with TRY_GIVEN_DIMENSIONS and the second
+                // with USE_GIVEN_DIMENSIONS. For example, if both passes change a size, the layout is solved three
                 // times including the first pass. Nothing changing ends the loop early.
                 final int maxRepeats = 2;
                 while (measuredPass < maxRepeats) {
@@ -345,7 +345,7 @@ public class b_2 {
                                 }
                                 remeasure = true;
                             }
-                            // A baseline change counts only when b0() is true.
+                            // A baseline change counts only when hasBaseline() is true.
                             if (widget.hasBaseline() && initialBaselineDistance != widget.getBaselineDistance()) {
                                 remeasure = true;
                             }
@@ -362,7 +362,7 @@ public class b_2 {
                 }
             }
 
-            // Restores the level read from N1() before the passes.
+            // Restores the level read from getOptimizationLevel() before the passes.
             layout.setOptimizationLevel(originalOptimization);
         }
         // Always returns 0. Results are left on the layout and its widgets.
@@ -372,7 +372,7 @@ public class b_2 {
     public final void c(ConstraintWidgetContainer layout, String whichPass, int pass, int startingLayoutWidth, int startingLayoutHeight) {
         int originalLayoutWidth = layout.getMinWidth();
         int originalLayoutHeight = layout.getMinHeight();
-        // The starting size is applied while e1 and d1 are 0. The values read from K() and J() are
+        // The starting size is applied while the minimum width and height are 0. The values read from getMinWidth() and getMinHeight() are
         // then put back, so those two come out unchanged.
         layout.setMinWidth(0);
         layout.setMinHeight(0);
@@ -427,7 +427,7 @@ public class b_2 {
 
         measurer.measure(widget, b);
 
-        // Written back unconditionally. A measurer that leaves e, f, h or g untouched applies the
+        // Written back unconditionally. A measurer that leaves measuredWidth, measuredHeight, measuredHasBaseline or measuredBaseline untouched applies the
         // previous widget's values.
         widget.setWidth(b.measuredWidth);
         widget.setHeight(b.measuredHeight);
@@ -448,13 +448,13 @@ public class b_2 {
      */
     public final void b(ConstraintWidgetContainer layout) {
         int widgetsCount = layout.mChildren.size();
-        // When X1(64) holds, widgets whose e_3.e_3.j and f.e_3.j are both set are skipped below.
+        // When optimizeFor(64) holds, widgets whose horizontal and vertical run dimensions are both resolved are skipped below.
         boolean ignoreBarrier = layout.optimizeFor(64);
         BasicMeasure.Measurer measurer = layout.getMeasurer();
         for (int i = 0; i < widgetsCount; i++) {
             ConstraintWidget widget = layout.mChildren.get(i);
 
-            // Guideline, Barrier and widgets with n0() true are never measured here.
+            // Guideline, Barrier and widgets in a virtual layout are never measured here.
             if (widget instanceof Guideline) {
                 continue;
             }
@@ -476,14 +476,14 @@ public class b_2 {
             ConstraintWidget.DimensionBehaviour horizontalBehavior = widget.getDimensionBehaviour(0);
             ConstraintWidget.DimensionBehaviour verticalBehavior = widget.getDimensionBehaviour(1);
 
-            // Both axes are MATCH_CONSTRAINT, with w other than 1 and x other than 1.
+            // Both axes are MATCH_CONSTRAINT, with neither default being MATCH_CONSTRAINT_WRAP (1).
             boolean hasIntractableAspectRatio = horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
                     && widget.mMatchConstraintDefaultWidth != 1
                     && verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
                     && widget.mMatchConstraintDefaultHeight != 1;
 
             boolean hasMatchConstraints = false;
-            // Further deferrals apply only when X1(1) holds and the widget is not a VirtualLayout.
+            // Further deferrals apply only when optimizeFor(1) holds and the widget is not a VirtualLayout.
             if (!hasIntractableAspectRatio && layout.optimizeFor(1)
                     && !(widget instanceof VirtualLayout)) {
                 if (horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
