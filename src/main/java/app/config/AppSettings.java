@@ -1,20 +1,18 @@
 package app.config;
 
-import common.ActionResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
-
-import http.HttpClient;
-
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import okhttp3.OkHttpClient;
 
 /**
  * Application settings
  *
  */
 public final class AppSettings {
-  public HttpClient httpClient;
+  public OkHttpClient httpClient;
   public String appName = "DTorrent";
 
   public AppSettings() {
@@ -29,7 +27,7 @@ public final class AppSettings {
     this.setHttpClient(from.getHttpClient());
   }
 
-  public final void setHttpClient(HttpClient httpClient) {
+  public final void setHttpClient(OkHttpClient httpClient) {
     Intrinsics.checkNotNullParameter(httpClient, "<set-?>");
     this.httpClient = httpClient;
   }
@@ -51,7 +49,7 @@ public final class AppSettings {
      *
      * @param block The block to apply to the copy
      */
-    public final void configure(Function1<? super AppSettings, ActionResult> block) {
+    public final void configure(Function1<? super AppSettings, Unit> block) {
       Intrinsics.checkNotNullParameter(block, "block");
       AppSettings config = new AppSettings(null);
 
@@ -87,8 +85,8 @@ public final class AppSettings {
     return AppSettings.DEFAULT;
   }
 
-  public final HttpClient getHttpClient() {
-    HttpClient httpClient = this.httpClient;
+  public final OkHttpClient getHttpClient() {
+    OkHttpClient httpClient = this.httpClient;
     if (httpClient != null) {
       return httpClient;
     }

@@ -10,7 +10,7 @@ import java.io.File
 
 object TorrentStorage {
     fun getSaveDirName(): String {
-        return AppSettings.default.appName
+        return AppSettings.getDefault().appName
     }
 
     fun getAppTorrentsDir(): File {

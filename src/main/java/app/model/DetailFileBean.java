@@ -6,8 +6,8 @@ import java.io.File;
 
 import app.util.FileUtils;
 
-import yd.DefaultConstructorMarker;
-import yd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * File entry with a selection flag and a downloaded byte count. equals and hashCode use all five
@@ -41,13 +41,18 @@ public final class DetailFileBean {
 
   public DetailFileBean(String fileName, long size, String fullPath, int select,
       long downloadSize) {
-    Intrinsics.f(fileName, "name");
-    Intrinsics.f(fullPath, "fullPath");
+    Intrinsics.checkNotNullParameter(fileName, "name");
+    Intrinsics.checkNotNullParameter(fullPath, "fullPath");
     this.fileName = fileName;
     this.size = size;
     this.fullPath = fullPath;
     this.selected = select;
     this.downloadSize = downloadSize;
+  }
+
+  // The download size is that of the file on disk.
+  public DetailFileBean(String fileName, long size, String fullPath, int select) {
+    this(fileName, size, fullPath, select, 0L, 0x10, null);
   }
 
   /**
@@ -87,11 +92,11 @@ public final class DetailFileBean {
       return false;
     } else {
       DetailFileBean other = (DetailFileBean) o;
-      if (!Intrinsics.a(fileName, other.fileName)) {
+      if (!Intrinsics.areEqual(fileName, other.fileName)) {
         return false;
       } else if (size != other.size) {
         return false;
-      } else if (!Intrinsics.a(fullPath, other.fullPath)) {
+      } else if (!Intrinsics.areEqual(fullPath, other.fullPath)) {
         return false;
       } else if (selected != other.selected) {
         return false;

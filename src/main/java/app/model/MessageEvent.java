@@ -1,6 +1,6 @@
 package app.model;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an int code with a payload object. Both fields are final, so an event's hash stays stable
@@ -12,7 +12,7 @@ public final class MessageEvent {
   public final Object message;
 
   public MessageEvent(int code,  Object message) {
-    Intrinsics.f(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     this.code = code;
     this.message = message;
   }
@@ -36,7 +36,7 @@ public final class MessageEvent {
       if (this.code != other.code) {
         return false;
       } else {
-        return Intrinsics.a(this.message, other.message);
+        return Intrinsics.areEqual(this.message, other.message);
       }
     }
   }

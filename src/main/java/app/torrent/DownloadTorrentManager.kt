@@ -82,12 +82,12 @@ class DownloadTorrentManager {
     init {
         // The manager is built first because the fetcher takes it as a constructor argument.
         manager =  Torrent4JManager(this).apply {
-            setDownloadListener(managerCallback)
+            downloadListener = managerCallback
         }
         downloader = TorrentFetcher(manager, uriCallback)
         // Emits only after both flows have produced a value. The legacy entries come first,
         // followed by the manager's entries.
-        downloading = combine(downloader.torrents,manager.downloadingFlow) { legacyList, torrent4jList ->
+        downloading = combine(downloader.torrents,manager.taskFlow) { legacyList, torrent4jList ->
             legacyList + torrent4jList
         }
             .catch { e ->
@@ -106,7 +106,7 @@ class DownloadTorrentManager {
     /**
      * Runs on the caller's thread, unlike the suspend helpers below that switch to IO.
      */
-    fun parseTorrent(torrentFile: File): TorrentInfo2 = manager.parseTorrentFile(torrentFile)
+    fun parseTorrent(torrentFile: File): TorrentInfo2? = manager.parseTorrentFile(torrentFile)
 
 
     fun removeByHash(hash: String) {
@@ -183,7 +183,7 @@ class DownloadTorrentManager {
         manager.reloadAll()
     }
 
-    fun stopAll(){
+    fun startAll(){
         manager.resumeAll()
     }
 
@@ -201,7 +201,6 @@ class DownloadTorrentManager {
          */
         private val instanceHolder = lazy { DownloadTorrentManager() }
 
-        val instance: DownloadTorrentManager
-            get() = instanceHolder.value
+        fun getInstance(): DownloadTorrentManager = instanceHolder.value
     }
 }

@@ -9,6 +9,7 @@ import com.squareup.moshi.Types;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,7 +51,7 @@ public final class IntArrayCodec {
         String str;
         Intrinsics.checkNotNullParameter(array, "array");
         try {
-            str = this.adapter.toJson(md.k_2.y(array));
+            str = this.adapter.toJson(ArraysKt.asList(array));
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Lang", "default " + e.getMessage());

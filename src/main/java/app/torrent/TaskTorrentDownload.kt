@@ -7,7 +7,7 @@ class TaskTorrentDownload(
     val hash: String,
     var name : String,
     var source : String,
-    var downloadDirect: String,
+    var downloadDirectory: String,
     var status: Int,
     var torrentPath: String = "",
     val addTime : Long = System.currentTimeMillis(),
@@ -34,7 +34,7 @@ class TaskTorrentDownload(
     override fun toString(): String {
         // contentToString prints the elements; plain toString on an array prints only its
         // identity.
-        return "TaskTorrentDownload(hash=$hash, name=$name, source=$source, downloadDirect=$downloadDirect, status=$status, torrentPath=$torrentPath, addTime=$addTime, priorities=${priorities.contentToString()})"
+        return "TaskTorrentDownload(hash=$hash, name=$name, source=$source, downloadDirect=$downloadDirectory, status=$status, torrentPath=$torrentPath, addTime=$addTime, priorities=${priorities.contentToString()})"
     }
 
     /**
@@ -45,7 +45,7 @@ class TaskTorrentDownload(
         out.writeString(hash)
         out.writeString(name)
         out.writeString(source)
-        out.writeString(downloadDirect)
+        out.writeString(downloadDirectory)
         out.writeInt(status)
         out.writeString(torrentPath)
         out.writeLong(addTime)

@@ -47,6 +47,11 @@ public final class TorrentFetchTask implements Parcelable {
         this.addTime = addTime2;
     }
 
+    // torrentPath defaults to "" and addTime to now.
+    public TorrentFetchTask(String source2, String name2, String hash2, int status2) {
+        this(source2, name2, hash2, status2, "", System.currentTimeMillis());
+    }
+
     // Default-argument bridge: bit 0x10 defaults torrentPath to "", bit 0x20 defaults addTime to now.
     public TorrentFetchTask(String source2, String name2, String hash2, int status2, String torrentPath2, long addTime2, int mask, DefaultConstructorMarker marker) {
         // Only bits 0x10 and 0x20 are checked. Source, name, hash and status have no defaults and

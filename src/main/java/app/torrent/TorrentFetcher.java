@@ -28,9 +28,9 @@ public final class TorrentFetcher extends FetchManager {
     public TorrentManager torrentManager;
 
     public TorrentFetcher(TorrentManager torrentManager, FetchListener fetchListener) {
+        super(fetchListener);
         Intrinsics.checkNotNullParameter(torrentManager, "torrentManager");
         Intrinsics.checkNotNullParameter(fetchListener, "fetchListener");
-        super(fetchListener);
         this.torrentManager = torrentManager;
     }
 

@@ -17,7 +17,7 @@ import org.libtorrent4j.TorrentInfo
 
 class Torrent4JManager(downloadTorrentManager: DownloadTorrentManager) : TorrentManager(downloadTorrentManager) {
 
-    val engine = TorrentEngine(statusListener)
+    internal val engine = TorrentEngine(statusListener)
 
     override fun pauseTorrent(hash: String) {
         // An unknown hash is ignored, and a failed pause is only logged, never rethrown.

@@ -7,7 +7,7 @@ import app.toast.DebugFlags;
 import app.torrent.CompositeListener;
 import app.util.UiUtils;
 
-import fe.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Date;
@@ -31,11 +31,9 @@ import org.libtorrent4j.alerts.MetadataFailedAlert;
 import org.libtorrent4j.alerts.SaveResumeDataAlert;
 import org.libtorrent4j.alerts.TorrentAlert;
 import org.libtorrent4j.alerts.TorrentErrorAlert;
-import org.libtorrent4j.swig.add_torrent_params;
 import org.libtorrent4j.swig.byte_vector;
+import org.libtorrent4j.swig.libtorrent;
 import org.libtorrent4j.swig.libtorrent_errors;
-
-import yd.l_2;
 
 /**
  * Wraps one torrent handle. The alert handler is registered in the constructor and removed only on
@@ -114,7 +112,7 @@ public final class TorrentDownload {
          if (this.handle.isValid()) {
             // Any failure while encoding or writing is logged and swallowed, so it never
             // propagates to the alert handler.
-            byte_vector data = add_torrent_params.write_resume_data(alert.params().swig()).bencode();
+            byte_vector data = libtorrent.write_resume_data(alert.params().swig()).bencode();
             String torrentId = this.id;
             byte[] bytes = Vectors.byte_vector2bytes(data);
             TorrentInfos.saveResumeData(torrentId, bytes);
@@ -176,7 +174,7 @@ public final class TorrentDownload {
 
          // Piece granularity counts only completed pieces, so a partly downloaded file reports
          // less than its size.
-         long[] progress = this.handle.fileProgress(TorrentHandle.FileProgressFlags.PIECE_GRANULARITY);
+         long[] progress = this.handle.fileProgress(TorrentHandle.PIECE_GRANULARITY);
          TorrentInfo torrentInfo = this.handle.torrentFile();
          if (torrentInfo == null) {
             return incomplete;
@@ -206,7 +204,7 @@ public final class TorrentDownload {
    }
 
    public final int progressPercent() {
-      if (this.handle.isValid() && !l_2.a(this.handle.status(), UiUtils.getNothing())) {
+      if (this.handle.isValid() && !Intrinsics.areEqual(this.handle.status(), UiUtils.getNothing())) {
          TorrentStatus status = this.handle.status();
          float pct = status.progress();
          TorrentStatus.State state = status.state();
@@ -230,7 +228,7 @@ public final class TorrentDownload {
    }
 
    public final boolean isPausedStatus(TorrentStatus status) {
-      return status.flags().and_(TorrentFlags.PAUSED).nonZero();
+      return status.flags().and_(TorrentFlags.PAUSED).non_zero();
    }
 
    public final boolean isSeeding2() {
@@ -291,9 +289,9 @@ public final class TorrentDownload {
       public void alert(Alert<?> alert) {
          // Every download receives every engine alert, so only alerts whose native handle equals
          // this one are handled.
-         if (!l_2.a(UiUtils.getNothing(), engineListener) && !l_2.a(UiUtils.getNothing(), alert)
+         if (!Intrinsics.areEqual(UiUtils.getNothing(), engineListener) && !Intrinsics.areEqual(UiUtils.getNothing(), alert)
                && alert instanceof TorrentAlert
-               && ((TorrentAlert<?>) alert).handle().swig().op_eq(handle.swig())) {
+               && ((TorrentAlert<?>) alert).handle().swig().eq(handle.swig())) {
             if (DebugFlags.INSTANCE.getFlags().isEnabled()) {
                Log.i("TorrentDownload", "TD alert " + alert);
             }
@@ -309,7 +307,7 @@ public final class TorrentDownload {
                   FileErrorAlert errorAlert = (FileErrorAlert) alert;
                   String fileName = errorAlert.filename();
                   String path = errorAlert.filename();
-                  String name = fileName.substring(o_2.M(path, "/", 0, false, 6, null) + 1);
+                  String name = fileName.substring(path.lastIndexOf("/") + 1);
                   String message = "[" + name + "] " + TorrentInfos.errorMessage(errorAlert.error());
                   engineListener.onRenamed(getId(), message);
                   break;
@@ -317,7 +315,6 @@ public final class TorrentDownload {
                case PIECE_FINISHED:
                   saveResumeData(false);
                   break;
-               case STATS:
                case STATE_CHANGED:
                case BLOCK_FINISHED:
                   engineListener.onResumed(getId());
@@ -361,7 +358,7 @@ public final class TorrentDownload {
                   ErrorCode code = errorAlert.error();
                   String fileName = errorAlert.filename();
                   String path = errorAlert.filename();
-                  String name = fileName.substring(o_2.M(path, "/", 0, false, 6, null) + 1);
+                  String name = fileName.substring(path.lastIndexOf("/") + 1);
                   String message = (errorAlert.filename() != null ? "[" + name + "] " : "") + TorrentInfos.errorMessage(code);
                   engineListener.onRenamed(getId(), message);
                   break;
@@ -377,7 +374,7 @@ public final class TorrentDownload {
                case FASTRESUME_REJECTED:
                   // Only a file-size mismatch marks the torrent; the next resume() then forces a
                   // recheck.
-                  if (((FastresumeRejectedAlert) alert).error().value() == libtorrent_errors.mismatching_file_size.swigValue()) {
+                  if (((FastresumeRejectedAlert) alert).error().getValue() == libtorrent_errors.mismatching_file_size.swigValue()) {
                      needsRecheck = true;
                   }
                   break;

@@ -6,7 +6,6 @@ import app.config.TorrentStorage
 import app.toast.ContextHolder
 import app.torrent.CompositeListener
 import app.torrent.TorrentInfo2
-import app.util.nothing
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -34,6 +33,7 @@ import org.libtorrent4j.swig.libtorrent
 import org.libtorrent4j.swig.settings_pack.bool_types
 import org.libtorrent4j.swig.settings_pack.int_types
 import org.libtorrent4j.swig.settings_pack.string_types
+import org.libtorrent4j.swig.torrent_flags_t
 
 internal class TorrentEngine(val torrentListener: CompositeListener) : SessionManager() {
     private val torrents: ConcurrentHashMap<String, TorrentDownload> = ConcurrentHashMap()
@@ -68,12 +68,11 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
     fun buildSessionParams(): SessionParams {
 
         val sp = SettingsPack()
-        sp.broadcastLSD(true)
+        sp.setEnableLsd(true)
 
         // Halves the library defaults rather than setting absolute values.
         sp.maxQueuedDiskBytes(sp.maxQueuedDiskBytes() / 2)
         sp.sendBufferWatermark(sp.sendBufferWatermark() / 2)
-        sp.cacheSize(256)
         sp.activeDownloads(4)
         sp.activeSeeds(4)
         sp.maxPeerlistSize(200)
@@ -81,8 +80,8 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
         sp.inactivityTimeout(60)
         sp.seedingOutgoingConnections(false)
         sp.connectionsLimit(200)
-        sp.enableDht(true)
-        sp.broadcastLSD(true)
+        sp.setEnableDht(true)
+        sp.setEnableLsd(true)
         sp.setBoolean(bool_types.enable_incoming_utp.swigValue(), true)
         sp.setBoolean(bool_types.enable_outgoing_utp.swigValue(), true)
         sp.setBoolean(bool_types.enable_upnp.swigValue(), true)
@@ -208,7 +207,7 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
             val fastInfoHash = ti.infoHash().toHex()
             val fastResume = TorrentStorage.getFastResumeFile(fastInfoHash)
             // Resume data is passed only when a fast-resume file already exists for this hash.
-            val resumeData = if (fastResume.exists()) fastResume else nothing
+            val resumeData = if (fastResume.exists()) fastResume else null
             val saveDir = File(downloadDirect)
             // More files than stored priorities: the extra files get the default priority; for
             // example 5 files and 3 priorities leave files 3 and 4 at the default.
@@ -217,17 +216,17 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
                 for (i in priorities.indices) {
                     newFilePriorities[i] = priorities[i]
                 }
-                download(ti, saveDir, resumeData, newFilePriorities, null)
+                download(ti, saveDir, resumeData, newFilePriorities, null, torrent_flags_t())
                 equal = 1
             } else if (fSize < fPorSize) {
                 val newFilePriorities = Array(fSize) { Priority.DEFAULT }
                 for (i in newFilePriorities.indices) {
                     newFilePriorities[i] = priorities[i]
                 }
-                download(ti, saveDir, resumeData, newFilePriorities, null)
+                download(ti, saveDir, resumeData, newFilePriorities, null, torrent_flags_t())
                 equal = -1
             } else {
-                download(ti, saveDir, resumeData, priorities, null)
+                download(ti, saveDir, resumeData, priorities, null, torrent_flags_t())
             }
 
             Log.e(TAG, "add download $infoHash,equal = $equal")
@@ -267,14 +266,15 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
     }
 
     suspend fun fetchTorrentInfo(hhh: String): TorrentInfo? {
-        preStart()
+        // A cold session is started and awaited first: fetchMagnet gives nothing without one.
+        if (!isRunning) checkServiceStart()
         Log.d(TAG, "now fetch dhtNodes${dhtNodes()}")
         return suspendCoroutine { continuation ->
             var ti: TorrentInfo? = null
             try {
                 // 15 is the timeout passed to fetchMagnet; this call runs inside the suspend block
                 // and holds the thread until it returns.
-                val data: ByteArray? = fetchMagnet(hhh, 15)
+                val data: ByteArray? = fetchMagnet(hhh, 15, File(System.getProperty("java.io.tmpdir")))
                 ti = if (null != data) {
                     TorrentInfo.bdecode(data)
                 } else {
@@ -297,7 +297,7 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
 
         override fun alert(alert: Alert<*>) {
 
-            if (nothing == alert) {
+            if (null == alert) {
                 Log.e(TAG, "TE alert null alert")
                 return
             }
@@ -316,7 +316,7 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
                     }
                 }
                 // Keys are hex info hashes, matching the keys written on ADD_TORRENT.
-                AlertType.TORRENT_REMOVED -> torrents.remove((alert as TorrentRemovedAlert).infoHash().toHex())
+                AlertType.TORRENT_REMOVED -> torrents.remove((alert as TorrentRemovedAlert).infoHashes.best.toHex())
                 AlertType.SESSION_ERROR -> torrentListener.onMessage(TorrentInfos.errorMessage((alert as SessionErrorAlert).error()))
                 AlertType.PORTMAP_ERROR -> torrentListener.onMessage(TorrentInfos.errorMessage((alert as PortmapErrorAlert).error()))
                 AlertType.LISTEN_FAILED -> {

@@ -10,6 +10,9 @@ import app.config.ResourceIds;
 import app.config.TorrentStorage;
 import app.core.ContextHolder;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+
 import org.libtorrent4j.ErrorCode;
 import org.libtorrent4j.TorrentInfo;
 
@@ -35,7 +38,7 @@ public final class TorrentInfos {
          failure = t;
          throw t;
       } finally {
-         vd.a_2.a(fc, failure);
+         CloseableKt.closeFinally(fc, failure);
       }
 
       return info;
@@ -47,7 +50,7 @@ public final class TorrentInfos {
    }
 
    public static final void saveResumeData(String id, byte[] bytes) throws IOException {
-      vd.c_2.a(TorrentStorage.INSTANCE.getFastResumeFile(id), bytes);
+      FilesKt.writeBytes(TorrentStorage.INSTANCE.getFastResumeFile(id), bytes);
    }
 
    public static final String errorMessage(ErrorCode code) {
@@ -57,7 +60,7 @@ public final class TorrentInfos {
       if (code == null) {
          message = ContextHolder.INSTANCE.getApplication().getString(ResourceIds.toast_download_fail);
       } else {
-         message = "error " + code.value() + "," + code.message();
+         message = "error " + code.getValue() + "," + code.getMessage();
       }
 
       return message;

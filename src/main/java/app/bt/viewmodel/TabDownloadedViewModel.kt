@@ -26,7 +26,7 @@ class TabDownloadedViewModel(
      * is destroyed.
      */
     init {
-        DownloadTorrentManager.getInstance().getDownloaded().observe(
+        DownloadTorrentManager.getInstance().downloaded.observe(
             fragment.viewLifecycleOwner
         ) {
             dataChanged = 1
@@ -111,7 +111,7 @@ class TabDownloadedViewModel(
             }
 
             // Collect download directories of downloaded torrents outside the internal directory
-            val fetchedTorrents = DownloadTorrentManager.getInstance().getDownloaded().value.orEmpty()
+            val fetchedTorrents = DownloadTorrentManager.getInstance().downloaded.value.orEmpty()
             // Torrents saved into the internal directory are excluded here because their files
             // were already listed from the directory scan above. An empty path is excluded too,
             // since File("") is not a real download location.

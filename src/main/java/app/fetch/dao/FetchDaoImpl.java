@@ -1,100 +1,100 @@
 package app.fetch.dao;
 
-import a2.c0_2;
-import a2.f_2;
-import a2.j_2;
-import a2.k_2;
-import a2.w_2;
-import a2.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.torrent.TorrentFetchTask;
 
-import c2.a_2;
-import c2.b_2;
-
-import e2.n_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pd.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Each one-shot method runs its work in a Callable handed to f_2 together with the continuation.
+ * Each one-shot method runs its work in a Callable handed to CoroutinesRoom together with the continuation.
  * The observe methods instead return a stream that re-runs its query.
  */
 public final class FetchDaoImpl implements FetchDao {
-    public final j_2<TorrentFetchTask> deletionAdapter;
-    public final c0_2 deleteBySourceStatement;
-    public final c0_2 deleteCompletedStatement;
-    public final w_2 database;
-    public final k_2<TorrentFetchTask> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<TorrentFetchTask> deletionAdapter;
+    public final SharedSQLiteStatement deleteBySourceStatement;
+    public final SharedSQLiteStatement deleteCompletedStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<TorrentFetchTask> insertionAdapter;
 
-    public FetchDaoImpl(w_2 db) {
+    public FetchDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertionAdapter = new k_2<TorrentFetchTask>(db) {
-            public String e() {
+        this.insertionAdapter = new EntityInsertionAdapter<TorrentFetchTask>(db) {
+            public String createQuery() {
                 // OR REPLACE makes an insert that conflicts with an existing key replace that row
-                // instead of failing. The parameter numbers in i() must follow this column order.
+                // instead of failing. The parameter numbers in bind() must follow this column order.
                 return "INSERT OR REPLACE INTO `fetch` (`source`,`name`,`hash`,`status`,`torrent_path`,`add_time`) VALUES (?,?,?,?,?,?)";
             }
 
             // Null strings are bound as SQL NULL. Status and add_time are always bound as numbers,
             // so rows written here never have a NULL status.
-            public void i(n_2 statement, TorrentFetchTask torrentFetchTask) {
+            public void bind(SupportSQLiteStatement statement, TorrentFetchTask torrentFetchTask) {
                 if (torrentFetchTask.getSource() == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, torrentFetchTask.getSource());
+                    statement.bindString(1, torrentFetchTask.getSource());
                 }
                 if (torrentFetchTask.getName() == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, torrentFetchTask.getName());
+                    statement.bindString(2, torrentFetchTask.getName());
                 }
                 if (torrentFetchTask.getHash() == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, torrentFetchTask.getHash());
+                    statement.bindString(3, torrentFetchTask.getHash());
                 }
-                statement.L(4, torrentFetchTask.getStatus());
+                statement.bindLong(4, torrentFetchTask.getStatus());
                 if (torrentFetchTask.getTorrentPath() == null) {
-                    statement.j0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, torrentFetchTask.getTorrentPath());
+                    statement.bindString(5, torrentFetchTask.getTorrentPath());
                 }
-                statement.L(6, torrentFetchTask.getAddTime());
+                statement.bindLong(6, torrentFetchTask.getAddTime());
             }
         };
-        this.deletionAdapter = new j_2<TorrentFetchTask>(db) {
-            public String e() {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<TorrentFetchTask>(db) {
+            public String createQuery() {
                 // The match is on source alone, so deleting one task removes every row that shares
                 // its source.
                 return "DELETE FROM `fetch` WHERE `source` = ?";
             }
 
-            public void i(n_2 statement, TorrentFetchTask torrentFetchTask) {
+            public void bind(SupportSQLiteStatement statement, TorrentFetchTask torrentFetchTask) {
                 if (torrentFetchTask.getSource() == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, torrentFetchTask.getSource());
+                    statement.bindString(1, torrentFetchTask.getSource());
                 }
             }
         };
-        this.deleteBySourceStatement = new c0_2(db) {
-            public String e() {
+        this.deleteBySourceStatement = new SharedSQLiteStatement(db) {
+            public String createQuery() {
                 // If source is null it is bound as NULL, and "source == NULL" is never true in
                 // SQL. A null source therefore deletes nothing.
                 return "delete from fetch where source == ?";
             }
         };
-        this.deleteCompletedStatement = new c0_2(db) {
-            public String e() {
+        this.deleteCompletedStatement = new SharedSQLiteStatement(db) {
+            public String createQuery() {
                 // Status 9 is the completed state, the same value the observe queries use to split
                 // the rows.
                 return "delete from fetch where status == 9";
@@ -102,93 +102,94 @@ public final class FetchDaoImpl implements FetchDao {
         };
     }
 
-    public Object deleteBySource(String source, d_2<? super ld.n_2> continuation) throws Exception {
+    public Object deleteBySource(String source, Continuation<? super Unit> continuation) throws Exception {
         final String boundSource = source;
-        return f_2.c(this.database, true, new Callable<ld.n_2>() {
-            public ld.n_2 call() {
-                n_2 statement = FetchDaoImpl.this.deleteBySourceStatement.b();
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            public Unit call() {
+                SupportSQLiteStatement statement = FetchDaoImpl.this.deleteBySourceStatement.acquire();
                 String value = boundSource;
                 if (value == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, value);
+                    statement.bindString(1, value);
                 }
-                FetchDaoImpl.this.database.e();
+                FetchDaoImpl.this.database.beginTransaction();
                 try {
-                    // B() is reached only when q() returns without throwing. The finally block
-                    // runs i() and then hands the statement back through h() on both paths.
-                    statement.q();
-                    FetchDaoImpl.this.database.B();
-                    return ld.n_2.a;
+                    // setTransactionSuccessful() is reached only when executeUpdateDelete() returns without
+                    // throwing. The finally block ends the transaction and then hands the statement
+                    // back through release() on both paths.
+                    statement.executeUpdateDelete();
+                    FetchDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    FetchDaoImpl.this.database.i();
-                    FetchDaoImpl.this.deleteBySourceStatement.h(statement);
+                    FetchDaoImpl.this.database.endTransaction();
+                    FetchDaoImpl.this.deleteBySourceStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
-    public Object deleteCompleted(d_2<? super ld.n_2> continuation) throws Exception {
-        return f_2.c(this.database, true, new Callable<ld.n_2>() {
-            public ld.n_2 call() {
-                n_2 statement = FetchDaoImpl.this.deleteCompletedStatement.b();
-                FetchDaoImpl.this.database.e();
+    public Object deleteCompleted(Continuation<? super Unit> continuation) throws Exception {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            public Unit call() {
+                SupportSQLiteStatement statement = FetchDaoImpl.this.deleteCompletedStatement.acquire();
+                FetchDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.q();
-                    FetchDaoImpl.this.database.B();
-                    return ld.n_2.a;
+                    statement.executeUpdateDelete();
+                    FetchDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    FetchDaoImpl.this.database.i();
-                    FetchDaoImpl.this.deleteCompletedStatement.h(statement);
+                    FetchDaoImpl.this.database.endTransaction();
+                    FetchDaoImpl.this.deleteCompletedStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
-    public Object deleteFetch(final TorrentFetchTask torrentFetchTask, d_2<? super ld.n_2> continuation) throws Exception {
-        return f_2.c(this.database, true, new Callable<ld.n_2>() {
-            public ld.n_2 call() {
-                FetchDaoImpl.this.database.e();
+    public Object deleteFetch(final TorrentFetchTask torrentFetchTask, Continuation<? super Unit> continuation) throws Exception {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            public Unit call() {
+                FetchDaoImpl.this.database.beginTransaction();
                 try {
                     // Deletes by the task's source only, so the other fields of the task are not
                     // compared.
-                    FetchDaoImpl.this.deletionAdapter.j(torrentFetchTask);
-                    FetchDaoImpl.this.database.B();
-                    return ld.n_2.a;
+                    FetchDaoImpl.this.deletionAdapter.handle(torrentFetchTask);
+                    FetchDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    FetchDaoImpl.this.database.i();
+                    FetchDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
-    public Object getFetchesBySource(String source, d_2<? super TorrentFetchTask[]> continuation) throws Exception {
+    public Object getFetchesBySource(String source, Continuation<? super TorrentFetchTask[]> continuation) throws Exception {
         // A null source binds NULL, which never equals any row, so the result is then an empty
         // array rather than the rows with no source.
-        final z_2 query = z_2.h("select * from fetch where source == ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from fetch where source == ?", 1);
         if (source == null) {
-            query.j0(1);
+            query.bindNull(1);
         } else {
-            query.p(1, source);
+            query.bindString(1, source);
         }
-        final CancellationSignal cancellationSignal = b_2.a();
-        return f_2.b(this.database, false, cancellationSignal, new Callable<TorrentFetchTask[]>() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<TorrentFetchTask[]>() {
             public TorrentFetchTask[] call() {
                 TorrentFetchTask[] torrentFetchTaskArr;
                 String rowSource;
                 String name;
-                w_2 db = FetchDaoImpl.this.database;
-                z_2 boundQuery = query;
-                Cursor cursor = b_2.c(db, boundQuery, false, null);
+                RoomDatabase db = FetchDaoImpl.this.database;
+                RoomSQLiteQuery boundQuery = query;
+                Cursor cursor = DBUtil.query(db, boundQuery, false, null);
                 try {
                     // Column indices are looked up by name once, before the loop, so the table's
                     // column order does not matter.
-                    int sourceIndex = a_2.e(cursor, "source");
-                    int nameIndex = a_2.e(cursor, "name");
-                    int hashIndex = a_2.e(cursor, "hash");
-                    int statusIndex = a_2.e(cursor, "status");
-                    int torrentPathIndex = a_2.e(cursor, "torrent_path");
-                    int addTimeIndex = a_2.e(cursor, "add_time");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int torrentPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "torrent_path");
+                    int addTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_time");
                     // The array is sized from the row count, and the loop fills slots in cursor
                     // order. For example, 3 matching rows give slots 0, 1 and 2.
                     torrentFetchTaskArr = new TorrentFetchTask[cursor.getCount()];
@@ -212,31 +213,31 @@ public final class FetchDaoImpl implements FetchDao {
                     // This query object is used once, so it is released right after its single
                     // run, together with the cursor.
                     cursor.close();
-                    query.u();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
-    public Object getFetchesWithStatus10(d_2<? super TorrentFetchTask[]> continuation) throws Exception {
+    public Object getFetchesWithStatus10(Continuation<? super TorrentFetchTask[]> continuation) throws Exception {
         // Takes no parameters, so the query is created with 0 bind arguments.
-        final z_2 query = z_2.h("select * from fetch where status == 10", 0);
-        final CancellationSignal cancellationSignal = b_2.a();
-        return f_2.b(this.database, false, cancellationSignal, new Callable<TorrentFetchTask[]>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from fetch where status == 10", 0);
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<TorrentFetchTask[]>() {
             public TorrentFetchTask[] call() {
                 TorrentFetchTask[] torrentFetchTaskArr;
                 String rowSource;
                 String name;
-                w_2 db = FetchDaoImpl.this.database;
-                z_2 boundQuery = query;
-                Cursor cursor = b_2.c(db, boundQuery, false, null);
+                RoomDatabase db = FetchDaoImpl.this.database;
+                RoomSQLiteQuery boundQuery = query;
+                Cursor cursor = DBUtil.query(db, boundQuery, false, null);
                 try {
-                    int sourceIndex = a_2.e(cursor, "source");
-                    int nameIndex = a_2.e(cursor, "name");
-                    int hashIndex = a_2.e(cursor, "hash");
-                    int statusIndex = a_2.e(cursor, "status");
-                    int torrentPathIndex = a_2.e(cursor, "torrent_path");
-                    int addTimeIndex = a_2.e(cursor, "add_time");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int torrentPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "torrent_path");
+                    int addTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_time");
                     torrentFetchTaskArr = new TorrentFetchTask[cursor.getCount()];
                     int i = 0;
                     while (cursor.moveToNext()) {
@@ -256,51 +257,51 @@ public final class FetchDaoImpl implements FetchDao {
                     return torrentFetchTaskArr;
                 } finally {
                     cursor.close();
-                    query.u();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
-    public Object insertFetch(final TorrentFetchTask torrentFetchTask, d_2<? super ld.n_2> continuation) throws Exception {
-        return f_2.c(this.database, true, new Callable<ld.n_2>() {
-            public ld.n_2 call() {
-                FetchDaoImpl.this.database.e();
+    public Object insertFetch(final TorrentFetchTask torrentFetchTask, Continuation<? super Unit> continuation) throws Exception {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            public Unit call() {
+                FetchDaoImpl.this.database.beginTransaction();
                 try {
                     // The write goes through the OR REPLACE statement, so inserting a task whose
                     // key already exists overwrites that row.
-                    FetchDaoImpl.this.insertionAdapter.j(torrentFetchTask);
-                    FetchDaoImpl.this.database.B();
-                    return ld.n_2.a;
+                    FetchDaoImpl.this.insertionAdapter.insert(torrentFetchTask);
+                    FetchDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    FetchDaoImpl.this.database.i();
+                    FetchDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
-    public ke.b_2<List<TorrentFetchTask>> observeCompletedFetches() {
-        final z_2 query = z_2.h("select * from fetch where status == 9", 0);
+    public Flow<List<TorrentFetchTask>> observeCompletedFetches() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from fetch where status == 9", 0);
         // Lists the fetch table, the only table this query reads.
-        return f_2.a(this.database, false, new String[]{"fetch"}, new Callable<List<TorrentFetchTask>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"fetch"}, new Callable<List<TorrentFetchTask>>() {
             // The same query object is run again on every call(), so it is released only in
             // finalize, not after each run.
             public void finalize() {
-                query.u();
+                query.release();
             }
 
             public List<TorrentFetchTask> call() {
                 List<TorrentFetchTask> list;
                 String rowSource;
                 String name;
-                Cursor cursor = b_2.c(FetchDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(FetchDaoImpl.this.database, query, false, null);
                 try {
-                    int sourceIndex = a_2.e(cursor, "source");
-                    int nameIndex = a_2.e(cursor, "name");
-                    int hashIndex = a_2.e(cursor, "hash");
-                    int statusIndex = a_2.e(cursor, "status");
-                    int torrentPathIndex = a_2.e(cursor, "torrent_path");
-                    int addTimeIndex = a_2.e(cursor, "add_time");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int torrentPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "torrent_path");
+                    int addTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_time");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         if (cursor.isNull(sourceIndex)) {
@@ -326,27 +327,27 @@ public final class FetchDaoImpl implements FetchDao {
         });
     }
 
-    public ke.b_2<List<TorrentFetchTask>> observeNotCompletedFetches() {
+    public Flow<List<TorrentFetchTask>> observeNotCompletedFetches() {
         // Together with the status == 9 query, this covers every row written by the insert
         // adapter, because that adapter never stores a NULL status.
-        final z_2 query = z_2.h("select * from fetch where status != 9", 0);
-        return f_2.a(this.database, false, new String[]{"fetch"}, new Callable<List<TorrentFetchTask>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from fetch where status != 9", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"fetch"}, new Callable<List<TorrentFetchTask>>() {
             public void finalize() {
-                query.u();
+                query.release();
             }
 
             public List<TorrentFetchTask> call() {
                 List<TorrentFetchTask> list;
                 String rowSource;
                 String name;
-                Cursor cursor = b_2.c(FetchDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(FetchDaoImpl.this.database, query, false, null);
                 try {
-                    int sourceIndex = a_2.e(cursor, "source");
-                    int nameIndex = a_2.e(cursor, "name");
-                    int hashIndex = a_2.e(cursor, "hash");
-                    int statusIndex = a_2.e(cursor, "status");
-                    int torrentPathIndex = a_2.e(cursor, "torrent_path");
-                    int addTimeIndex = a_2.e(cursor, "add_time");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int torrentPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "torrent_path");
+                    int addTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_time");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         if (cursor.isNull(sourceIndex)) {

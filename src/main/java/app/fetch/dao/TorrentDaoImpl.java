@@ -1,15 +1,17 @@
 package app.fetch.dao;
 
-import a2.c0_2;
-import a2.j_2;
-import a2.k_2;
-import a2.w_2;
-import a2.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-
-import e2.n_2;
 
 import app.torrent.IntArrayCodec;
 import app.torrent.TaskTorrentDownload;
@@ -19,13 +21,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Reads and writes TaskTorrentDownload rows of the `torrent` table. Every write runs its statement
- * between database.e() and database.i(). It calls database.B() only after the statement has
+ * between database.beginTransaction() and database.endTransaction(). It calls
+ * database.setTransactionSuccessful() only after the statement has
  * returned.
  */
 public final class TorrentDaoImpl implements TaskDao {
-  public final w_2 database;
+  public final RoomDatabase database;
 
   /**
    * Turns priorities into the text kept in the `priorities` column and back. Writes and reads must
@@ -33,102 +40,102 @@ public final class TorrentDaoImpl implements TaskDao {
    */
   public final IntArrayCodec converters = new IntArrayCodec();
 
-  public final k_2<TaskTorrentDownload> insertAdapter;
+  public final EntityInsertionAdapter<TaskTorrentDownload> insertAdapter;
 
-  public final j_2<TaskTorrentDownload> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<TaskTorrentDownload> deleteAdapter;
 
-  public final c0_2 deleteByHashQuery;
+  public final SharedSQLiteStatement deleteByHashQuery;
 
-  public final c0_2 updateStatusQuery;
+  public final SharedSQLiteStatement updateStatusQuery;
 
-  public final c0_2 deleteCompletedQuery;
+  public final SharedSQLiteStatement deleteCompletedQuery;
 
-  public TorrentDaoImpl(w_2 __db) {
+  public TorrentDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new k_2<TaskTorrentDownload>(__db) {
+    this.insertAdapter = new EntityInsertionAdapter<TaskTorrentDownload>(__db) {
       @Override
-      public void i(n_2 statement, TaskTorrentDownload entity) {
+      public void bind(SupportSQLiteStatement statement, TaskTorrentDownload entity) {
         // Placeholders 1 to 8 follow the column order of the INSERT text below. Reordering either
         // side without the other stores values in the wrong columns.
         if (entity.getHash() == null) {
-          statement.j0(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, entity.getHash());
+          statement.bindString(1, entity.getHash());
         }
         if (entity.getName() == null) {
-          statement.j0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getSource() == null) {
-          statement.j0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getSource());
+          statement.bindString(3, entity.getSource());
         }
         // The downloadDirectory property lives in column `downloadDirect`. The read paths look up
         // that same column name.
         if (entity.getDownloadDirectory() == null) {
-          statement.j0(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, entity.getDownloadDirectory());
+          statement.bindString(4, entity.getDownloadDirectory());
         }
         // status and addTime are primitives, so they are bound without a null check.
-        statement.L(5, entity.getStatus());
+        statement.bindLong(5, entity.getStatus());
         if (entity.getTorrentPath() == null) {
-          statement.j0(6);
+          statement.bindNull(6);
         } else {
-          statement.p(6, entity.getTorrentPath());
+          statement.bindString(6, entity.getTorrentPath());
         }
-        statement.L(7, entity.getAddTime());
+        statement.bindLong(7, entity.getAddTime());
         // A null encoding binds SQL NULL. A NULL read back reaches parseIntArray as null.
         final String _tmp = converters.encodeIntArray(entity.getPriorities());
         if (_tmp == null) {
-          statement.j0(8);
+          statement.bindNull(8);
         } else {
-          statement.p(8, _tmp);
+          statement.bindString(8, _tmp);
         }
       }
 
       @Override
-      public String e() {
+      public String createQuery() {
         // With OR REPLACE, an insert that clashes on a unique or primary key constraint deletes
         // the stored row and inserts the new one instead of failing.
         return "INSERT OR REPLACE INTO `torrent` (`hash`,`name`,`source`,`downloadDirect`,`status`,`torrent_path`,`add_time`,`priorities`) VALUES (?,?,?,?,?,?,?,?)";
       }
     };
-    this.deleteAdapter = new j_2<TaskTorrentDownload>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<TaskTorrentDownload>(__db) {
       @Override
-      public void i(n_2 statement, TaskTorrentDownload entity) {
+      public void bind(SupportSQLiteStatement statement, TaskTorrentDownload entity) {
         // A null hash binds NULL. `hash = NULL` is never true in SQL, so no row is deleted.
         if (entity.getHash() == null) {
-          statement.j0(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, entity.getHash());
+          statement.bindString(1, entity.getHash());
         }
       }
 
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `torrent` WHERE `hash` = ?";
       }
     };
-    this.deleteByHashQuery = new c0_2(__db) {
+    this.deleteByHashQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "delete from torrent where hash == ?";
         return _query;
       }
     };
-    this.updateStatusQuery = new c0_2(__db) {
+    this.updateStatusQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "update torrent set status = ? where hash == ?";
         return _query;
       }
     };
-    this.deleteCompletedQuery = new c0_2(__db) {
+    this.deleteCompletedQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "delete from torrent where status == 15";
         return _query;
       }
@@ -137,51 +144,51 @@ public final class TorrentDaoImpl implements TaskDao {
 
   @Override
   public Object deleteBySource(final String source,
-      pd.d_2<? super ld.n_2> $completion) throws Exception {
-    return a2.f_2.c(database, true, new Callable<ld.n_2>() {
+      Continuation<? super Unit> $completion) throws Exception {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public ld.n_2 call() {
-        // This compiled statement is shared across calls. It is always handed back through h() in
-        // the finally block, including when q() throws.
-        final n_2 _stmt = deleteByHashQuery.b();
+      public Unit call() {
+        // This compiled statement is shared across calls. It is always handed back through release()
+        // in the finally block, including when executeUpdateDelete() throws.
+        final SupportSQLiteStatement _stmt = deleteByHashQuery.acquire();
         int _argIndex = 1;
         // The argument fills the single `hash` placeholder. Null binds NULL, and `hash == NULL`
         // matches no row.
         if (source == null) {
-          _stmt.j0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, source);
+          _stmt.bindString(_argIndex, source);
         }
-        // B() must stay after q() so it runs only when the statement succeeded. i() sits in
-        // finally so it runs on every exit path.
-        database.e();
+        // setTransactionSuccessful() must stay after executeUpdateDelete() so it runs only when the
+        // statement succeeded. endTransaction() sits in finally so it runs on every exit path.
+        database.beginTransaction();
         try {
-          _stmt.q();
-          database.B();
-          return ld.n_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
-          deleteByHashQuery.h(_stmt);
+          database.endTransaction();
+          deleteByHashQuery.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteCompleted(pd.d_2<? super ld.n_2> $completion) throws Exception {
-    return a2.f_2.c(database, true, new Callable<ld.n_2>() {
+  public Object deleteCompleted(Continuation<? super Unit> $completion) throws Exception {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public ld.n_2 call() {
+      public Unit call() {
         // No bind arguments. The status value is part of the SQL text.
-        final n_2 _stmt = deleteCompletedQuery.b();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteCompletedQuery.acquire();
+        database.beginTransaction();
         try {
-          _stmt.q();
-          database.B();
-          return ld.n_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
-          deleteCompletedQuery.h(_stmt);
+          database.endTransaction();
+          deleteCompletedQuery.release(_stmt);
         }
       }
     }, $completion);
@@ -189,18 +196,19 @@ public final class TorrentDaoImpl implements TaskDao {
 
   @Override
   public Object insertTask(final TaskTorrentDownload torrent,
-      pd.d_2<? super ld.n_2> $completion) throws Exception {
-    return a2.f_2.c(database, true, new Callable<ld.n_2>() {
+      Continuation<? super Unit> $completion) throws Exception {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public ld.n_2 call() {
-        // Same order as the other writes: B() only after the adapter call returns, and i() always.
-        database.e();
+      public Unit call() {
+        // Same order as the other writes: setTransactionSuccessful() only after the adapter call
+        // returns, and endTransaction() always.
+        database.beginTransaction();
         try {
-          insertAdapter.j(torrent);
-          database.B();
-          return ld.n_2.a;
+          insertAdapter.insert(torrent);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -208,17 +216,17 @@ public final class TorrentDaoImpl implements TaskDao {
 
   @Override
   public Object deleteTask(final TaskTorrentDownload torrent,
-      pd.d_2<? super ld.n_2> $completion) throws Exception {
-    return a2.f_2.c(database, true, new Callable<ld.n_2>() {
+      Continuation<? super Unit> $completion) throws Exception {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public ld.n_2 call() {
-        database.e();
+      public Unit call() {
+        database.beginTransaction();
         try {
-          deleteAdapter.j(torrent);
-          database.B();
-          return ld.n_2.a;
+          deleteAdapter.handle(torrent);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -226,52 +234,52 @@ public final class TorrentDaoImpl implements TaskDao {
 
   @Override
   public Object updateStatus(final String hash, final int status,
-      pd.d_2<? super ld.n_2> $completion) throws Exception {
-    return a2.f_2.c(database, true, new Callable<ld.n_2>() {
+      Continuation<? super Unit> $completion) throws Exception {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public ld.n_2 call() {
+      public Unit call() {
         // status fills placeholder 1 and hash fills 2, matching their order in the SQL text.
-        final n_2 _stmt = updateStatusQuery.b();
+        final SupportSQLiteStatement _stmt = updateStatusQuery.acquire();
         int _argIndex = 1;
-        _stmt.L(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
         // A null hash binds NULL, so the update touches no row.
         if (hash == null) {
-          _stmt.j0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, hash);
+          _stmt.bindString(_argIndex, hash);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.q();
-          database.B();
-          return ld.n_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
-          updateStatusQuery.h(_stmt);
+          database.endTransaction();
+          updateStatusQuery.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public ke.b_2<List<TaskTorrentDownload>> observeAllTasks() {
+  public Flow<List<TaskTorrentDownload>> observeAllTasks() {
     final String _sql = "select * from torrent";
     // No bind arguments. This statement is kept for as long as the returned stream exists.
-    final z_2 _statement = z_2.h(_sql, 0);
-    return a2.f_2.a(database, false, new String[]{"torrent"}, new Callable<List<TaskTorrentDownload>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"torrent"}, new Callable<List<TaskTorrentDownload>>() {
       @Override
       public List<TaskTorrentDownload> call() {
-        final Cursor _cursor = c2.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfHash = c2.a_2.e(_cursor, "hash");
-          final int _cursorIndexOfName = c2.a_2.e(_cursor, "name");
-          final int _cursorIndexOfSource = c2.a_2.e(_cursor, "source");
-          final int _cursorIndexOfDownloadDirectory = c2.a_2.e(_cursor, "downloadDirect");
-          final int _cursorIndexOfStatus = c2.a_2.e(_cursor, "status");
-          final int _cursorIndexOfTorrentPath = c2.a_2.e(_cursor, "torrent_path");
-          final int _cursorIndexOfAddTime = c2.a_2.e(_cursor, "add_time");
-          final int _cursorIndexOfPriorities = c2.a_2.e(_cursor, "priorities");
+          final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfDownloadDirectory = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDirect");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTorrentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "torrent_path");
+          final int _cursorIndexOfAddTime = CursorUtil.getColumnIndexOrThrow(_cursor, "add_time");
+          final int _cursorIndexOfPriorities = CursorUtil.getColumnIndexOrThrow(_cursor, "priorities");
           // Pre-sized from getCount. An empty table yields an empty list, never null.
           final List<TaskTorrentDownload> _result = new ArrayList<TaskTorrentDownload>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -333,38 +341,38 @@ public final class TorrentDaoImpl implements TaskDao {
       // queries release theirs in their finally blocks instead.
       @Override
       public void finalize() {
-        _statement.u();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object getTasksBySource(final String source,
-      pd.d_2<? super TaskTorrentDownload[]> $completion) throws Exception {
+      Continuation<? super TaskTorrentDownload[]> $completion) throws Exception {
     final String _sql = "select * from torrent where hash == ?";
     // One bind argument, placeholder 1. A null argument binds NULL, which matches no row.
-    final z_2 _statement = z_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (source == null) {
-      _statement.j0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, source);
+      _statement.bindString(_argIndex, source);
     }
     // The signal is passed along with the query so the read can be cancelled.
-    final CancellationSignal _cancellationSignal = c2.b_2.a();
-    return a2.f_2.b(database, false, _cancellationSignal, new Callable<TaskTorrentDownload[]>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<TaskTorrentDownload[]>() {
       @Override
       public TaskTorrentDownload[] call() {
-        final Cursor _cursor = c2.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfHash = c2.a_2.e(_cursor, "hash");
-          final int _cursorIndexOfName = c2.a_2.e(_cursor, "name");
-          final int _cursorIndexOfSource = c2.a_2.e(_cursor, "source");
-          final int _cursorIndexOfDownloadDirectory = c2.a_2.e(_cursor, "downloadDirect");
-          final int _cursorIndexOfStatus = c2.a_2.e(_cursor, "status");
-          final int _cursorIndexOfTorrentPath = c2.a_2.e(_cursor, "torrent_path");
-          final int _cursorIndexOfAddTime = c2.a_2.e(_cursor, "add_time");
-          final int _cursorIndexOfPriorities = c2.a_2.e(_cursor, "priorities");
+          final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfDownloadDirectory = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDirect");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTorrentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "torrent_path");
+          final int _cursorIndexOfAddTime = CursorUtil.getColumnIndexOrThrow(_cursor, "add_time");
+          final int _cursorIndexOfPriorities = CursorUtil.getColumnIndexOrThrow(_cursor, "priorities");
           // Length equals getCount and _index advances once per row, so every slot is filled. No
           // matching rows gives a zero-length array.
           final TaskTorrentDownload[] _result = new TaskTorrentDownload[_cursor.getCount()];
@@ -421,31 +429,31 @@ public final class TorrentDaoImpl implements TaskDao {
         } finally {
           _cursor.close();
           // Released after the single run because this statement is not reused.
-          _statement.u();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getAllTasks(pd.d_2<? super TaskTorrentDownload[]> $completion) throws Exception {
+  public Object getAllTasks(Continuation<? super TaskTorrentDownload[]> $completion) throws Exception {
     // Only rows whose status is exactly 13 are returned.
     final String _sql = "select * from torrent where status == 13";
-    final z_2 _statement = z_2.h(_sql, 0);
-    final CancellationSignal _cancellationSignal = c2.b_2.a();
-    return a2.f_2.b(database, false, _cancellationSignal, new Callable<TaskTorrentDownload[]>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<TaskTorrentDownload[]>() {
       @Override
       public TaskTorrentDownload[] call() {
-        final Cursor _cursor = c2.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfHash = c2.a_2.e(_cursor, "hash");
-          final int _cursorIndexOfName = c2.a_2.e(_cursor, "name");
-          final int _cursorIndexOfSource = c2.a_2.e(_cursor, "source");
-          final int _cursorIndexOfDownloadDirectory = c2.a_2.e(_cursor, "downloadDirect");
-          final int _cursorIndexOfStatus = c2.a_2.e(_cursor, "status");
-          final int _cursorIndexOfTorrentPath = c2.a_2.e(_cursor, "torrent_path");
-          final int _cursorIndexOfAddTime = c2.a_2.e(_cursor, "add_time");
-          final int _cursorIndexOfPriorities = c2.a_2.e(_cursor, "priorities");
+          final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfDownloadDirectory = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDirect");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTorrentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "torrent_path");
+          final int _cursorIndexOfAddTime = CursorUtil.getColumnIndexOrThrow(_cursor, "add_time");
+          final int _cursorIndexOfPriorities = CursorUtil.getColumnIndexOrThrow(_cursor, "priorities");
           // Same sizing as above: one slot per matching row, zero-length when none match.
           final TaskTorrentDownload[] _result = new TaskTorrentDownload[_cursor.getCount()];
           int _index = 0;
@@ -500,7 +508,7 @@ public final class TorrentDaoImpl implements TaskDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.u();
+          _statement.release();
         }
       }
     }, $completion);

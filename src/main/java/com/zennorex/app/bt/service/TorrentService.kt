@@ -269,9 +269,9 @@ class TorrentService : Service() {
     override fun onCreate() {
         super.onCreate()
         // Everything is resumed whenever the service is created.
-        DownloadTorrentManager.instance.resumeAll()
+        DownloadTorrentManager.getInstance().resumeAll()
         // observeForever is not tied to any lifecycle, so onDestroy must remove the observer.
-        DownloadTorrentManager.instance.downloading.observeForever(torrentObserver)
+        DownloadTorrentManager.getInstance().downloading.observeForever(torrentObserver)
         try {
             // Goes foreground right away with the base notification, before the first list update
             // arrives.
@@ -284,7 +284,7 @@ class TorrentService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        DownloadTorrentManager.instance.downloading.removeObserver(torrentObserver)
+        DownloadTorrentManager.getInstance().downloading.removeObserver(torrentObserver)
     }
 
     /**
@@ -300,12 +300,12 @@ class TorrentService : Service() {
             (it.getStringExtra(extraName))?.let { extraInfo ->
                 when (extraInfo) {
                     "com.zennorex.app.torrent.action.NOTIFY_ACTION_RESUME_ALL" -> {
-                        DownloadTorrentManager.instance.startAll()
+                        DownloadTorrentManager.getInstance().startAll()
                         return super.onStartCommand(intent, flags, startId)
                     }
 
                     "com.zennorex.app.torrent.action.NOTIFY_ACTION_PAUSE_ALL" -> {
-                        DownloadTorrentManager.instance.pauseAll()
+                        DownloadTorrentManager.getInstance().pauseAll()
                         return super.onStartCommand(intent, flags, startId)
                     }
 
@@ -322,7 +322,7 @@ class TorrentService : Service() {
                         // GlobalScope is not tied to the service, so cancelAll keeps running after
                         // stopNotificationService below.
                         GlobalScope.launch(Dispatchers.IO) {
-                            DownloadTorrentManager.instance.cancelAll()
+                            DownloadTorrentManager.getInstance().cancelAll()
                         }
                         stopNotificationService()
                         return super.onStartCommand(intent, flags, startId)

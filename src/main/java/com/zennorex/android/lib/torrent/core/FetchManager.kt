@@ -3,12 +3,11 @@ package com.zennorex.android.lib.torrent.core
 import android.net.Uri
 import android.util.Log
 
-import codec.UriCodec
+import app.net.UriCodec
 import app.torrent.FetchListener
 import app.torrent.TorrentFetchTask
-import fetch.TorrentInfo
-import storage.TorrentContext
-import app.util.UiUtils
+import app.torrent.TorrentInfo2 as TorrentInfo
+import app.config.TorrentStorage as TorrentContext
 
 import com.zennorex.android.lib.tt.db.TorrentDataBase
 
@@ -16,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-import ke.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import java.util.regex.Pattern
 
@@ -27,9 +26,9 @@ import java.util.regex.Pattern
 abstract class FetchManager(private val fetchListener: FetchListener) {
     abstract suspend fun addTorrent(uri: Uri): TorrentInfo?
 
-    private val torrentDao = TorrentDataBase.getInstance().fetchDao
+    private val torrentDao = TorrentDataBase.getInstance().getFetchDao()
 
-    val torrents: Flow<List<TorrentUi>> = d_2.e(TorrentListFlow(torrentDao.observeNotCompletedFetches()))
+    val torrents: Flow<List<TorrentUi>> = TorrentListFlow(torrentDao.observeNotCompletedFetches()).distinctUntilChanged()
 
     suspend fun deleteTorrent(infoHash: String) {
         try {
@@ -115,7 +114,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
             task.name = torrent.name
             // The row is pointed at the backup file for this name, which a later retry looks up
             // through findTorrentFile.
-            task.torrentPath = TorrentContext.torrentBak(torrent.name).absolutePath
+            task.torrentPath = TorrentContext.getTorrentFileByName(torrent.name).absolutePath
 
             UriCodec.record(torrent)
             // The listener hears of success before the row is saved; a failed save does not undo
@@ -131,9 +130,9 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
         } else {
             task.status = 12
 
-            // For file, content or UiUtils.nothing schemes the row is deleted and onStarted is
+            // For file, content or no scheme the row is deleted and onStarted is
             // sent; other schemes keep the row at 12 and get onFailed.
-            if (uri.scheme == "file" || uri.scheme == "content" || uri.scheme == UiUtils.nothing) {
+            if (uri.scheme == "file" || uri.scheme == "content" || uri.scheme == null) {
                 fetchListener.onStarted(uri)
                 try {
                     torrentDao.deleteFetch(task)

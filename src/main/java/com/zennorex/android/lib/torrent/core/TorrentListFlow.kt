@@ -13,7 +13,7 @@ class TorrentListFlow(private val flow: Flow<List<TorrentFetchTask>>) : Flow<Lis
     override suspend fun collect(collector: FlowCollector<List<TorrentUi>>) {
         flow.collect { value ->
             collector.emit(
-                value.map { TorrentUi.fromFetch(it) }
+                value.map { TorrentUi.fromTorrentFetchTask(it) }
             )
         }
     }

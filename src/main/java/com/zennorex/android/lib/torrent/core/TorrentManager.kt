@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import storage.TorrentContext
+import app.config.TorrentStorage as TorrentContext
 import app.torrent.CompositeListener
 import app.torrent.DownloadTorrentManager
 import app.torrent.TaskTorrentDownload
@@ -28,7 +28,7 @@ import app.util.NetworkUtils
 
 abstract class TorrentManager(private val downloadTorrentManager: DownloadTorrentManager) {
     var downloadListener: CompositeListener? = null
-    private val torrentDao = TorrentDataBase.getInstance().torrentDao
+    private val torrentDao = TorrentDataBase.getInstance().getTorrentDao()
 
     private val connectReceiver = ConnectBroadCastReceiver()
     private val torrentFlow = torrentDao.observeAllTasks()
@@ -41,7 +41,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
         tasks.filter {
             it.status != 15
         }.map {
-            TorrentUi.from(it).apply {
+            TorrentUi.fromTaskTorrentDownload(it).apply {
                 saveTorrent(this)
             }
         }.sortedByDescending { it.addTime }
@@ -206,11 +206,11 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
             uri.toString(),
             TorrentContext.getSaveDir().absolutePath,
             13,
-            TorrentContext.torrentBak(ti.name).absolutePath,
+            TorrentContext.getTorrentFileByName(ti.name).absolutePath,
             priorities = ti.priorities
         )
         try {
-            torrentDao.deleteTask(task)
+            torrentDao.insertTask(task)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", e.message ?: "")
@@ -231,7 +231,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
                 if (dbTask.priorities.size != torrentInfo2.priorities.size) {
                     dbTask.priorities = torrentInfo2.priorities
                     try {
-                        torrentDao.deleteTask(dbTask)
+                        torrentDao.insertTask(dbTask)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Log.e("Lang", e.message ?: "")
@@ -304,7 +304,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
         }
     }
 
-    private fun resumeAll() {
+    fun resumeAll() {
         // Only one resume pass runs at a time; a newer call cancels the older collector before
         // starting its own.
         resumeJob?.cancel()
@@ -362,7 +362,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
             // Only the first matching record gets the new priorities.
             tasks[0].priorities = info.priorities
             try {
-                torrentDao.deleteTask(tasks[0])
+                torrentDao.insertTask(tasks[0])
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Lang", e.message ?: "")

@@ -29,7 +29,7 @@ class TorrentUi(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        return if (isLegacy()) {
+        return if (isLegacy) {
             source == (other as TorrentUi).source
         } else {
             hash == (other as TorrentUi).hash
@@ -40,7 +40,7 @@ class TorrentUi(
      * Must use the same key as equals.
      */
     override fun hashCode(): Int {
-        return if (isLegacy()) {
+        return if (isLegacy) {
             source.hashCode()
         } else {
             hash.hashCode()
@@ -93,9 +93,8 @@ class TorrentUi(
     override fun describeContents() = 0
 
     // Entries with a status below 13 are identified by their source instead of their hash
-    fun isLegacy(): Boolean {
-        return status < 13
-    }
+    val isLegacy: Boolean
+        get() = status < 13
 
     override fun toString(): String {
         return "TorrentUi(source=$source, hash=$hash, name=$name, status=$status, addTime=$addTime, downloadDirectory=$downloadDirectory, progress=$progress, totalSize=$totalSize, receiveSize=$receiveSize, uploadSize=$uploadSize, receiveSpeed=$receiveSpeed, uploadSpeed=$uploadSpeed, totalPeer=$totalPeer, connectPeer=$connectPeer)"

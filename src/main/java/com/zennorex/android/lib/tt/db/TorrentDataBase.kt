@@ -1,15 +1,15 @@
 package com.zennorex.android.lib.tt.db;
 
-import a2.v_2;
-import a2.w_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.fetch.dao.FetchDao;
 import app.fetch.dao.TaskDao;
 import app.toast.AppContext;
 
-import e2.j_2;
-
-abstract class TorrentDataBase : w_2() {
+abstract class TorrentDataBase : RoomDatabase() {
 
     abstract fun getTorrentDao(): TaskDao
     abstract fun getFetchDao(): FetchDao
@@ -17,37 +17,36 @@ abstract class TorrentDataBase : w_2() {
     companion object {
 
         /**
-         * Built on the first read of database and shared after that. Kotlin's default lazy is
+         * Built on the first call of getInstance and shared after that. Kotlin's default lazy is
          * synchronized, so concurrent callers get the same instance.
          */
         private val instance = lazy {
-            v_2
-                .a(AppContext.applicationContext, TorrentDataBase::class.java, "dtorrent")
-                .b(MIGRATION_1_2)
-                .b(MIGRATION_2_3).d()
+            Room
+                .databaseBuilder(AppContext.applicationContext, TorrentDataBase::class.java, "dtorrent")
+                .addMigrations(MIGRATION_1_2)
+                .addMigrations(MIGRATION_2_3).build()
         }
 
-        val database: TorrentDataBase
-            get() = instance.value
+        fun getInstance(): TorrentDataBase = instance.value
 
-        private val MIGRATION_1_2 = object : b2.a_2(1, 2) {
-            override fun a(database: j_2) {
+        private val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // The column check lets this step run on a table that already has priorities. ADD
                 // COLUMN fails on a duplicate name, and NOT NULL needs a default for the existing
                 // rows.
                 if (!checkColumn(database, "torrent", "priorities")) {
-                    database.o("ALTER TABLE torrent ADD COLUMN priorities TEXT NOT NULL DEFAULT \"\"");
+                    database.execSQL("ALTER TABLE torrent ADD COLUMN priorities TEXT NOT NULL DEFAULT \"\"");
                 }
             }
         }
 
         // Recreates both tables so that torrentPath and addTime become torrent_path and add_time.
-        private val MIGRATION_2_3 = object : b2.a_2(2, 3) {
-            override fun a(database: j_2) {
+        private val MIGRATION_2_3 = object : Migration(2, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // If fetch already has torrent_path, this step is treated as done and both tables
                 // are left untouched.
                 if (!checkColumn(database, "fetch", "torrent_path")) {
-                    database.i()
+                    database.beginTransaction()
 
                     try {
 
@@ -56,47 +55,47 @@ abstract class TorrentDataBase : w_2() {
                         // Rows are copied by position, so torrentPath goes into torrent_path and
                         // addTime into add_time. This CREATE must match the schema that the open
                         // check in TorrentDataBase_Impl compares against.
-                        database.o("ALTER TABLE $table RENAME TO $temp");
-                        database.o("CREATE TABLE `$table` (`hash` TEXT NOT NULL, `name` TEXT NOT NULL, `source` TEXT NOT NULL, `downloadDirect` TEXT NOT NULL, `status` INTEGER NOT NULL, `torrent_path` TEXT NOT NULL, `add_time` INTEGER NOT NULL, `priorities` TEXT NOT NULL, PRIMARY KEY(`hash`))")
+                        database.execSQL("ALTER TABLE $table RENAME TO $temp");
+                        database.execSQL("CREATE TABLE `$table` (`hash` TEXT NOT NULL, `name` TEXT NOT NULL, `source` TEXT NOT NULL, `downloadDirect` TEXT NOT NULL, `status` INTEGER NOT NULL, `torrent_path` TEXT NOT NULL, `add_time` INTEGER NOT NULL, `priorities` TEXT NOT NULL, PRIMARY KEY(`hash`))")
 
-                        database.o("INSERT INTO $table(hash,name,source,downloadDirect,status,torrent_path,add_time,priorities) SELECT hash,name,source,downloadDirect,status,torrentPath,addTime,priorities from $temp");
-                        database.o("DROP TABLE $temp")
-                        database.M()
+                        database.execSQL("INSERT INTO $table(hash,name,source,downloadDirect,status,torrent_path,add_time,priorities) SELECT hash,name,source,downloadDirect,status,torrentPath,addTime,priorities from $temp");
+                        database.execSQL("DROP TABLE $temp")
+                        database.setTransactionSuccessful()
                     }catch (e: java.lang.Exception){
                         e.printStackTrace()
                     }finally {
-                        database.c0()
+                        database.endTransaction()
                     }
 
                     // Each table has its own try block, so a failure on torrent does not stop the
                     // fetch rebuild.
-                    database.i()
+                    database.beginTransaction()
 
                     try {
                         var temp = "tmp_fetch"
                         var table = "fetch"
-                        database.o("ALTER TABLE $table RENAME TO $temp");
-                        database.o("CREATE TABLE `$table` (`source` TEXT NOT NULL, `name` TEXT NOT NULL, `hash` TEXT NOT NULL, `status` INTEGER NOT NULL, `torrent_path` TEXT NOT NULL, `add_time` INTEGER NOT NULL, PRIMARY KEY(`source`))")
+                        database.execSQL("ALTER TABLE $table RENAME TO $temp");
+                        database.execSQL("CREATE TABLE `$table` (`source` TEXT NOT NULL, `name` TEXT NOT NULL, `hash` TEXT NOT NULL, `status` INTEGER NOT NULL, `torrent_path` TEXT NOT NULL, `add_time` INTEGER NOT NULL, PRIMARY KEY(`source`))")
 
-                        database.o("INSERT INTO $table(source,name,hash,status,torrent_path,add_time) SELECT source,name,hash,status,torrentPath,addTime from $temp");
-                        database.o("DROP TABLE $temp")
-                        database.M()
+                        database.execSQL("INSERT INTO $table(source,name,hash,status,torrent_path,add_time) SELECT source,name,hash,status,torrentPath,addTime from $temp");
+                        database.execSQL("DROP TABLE $temp")
+                        database.setTransactionSuccessful()
                     }catch (e: java.lang.Exception){
                         e.printStackTrace()
                     }finally {
-                        database.c0()
+                        database.endTransaction()
                     }
                 }
             }
         }
 
         // Returns whether the given table already has the given column.
-        private fun checkColumn(database: j_2, table: String, column: String): Boolean {
+        private fun checkColumn(database: SupportSQLiteDatabase, table: String, column: String): Boolean {
             // Stays false if reading the column names throws.
             var exist = false
 
             // WHERE 0 matches no rows, so only the column names come back.
-            val cursor = database.X("SELECT * FROM $table WHERE 0")
+            val cursor = database.query("SELECT * FROM $table WHERE 0")
 
             try {
 

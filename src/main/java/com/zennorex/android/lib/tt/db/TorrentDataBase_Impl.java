@@ -1,19 +1,20 @@
 package com.zennorex.android.lib.tt.db;
 
-import a2.h_2;
-import a2.q_2;
-import a2.w_2;
-import a2.y_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.fetch.dao.FetchDao;
 import app.fetch.dao.FetchDaoImpl;
 import app.fetch.dao.TaskDao;
 import app.fetch.dao.TorrentDaoImpl;
-
-import c2.e;
-
-import e2.j_2;
-import e2.k_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,124 +30,124 @@ public final class TorrentDataBase_Impl extends TorrentDataBase {
   public volatile TaskDao _torrentDao;
 
   @Override
-  public k_2 h(h_2 config) {
-    final y_2 _openCallback = new y_2(config, new y_2.b_2(3) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(j_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // These CREATE statements must stay identical to the ones in MIGRATION_2_3 and to the
-        // column maps below. Otherwise a migrated database fails the check in g.
-        _db.o("CREATE TABLE IF NOT EXISTS `fetch` (`source` TEXT NOT NULL, `name` TEXT NOT NULL, `hash` TEXT NOT NULL, `status` INTEGER NOT NULL, `torrent_path` TEXT NOT NULL, `add_time` INTEGER NOT NULL, PRIMARY KEY(`source`))");
-        _db.o("CREATE TABLE IF NOT EXISTS `torrent` (`hash` TEXT NOT NULL, `name` TEXT NOT NULL, `source` TEXT NOT NULL, `downloadDirect` TEXT NOT NULL, `status` INTEGER NOT NULL, `torrent_path` TEXT NOT NULL, `add_time` INTEGER NOT NULL, `priorities` TEXT NOT NULL, PRIMARY KEY(`hash`))");
-        _db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // column maps below. Otherwise a migrated database fails the check in onValidateSchema.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `fetch` (`source` TEXT NOT NULL, `name` TEXT NOT NULL, `hash` TEXT NOT NULL, `status` INTEGER NOT NULL, `torrent_path` TEXT NOT NULL, `add_time` INTEGER NOT NULL, PRIMARY KEY(`source`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `torrent` (`hash` TEXT NOT NULL, `name` TEXT NOT NULL, `source` TEXT NOT NULL, `downloadDirect` TEXT NOT NULL, `status` INTEGER NOT NULL, `torrent_path` TEXT NOT NULL, `add_time` INTEGER NOT NULL, `priorities` TEXT NOT NULL, PRIMARY KEY(`hash`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row at id 42. The stored string is the same one passed
-        // as the first string to the y_2 constructor below.
-        _db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a34e0747626fdb25e8cb757e72c59bfb')");
+        // as the first string to the RoomOpenHelper constructor below.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a34e0747626fdb25e8cb757e72c59bfb')");
       }
 
       @Override
-      public void b(j_2 _db) {
-        _db.o("DROP TABLE IF EXISTS `fetch`");
-        _db.o("DROP TABLE IF EXISTS `torrent`");
-        // h may be null. Otherwise each entry's callback runs in list order.
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            ((w_2.b_2) h.get(_i)).b(_db);
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `fetch`");
+        _db.execSQL("DROP TABLE IF EXISTS `torrent`");
+        // mCallbacks may be null. Otherwise each entry's callback runs in list order.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(j_2 _db) {
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            ((w_2.b_2) h.get(_i)).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(j_2 _db) {
-        TorrentDataBase_Impl.this.a = _db;
-        w(_db);
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            ((w_2.b_2) h.get(_i)).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        TorrentDataBase_Impl.this.mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(j_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(j_2 _db) {
-        c2.b_2.b(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public y_2.c_2 g(j_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // This map must list every column of the fetch CREATE statement. A missing, extra or
         // retyped column makes the equals check fail, and the result is false with both
         // descriptions in the message.
-        final HashMap<String, e.a_2> _columnsFetch = new HashMap<String, e.a_2>(6);
-        _columnsFetch.put("source", new e.a_2("source", "TEXT", true, 1, null, 1));
-        _columnsFetch.put("name", new e.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsFetch.put("hash", new e.a_2("hash", "TEXT", true, 0, null, 1));
-        _columnsFetch.put("status", new e.a_2("status", "INTEGER", true, 0, null, 1));
-        _columnsFetch.put("torrent_path", new e.a_2("torrent_path", "TEXT", true, 0, null, 1));
-        _columnsFetch.put("add_time", new e.a_2("add_time", "INTEGER", true, 0, null, 1));
-        final HashSet<e.c_2> _foreignKeysFetch = new HashSet<e.c_2>(0);
-        final HashSet<e.e_2> _indicesFetch = new HashSet<e.e_2>(0);
-        final e _infoFetch = new e("fetch", _columnsFetch, _foreignKeysFetch, _indicesFetch);
-        final e _existingFetch = e.a(_db, "fetch");
+        final HashMap<String, TableInfo.Column> _columnsFetch = new HashMap<String, TableInfo.Column>(6);
+        _columnsFetch.put("source", new TableInfo.Column("source", "TEXT", true, 1, null, 1));
+        _columnsFetch.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsFetch.put("hash", new TableInfo.Column("hash", "TEXT", true, 0, null, 1));
+        _columnsFetch.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+        _columnsFetch.put("torrent_path", new TableInfo.Column("torrent_path", "TEXT", true, 0, null, 1));
+        _columnsFetch.put("add_time", new TableInfo.Column("add_time", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFetch = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFetch = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFetch = new TableInfo("fetch", _columnsFetch, _foreignKeysFetch, _indicesFetch);
+        final TableInfo _existingFetch = TableInfo.read(_db, "fetch");
         // fetch is checked first, and a mismatch there returns before torrent is checked at all.
         if (!_infoFetch.equals(_existingFetch)) {
-          return new y_2.c_2(false, "fetch(com.zennorex.android.lib.tt.core.TaskTorrentFetch).\n"
+          return new RoomOpenHelper.ValidationResult(false, "fetch(com.zennorex.android.lib.tt.core.TaskTorrentFetch).\n"
                   + " Expected:\n" + _infoFetch + "\n"
                   + " Found:\n" + _existingFetch);
         }
-        final HashMap<String, e.a_2> _columnsTorrent = new HashMap<String, e.a_2>(8);
-        _columnsTorrent.put("hash", new e.a_2("hash", "TEXT", true, 1, null, 1));
-        _columnsTorrent.put("name", new e.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsTorrent.put("source", new e.a_2("source", "TEXT", true, 0, null, 1));
-        _columnsTorrent.put("downloadDirect", new e.a_2("downloadDirect", "TEXT", true, 0, null, 1));
-        _columnsTorrent.put("status", new e.a_2("status", "INTEGER", true, 0, null, 1));
-        _columnsTorrent.put("torrent_path", new e.a_2("torrent_path", "TEXT", true, 0, null, 1));
-        _columnsTorrent.put("add_time", new e.a_2("add_time", "INTEGER", true, 0, null, 1));
-        _columnsTorrent.put("priorities", new e.a_2("priorities", "TEXT", true, 0, null, 1));
-        final HashSet<e.c_2> _foreignKeysTorrent = new HashSet<e.c_2>(0);
-        final HashSet<e.e_2> _indicesTorrent = new HashSet<e.e_2>(0);
-        final e _infoTorrent = new e("torrent", _columnsTorrent, _foreignKeysTorrent, _indicesTorrent);
-        final e _existingTorrent = e.a(_db, "torrent");
+        final HashMap<String, TableInfo.Column> _columnsTorrent = new HashMap<String, TableInfo.Column>(8);
+        _columnsTorrent.put("hash", new TableInfo.Column("hash", "TEXT", true, 1, null, 1));
+        _columnsTorrent.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsTorrent.put("source", new TableInfo.Column("source", "TEXT", true, 0, null, 1));
+        _columnsTorrent.put("downloadDirect", new TableInfo.Column("downloadDirect", "TEXT", true, 0, null, 1));
+        _columnsTorrent.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+        _columnsTorrent.put("torrent_path", new TableInfo.Column("torrent_path", "TEXT", true, 0, null, 1));
+        _columnsTorrent.put("add_time", new TableInfo.Column("add_time", "INTEGER", true, 0, null, 1));
+        _columnsTorrent.put("priorities", new TableInfo.Column("priorities", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTorrent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTorrent = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTorrent = new TableInfo("torrent", _columnsTorrent, _foreignKeysTorrent, _indicesTorrent);
+        final TableInfo _existingTorrent = TableInfo.read(_db, "torrent");
         if (!_infoTorrent.equals(_existingTorrent)) {
-          return new y_2.c_2(false, "torrent(com.zennorex.android.lib.tt.core.TaskTorrentDownload).\n"
+          return new RoomOpenHelper.ValidationResult(false, "torrent(com.zennorex.android.lib.tt.core.TaskTorrentDownload).\n"
                   + " Expected:\n" + _infoTorrent + "\n"
                   + " Found:\n" + _existingTorrent);
         }
         // Reached only when both tables match their expected descriptions.
-        return new y_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a34e0747626fdb25e8cb757e72c59bfb", "c7dbef7af57e348565f2376fd71910f3");
-    final k_2.b_2 _sqliteConfig = k_2.b_2.a(config.a)
-        .c(config.b)
-        .b(_openCallback)
-        .a();
-    final k_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public q_2 g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // There are no views or shadow tables, so both maps stay empty and only the two table names
     // are passed.
-    return new q_2(this, _shadowTablesMap, _viewTables, "fetch","torrent");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fetch","torrent");
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> q() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(FetchDao.class, FetchDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TaskDao.class, TorrentDaoImpl.getRequiredConverters());
@@ -154,16 +155,29 @@ public final class TorrentDataBase_Impl extends TorrentDataBase {
   }
 
   @Override
-  public Set<Class<Object>> p() {
-    final HashSet<Class<Object>> _autoMixins = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMixins = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMixins;
   }
 
   @Override
-  public List<b2.a_2> j(
-      Map<Class<Object>, Object> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // Returns an empty list whatever map is passed.
     return Arrays.asList();
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    beginTransaction();
+    try {
+      _db.execSQL("DELETE FROM `fetch`");
+      _db.execSQL("DELETE FROM `torrent`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   @Override
