@@ -20,7 +20,6 @@ import launch.IntentFactory
 import settings.SettingStore
 import app.torrent.DownloadTorrentManager
 import app.util.NetworkUtils
-import app.util.UiUtils
 
 /**
  * Foreground service that turns DownloadTorrentManager's downloading list into one ongoing
@@ -35,7 +34,7 @@ class TorrentService : Service() {
     private val torrentObserver =
         Observer<List<TorrentUi>> { torrentUis -> onTorrentsChanged(torrentUis) }
 
-    override fun onBind(intent: Intent?): IBinder? = UiUtils.nothing
+    override fun onBind(intent: Intent?): IBinder? = null
 
     companion object {
         /**
@@ -53,7 +52,7 @@ class TorrentService : Service() {
          * Failures from startService are logged and swallowed. The intent has no extra, so
          * onStartCommand only runs the notification-setting check.
          */
-        fun startServiceSafely() {
+        fun start() {
             try {
                 val intent = Intent(AppContext.context, TorrentService::class.java)
                 AppContext.context.startService(intent)
@@ -180,7 +179,7 @@ class TorrentService : Service() {
         val builder = createNotifyBuilder2()
         // With nothing downloading or paused, only the plain base text is shown.
         if (downloadingCount == 0 && pauseCount == 0) {
-            builder.setStyle(UiUtils.nothing)
+            builder.setStyle(null)
             builder.setContentText(
                 if (NetworkUtils.isNetworkAvailable(AppContext.context)) {
                     AppContext.context.getText(R.string.network_online)
