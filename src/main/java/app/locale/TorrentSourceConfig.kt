@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.clipboard.DayCheck
 import app.search.UrlEntry
-import app.search3.SearchSpec
+import app.search3.SiteParser
 import app.search3.WebSearch
 import app.toast.DebugFlags
 import app.toast.PrefsHolder
@@ -84,14 +84,14 @@ internal object TorrentSourceConfig {
     }
 
 
-    internal fun getUrl(key: String): String {
+    fun getUrl(key: String): String {
         val entry: UrlEntry? = entries[key]
         // An entry with an empty url still falls back, and a key unknown to both sources yields
         // "".
         if (entry != null && !TextUtils.isEmpty(entry.url)) {
             return entry.url
         }
-        val spec: SearchSpec? = WebSearch.sites[key]
+        val spec: SiteParser? = WebSearch.sites[key]
         return spec?.baseUrl ?: ""
     }
 

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.network.HttpClientProvider;
 import app.network.tls.TlsInterceptor;
-import se.a0_2;
-import se.x_2;
-import se.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class UrlTextFetcher {
 
@@ -23,11 +23,11 @@ public final class UrlTextFetcher {
     public final String fetchText() {
         String value = null;
         try {
-            x_2 request = new x_2.a_2().h(url).b();
-            z_2 response = ((HttpClientProvider.Holder.getClient()).t(request)).h();
-            a0_2 friendlyBody = TlsInterceptor.INSTANCE.interceptResponse(response);
+            Request request = new Request.Builder().url(url).build();
+            Response response = ((HttpClientProvider.Holder.getClient()).newCall(request)).execute();
+            ResponseBody friendlyBody = TlsInterceptor.INSTANCE.interceptResponse(response);
             if (friendlyBody != null) {
-                value = friendlyBody.A();
+                value = friendlyBody.string();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.search;
 
-import yd.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FlagApplier {
 
@@ -30,7 +30,7 @@ public final class FlagApplier {
         GlobalFlag.setEnabled(builder.getEnabled());
     }
 
-    public FlagApplier(final Builder builder, final g_2 marker) {
+    public FlagApplier(final Builder builder, final DefaultConstructorMarker marker) {
         this(builder);
     }
 

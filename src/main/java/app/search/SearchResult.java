@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import yd.g_2;
-import yd.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResult implements Parcelable {
 
@@ -41,12 +41,12 @@ public final class SearchResult implements Parcelable {
         final int fileCount,
         final List<String> fileList
     ) {
-        l_2.f(btName, "btName");
-        l_2.f(btBash, "btBash");
-        l_2.f(btConvertData, "btConvertData");
-        l_2.f(btSize, "btSize");
-        l_2.f(magnet, "magnet");
-        l_2.f(from, "from");
+        Intrinsics.checkNotNullParameter(btName, "btName");
+        Intrinsics.checkNotNullParameter(btBash, "btBash");
+        Intrinsics.checkNotNullParameter(btConvertData, "btConvertData");
+        Intrinsics.checkNotNullParameter(btSize, "btSize");
+        Intrinsics.checkNotNullParameter(magnet, "magnet");
+        Intrinsics.checkNotNullParameter(from, "from");
         this.name = btName;
         this.source = btBash;
         this.convertedData = btConvertData;
@@ -68,21 +68,21 @@ public final class SearchResult implements Parcelable {
         final int fileCount,
         final List fileList,
         final int mask,
-        final g_2 marker
+        final DefaultConstructorMarker marker
     ) {
         this(btName, btBash, btConvertData, btSize, magnet, from, (mask & 0x40) != 0 ? 0 : fileCount, (mask & 0x80) != 0 ? null : fileList);
     }
 
     public final String getName() {
-        return this.source;
+        return this.name;
     }
 
     public final String getSource() {
-        return this.convertedData;
+        return this.source;
     }
 
     public final String getConvertedData() {
-        return this.name;
+        return this.convertedData;
     }
 
     public final String getSize() {
@@ -112,28 +112,28 @@ public final class SearchResult implements Parcelable {
             return false;
         }
         SearchResult other = (SearchResult) obj;
-        if (!l_2.a(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!l_2.a(this.source, other.source)) {
+        if (!Intrinsics.areEqual(this.source, other.source)) {
             return false;
         }
-        if (!l_2.a(this.convertedData, other.convertedData)) {
+        if (!Intrinsics.areEqual(this.convertedData, other.convertedData)) {
             return false;
         }
-        if (!l_2.a(this.size, other.size)) {
+        if (!Intrinsics.areEqual(this.size, other.size)) {
             return false;
         }
-        if (!l_2.a(this.magnet, other.magnet)) {
+        if (!Intrinsics.areEqual(this.magnet, other.magnet)) {
             return false;
         }
-        if (!l_2.a(this.site, other.site)) {
+        if (!Intrinsics.areEqual(this.site, other.site)) {
             return false;
         }
         if (this.fileCount != other.fileCount) {
             return false;
         }
-        if (!l_2.a(this.fileList, other.fileList)) {
+        if (!Intrinsics.areEqual(this.fileList, other.fileList)) {
             return false;
         }
         return true;
@@ -163,7 +163,7 @@ public final class SearchResult implements Parcelable {
      * Reordering either side shifts every later field into the wrong slot.
      */
     public void writeToParcel(final Parcel out, final int flags) {
-        l_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
         out.writeString(this.source);
         out.writeString(this.convertedData);
@@ -179,7 +179,7 @@ public final class SearchResult implements Parcelable {
     public static final class SearchResultCreator implements Creator<SearchResult> {
         @Override
         public final SearchResult createFromParcel(final Parcel parcel) {
-            l_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, which keeps these reads in the same order as
             // the writes.
             return new SearchResult(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.createStringArrayList());

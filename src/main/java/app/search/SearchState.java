@@ -1,12 +1,12 @@
 package app.search;
 
-import yd.g_2;
-import yd.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SearchState {
 
-    public static final class Idle extends SearchState {
-        public Idle(final boolean ok) {
+    public static final class Error extends SearchState {
+        public Error(final boolean ok) {
             super(ok);
         }
     }
@@ -18,18 +18,18 @@ public abstract class SearchState {
         }
     }
 
-    public static final class Success extends SearchState {
-        public Success(final boolean ok) {
+    public static final class Loading extends SearchState {
+        public Loading(final boolean ok) {
             super(ok);
         }
     }
 
-    public static final class Failure extends SearchState {
+    public static final class Success extends SearchState {
         public final Object result;
 
-        public Failure(final boolean ok, final Object result) {
+        public Success(final boolean ok, final Object result) {
             super(ok);
-            l_2.f(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 
@@ -43,7 +43,7 @@ public abstract class SearchState {
         this.ok = ok;
     }
 
-    public SearchState(final boolean ok, final g_2 marker) {
+    public SearchState(final boolean ok, final DefaultConstructorMarker marker) {
         // The marker is ignored, so this behaves like the one-argument constructor.
         this(ok);
     }
@@ -54,10 +54,10 @@ public abstract class SearchState {
         return ok;
     }
 
-    public final boolean isSuccess() {
-        // This checks the type only, so a Success built with ok set to false still counts as a
-        // success.
-        return this instanceof Success;
+    public final boolean isLoading() {
+        // This checks the type only, so a Loading built with ok set to false still counts as
+        // loading.
+        return this instanceof Loading;
     }
 
 }

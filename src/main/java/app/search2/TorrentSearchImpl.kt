@@ -5,20 +5,21 @@ import app.search.SearchResult
 import app.search.SearchState
 import app.search3.WebSearch
 import app.toast.AppContext
-import app.util.NetworkUtils
+import app.util.isNetworkAvailable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import app.analytics.Analytics
+import ads.Analytics
 
 class TorrentSearchImpl {
 
@@ -33,7 +34,7 @@ class TorrentSearchImpl {
     private val successCount = AtomicInteger()
 
 
-    private val state = MutableStateFlow<SearchState>(SearchState.Empty)
+    private val state = MutableStateFlow<SearchState>(SearchState.Empty())
 
     /**
      * Each collector gets the current state first, then every later change.
@@ -45,16 +46,17 @@ class TorrentSearchImpl {
     suspend fun load(query: String, isLoadMore: Boolean) = withContext(Dispatchers.IO) {
         if (!isLoadMore) {
             Log.d("search_impl", "try load first page")
-            // A first-page load cancels the previous query's jobs so their late results cannot
-            // overwrite the new state.
+            // A first-page load cancels the previous query's jobs, and waits for them, so their late
+            // results and counts cannot overwrite the new state.
             scope.coroutineContext.cancelChildren(CancellationException("re load first page"))
+            scope.coroutineContext.job.children.forEach { it.join() }
             pendingJobs.set(0)
             successCount.set(0)
             Analytics.logEvent("search_start")
         } else {
-            // Load-more is ignored while the state is Success, which loadInner sets for the whole
+            // Load-more is ignored while the state is Loading, which loadInner sets for the whole
             // time its sources are running.
-            if (state.value.isSuccess()) {
+            if (state.value.isLoading()) {
                 Log.d("search_impl", "try load but is loading")
                 return@withContext
             }
@@ -64,18 +66,24 @@ class TorrentSearchImpl {
 
     private suspend fun loadInner(query: String, isLoadMore: Boolean) {
         val hasSuccess = successCount.get() != 0
-        if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
-            state.value = SearchState.Idle(hasSuccess)
+        if (!AppContext.context.isNetworkAvailable()) {
+            state.value = SearchState.Error(hasSuccess)
             return
         }
-        state.value = SearchState.Success(hasSuccess)
+        state.value = SearchState.Loading(hasSuccess)
         val page = sources.select(isLoadMore)
+        // No site is left to ask: nothing would publish an end state, so publish it here.
+        if (page.isEmpty()) {
+            state.value = SearchState.Error(hasSuccess)
+            return
+        }
         val pageNum = page.page
         val list = page.names
         Log.d("search_impl", "try load $query $pageNum ${list.joinToString(",")}")
+        // Counted before any job starts, so the first job to finish cannot bring the count to 0.
+        pendingJobs.addAndGet(list.size)
         val jobs = list.map { name ->
             scope.launch {
-                pendingJobs.incrementAndGet()
                 var loadList: List<SearchResult>? = null
                 try {
                     // Each source gets 10 seconds; on timeout loadList stays null and the source
@@ -91,7 +99,7 @@ class TorrentSearchImpl {
                     // This is read before the increment, so the start event is logged only for the
                     // first source with results since the reset.
                     val alreadySucceeded = successCount.get() != 0
-                    val stateSuccess = SearchState.Failure(alreadySucceeded, loadList!!)
+                    val stateSuccess = SearchState.Success(alreadySucceeded, loadList!!)
                     state.value = stateSuccess
                     Log.d("search_impl", "success: $name $stateSuccess")
                     successCount.incrementAndGet()
@@ -106,9 +114,9 @@ class TorrentSearchImpl {
                     val restJob = pendingJobs.decrementAndGet()
                     if (restJob <= 0) {
                         val end = if (successCount.get() == 0) {
-                            SearchState.Idle(false)
+                            SearchState.Error(false)
                         } else {
-                            SearchState.Failure(true, emptyList())
+                            SearchState.Success(true, emptyList())
                         }
                         state.value = end
                         Log.d("search_impl", "all end update: $end")
@@ -128,7 +136,7 @@ class TorrentSearchImpl {
         // If no source on a non-empty page returned anything, the next page is tried, recursing
         // until select returns an empty page.
         if (!page.isEmpty()) {
-            if (state.value is SearchState.Idle) {
+            if (state.value is SearchState.Error) {
                 load(query, true)
             }
         }

@@ -2,7 +2,7 @@ package app.search3;
 
 import android.util.Log;
 
-import fe.o_2;
+import kotlin.text.StringsKt;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -10,14 +10,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lf.h_2;
-import lf.m_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import app.locale.TorrentSourceConfig;
 import app.search.SearchResult;
 
-import yd.DefaultConstructorMarker;
-import yd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BtShowParser extends SiteParser {
     public BtShowParser() {
@@ -27,10 +28,10 @@ public final class BtShowParser extends SiteParser {
 
     @Override
     public List<SearchResult> parseResults(String html) {
-        Intrinsics.f(html, "html");
-        h_2 doc = if_.a_2.a(html);
-        List elements = doc.F0("div.data-list > div[class='row']");
-        Intrinsics.e(elements, "elements");
+        Intrinsics.checkNotNullParameter(html, "html");
+        Element doc = Jsoup.parse(html);
+        List elements = doc.select("div.data-list > div[class='row']");
+        Intrinsics.checkNotNullExpressionValue(elements, "elements");
         List<SearchResult> results = new ArrayList<>();
         Iterator iterator = elements.iterator();
 
@@ -44,30 +45,30 @@ public final class BtShowParser extends SiteParser {
                         return results;
                     }
 
-                    h_2 it = (h_2) iterator.next();
+                    Element it = (Element) iterator.next();
                     result = null;
 
                     // Any failure in this block, such as a missing link or fewer than two child
                     // divs, drops just this row and logs it. It never ends the loop.
                     try {
-                        m_2 elem = it.F0("a[href]").m();
-                        String href = elem.c("href");
-                        Intrinsics.e(href, "href");
-                        int startIndex = o_2.H((CharSequence)href, "/hash", 0, false, 6, (Object)null) + 6;
+                        Node elem = it.select("a[href]").first();
+                        String href = elem.attr("href");
+                        Intrinsics.checkNotNullExpressionValue(href, "href");
+                        int startIndex = StringsKt.indexOf((CharSequence)href, "/hash", 0, false) + 6;
                         String twxtHash = href.substring(startIndex);
-                        Intrinsics.e(twxtHash, "this as java.lang.String).substring(startIndex)");
-                        String title = elem.c("title");
-                        List selectDiv = it.F0("> div");
+                        Intrinsics.checkNotNullExpressionValue(twxtHash, "this as java.lang.String).substring(startIndex)");
+                        String title = elem.attr("title");
+                        List selectDiv = it.select("> div");
                         // The displayed name is the decoded title, but the magnet's dn below
                         // encodes the undecoded title.
                         String urk = URLDecoder.decode(title);
-                        Intrinsics.e(urk, "decode(title)");
+                        Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
                         // Child div 1 supplies the date and child div 0 the size. Swapping them
                         // swaps the SearchResult fields.
-                        String date = ((h_2)selectDiv.get(1)).K0();
-                        Intrinsics.e(date, "selectDiv[1].text()");
-                        String size = ((h_2)selectDiv.get(0)).K0();
-                        Intrinsics.e(size, "selectDiv[0].text()");
+                        String date = ((Element)selectDiv.get(1)).text();
+                        Intrinsics.checkNotNullExpressionValue(date, "selectDiv[1].text()");
+                        String size = ((Element)selectDiv.get(0)).text();
+                        Intrinsics.checkNotNullExpressionValue(size, "selectDiv[0].text()");
                         String magnet = "magnet:?xt=urn:btih:" + twxtHash + "&dn=" + URLEncoder.encode(title);
                         result = new SearchResult(urk, twxtHash, date, size, magnet, this.getName(), 0, (List)null, 192, (DefaultConstructorMarker)null);
                     } catch (Exception e) {
@@ -83,7 +84,7 @@ public final class BtShowParser extends SiteParser {
 
     @Override
     public String buildSearchUrl(String key, int page) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // The host comes from TorrentSourceConfig for this name, not from baseUrl. The key is
         // appended without encoding, so it must already be URL-safe.
         return TorrentSourceConfig.INSTANCE.getUrl(this.getName()) + "/search/" + key + "/page/" + page;

@@ -7,14 +7,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lf.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
-import md.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.locale.TorrentSourceConfig;
 import app.search.SearchResult;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClmParser extends SiteParser {
     public ClmParser() {
@@ -23,16 +25,16 @@ public final class ClmParser extends SiteParser {
 
     @Override
     public List<SearchResult> parseResults(String html) {
-        Intrinsics.f(html, "html");
-        h_2 doc = if_.a_2.a(html);
-        List elementsByClass = doc.n0("ssbox");
-        Intrinsics.e(elementsByClass, "elementsByClass");
+        Intrinsics.checkNotNullParameter(html, "html");
+        Element doc = Jsoup.parse(html);
+        List elementsByClass = doc.getElementsByClass("ssbox");
+        Intrinsics.checkNotNullExpressionValue(elementsByClass, "elementsByClass");
         List<SearchResult> results = new ArrayList<>();
         Iterator iterator = elementsByClass.iterator();
 
 
         while (iterator.hasNext()) {
-            h_2 element = (h_2) iterator.next();
+            Element element = (Element) iterator.next();
             // parseItem returns null for items without a usable magnet or hash, and those items
             // are left out.
             SearchResult result = this.parseItem(element);
@@ -48,24 +50,24 @@ public final class ClmParser extends SiteParser {
 
     @Override
     public String buildSearchUrl(String key, int page) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // For example, key "abc" and page 2 give "<configured url>/search-abc-0-0-2.html". The key
         // is not encoded.
         return TorrentSourceConfig.INSTANCE.getUrl(this.getName()) + "/search-" + key + "-0-0-" + page + ".html";
     }
 
-    public final SearchResult parseItem(h_2 it) {
-        nf.b_2 sbars = it.n0("sbar");
-        Intrinsics.e(sbars, "element.getElementsByClass(\"sbar\")");
-        h_2 sbar = (h_2) v_2.x(sbars);
+    public final SearchResult parseItem(Element it) {
+        Elements sbars = it.getElementsByClass("sbar");
+        Intrinsics.checkNotNullExpressionValue(sbars, "element.getElementsByClass(\"sbar\")");
+        Element sbar = (Element) CollectionsKt.firstOrNull(sbars);
         // Within the first sbar, span 0 holds the magnet link, span 1 the age, and span 2 the
         // size.
-        nf.b_2 spans = sbar != null ? sbar.o0("span") : null;
+        Elements spans = sbar != null ? sbar.getElementsByTag("span") : null;
         String magnet = null;
         if (spans != null) {
-            h_2 firstSpan = (h_2) v_2.x(spans);
+            Element firstSpan = (Element) CollectionsKt.firstOrNull(spans);
             if (firstSpan != null) {
-                magnet = firstSpan.o0("a").f("href");
+                magnet = firstSpan.getElementsByTag("a").attr("href");
             }
         }
 
@@ -79,14 +81,14 @@ public final class ClmParser extends SiteParser {
             if (hash == null) {
                 return null;
             } else {
-                nf.b_2 titles = it.n0("title");
-                Intrinsics.e(titles, "element.getElementsByClass(\"title\")");
-                h_2 titleTag = (h_2) v_2.x(titles);
+                Elements titles = it.getElementsByClass("title");
+                Intrinsics.checkNotNullExpressionValue(titles, "element.getElementsByClass(\"title\")");
+                Element titleTag = (Element) CollectionsKt.firstOrNull(titles);
                 String title = null;
                 if (titleTag != null) {
-                    nf.b_2 links = titleTag.o0("a");
+                    Elements links = titleTag.getElementsByTag("a");
                     if (links != null) {
-                        title = links.v();
+                        title = links.text();
                     }
                 }
                 title = title != null ? title : "";
@@ -95,7 +97,7 @@ public final class ClmParser extends SiteParser {
                 try {
                     // spans is non-null here, because magnet can be non-null only when spans was.
                     // A missing span just leaves size empty and keeps the item.
-                    size = ((h_2) spans.get(2)).K0();
+                    size = ((Element) spans.get(2)).text();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("Lang", "default " + e.getMessage());
@@ -105,7 +107,7 @@ public final class ClmParser extends SiteParser {
                 String era;
                 try {
                     // A missing span 1 leaves the age empty instead of dropping the item.
-                    era = ((h_2) spans.get(1)).K0();
+                    era = ((Element) spans.get(1)).text();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("Lang", "default " + e.getMessage());
@@ -113,9 +115,9 @@ public final class ClmParser extends SiteParser {
                 }
 
                 String urk = URLDecoder.decode(title);
-                Intrinsics.e(urk, "decode(title)");
-                Intrinsics.e(era, "age");
-                Intrinsics.e(size, "size");
+                Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
+                Intrinsics.checkNotNullExpressionValue(era, "age");
+                Intrinsics.checkNotNullExpressionValue(size, "size");
                 return new SearchResult(urk, hash, era, size, magnet, this.getName(), 0, null, 128, null);
             }
         }

@@ -9,17 +9,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import lf.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
-import md.n_2;
-import md.o_2;
-import md.s_2;
-import md.v_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import app.locale.TorrentSourceConfig;
 import app.search.SearchResult;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Lvv2Parser extends SiteParser {
     public Lvv2Parser() {
@@ -28,23 +28,23 @@ public final class Lvv2Parser extends SiteParser {
 
     @Override
     public List<SearchResult> parseResults(String html) {
-        Intrinsics.f(html, "html");
-        h_2 doc = if_.a_2.a(html);
-        List elementsByClass = doc.n0("one_result");
-        Intrinsics.e(elementsByClass, "elementsByClass");
+        Intrinsics.checkNotNullParameter(html, "html");
+        Element doc = Jsoup.parse(html);
+        List elementsByClass = doc.getElementsByClass("one_result");
+        Intrinsics.checkNotNullExpressionValue(elementsByClass, "elementsByClass");
         List<SearchResult> results = new ArrayList<>();
         Iterator iterator = elementsByClass.iterator();
 
         while (iterator.hasNext()) {
-            h_2 row = (h_2) iterator.next();
+            Element row = (Element) iterator.next();
             SearchResult result;
             // result becomes non-null only through "break parse". Every other path falls out of
             // the block to "result = null", and the row is skipped.
             parse:
             {
-                h_2 link = (h_2)row.F0("a").m();
-                String href = link.c("href");
-                Intrinsics.e(href, "linkE.attr(\"href\")");
+                Element link = (Element)row.select("a").first();
+                String href = link.attr("href");
+                Intrinsics.checkNotNullExpressionValue(href, "linkE.attr(\"href\")");
 
                 // The hash must be followed by '&' in the link. For example, "?hash=ab12&x=1"
                 // gives ab12, while a link ending in "hash=ab12" gives null.
@@ -52,15 +52,15 @@ public final class Lvv2Parser extends SiteParser {
                 if (twxtHash != null) {
                     int length = twxtHash.length();
                     if ((length == 0 ? 1 : 0) == 0) {
-                        String title = link.K0();
+                        String title = link.text();
                         String magnet = Companion.buildMagnetLink(twxtHash, title);
                         int docCount;
 
                         try {
                             // Non-digits are stripped first, so "12 files" gives 12. Text with no
                             // digits leaves "", parseInt throws, and docCount falls back to 0.
-                            String digits = Pattern.compile("[^0-9]").matcher(((h_2)row.n0("torrent_files").get(0)).K0()).replaceAll("");
-                            Intrinsics.e(digits, "compile(\"[^0-9]\").matcher(text).replaceAll(\"\")");
+                            String digits = Pattern.compile("[^0-9]").matcher(((Element)row.getElementsByClass("torrent_files").get(0)).text()).replaceAll("");
+                            Intrinsics.checkNotNullExpressionValue(digits, "compile(\"[^0-9]\").matcher(text).replaceAll(\"\")");
                             docCount = Integer.parseInt(digits);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -71,9 +71,9 @@ public final class Lvv2Parser extends SiteParser {
                         String size;
 
                         try {
-                            // The size field is filled from the torrent_age element. The date for
+                            // The size field is filled from the torrent_size element. The date for
                             // this source is always "".
-                            size = ((h_2)row.n0("torrent_age").get(0)).K0();
+                            size = ((Element)row.getElementsByClass("torrent_size").get(0)).text();
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("Lang", "default " + e.getMessage());
@@ -82,16 +82,16 @@ public final class Lvv2Parser extends SiteParser {
 
                         List files;
                         try {
-                            h_2 excerpt = (h_2)row.n0("torrent_excerpt").m();
-                            nf.b_2 fileName = excerpt.o0("div");
-                            Intrinsics.e(fileName, "it");
-                            s_2.s(fileName);
-                            nf.b_2 fileSize = excerpt.o0("span");
-                            Intrinsics.e(fileName, "fileName");
-                            Intrinsics.e(fileSize, "fileSize");
-                            Iterable pairs = (Iterable)v_2.Q(fileName, fileSize);
+                            Element excerpt = (Element)row.getElementsByClass("torrent_excerpt").first();
+                            Elements fileName = excerpt.getElementsByTag("div");
+                            Intrinsics.checkNotNullExpressionValue(fileName, "it");
+                            CollectionsKt.removeFirst(fileName);
+                            Elements fileSize = excerpt.getElementsByTag("span");
+                            Intrinsics.checkNotNullExpressionValue(fileName, "fileName");
+                            Intrinsics.checkNotNullExpressionValue(fileSize, "fileSize");
+                            Iterable pairs = (Iterable)CollectionsKt.zip(fileName, fileSize);
 
-                            Collection lines = new ArrayList(o_2.o(pairs, 10));
+                            Collection lines = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
                             int index = 0;
 
                             // Pairs are walked in order, so the first five in document order are
@@ -99,23 +99,23 @@ public final class Lvv2Parser extends SiteParser {
                             for (Object item : pairs) {
                                 int next = index + 1;
                                 if (index < 0) {
-                                    n_2.n();
+                                    CollectionsKt.throwIndexOverflow();
                                 }
 
-                                ld.h_2 pair = (ld.h_2)item;
+                                Pair pair = (Pair)item;
                                 String line;
                                 // 前五个文件附带大小，其余只显示文件名
                                 if (index >= 5) {
-                                    line = ((h_2)pair.c()).K0();
+                                    line = ((Element)pair.getFirst()).text();
                                 } else {
-                                    line = ((h_2)pair.c()).K0() + " " + ((h_2)pair.d()).K0();
+                                    line = ((Element)pair.getFirst()).text() + " " + ((Element)pair.getSecond()).text();
                                 }
 
                                 lines.add(line);
                                 index = next;
                             }
 
-                            files = v_2.M(lines);
+                            files = CollectionsKt.toMutableList(lines);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("Lang", "default " + e.getMessage());
@@ -125,8 +125,8 @@ public final class Lvv2Parser extends SiteParser {
                         }
 
                         String urk = URLDecoder.decode(title);
-                        Intrinsics.e(urk, "decode(title)");
-                        Intrinsics.e(size, "size");
+                        Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
+                        Intrinsics.checkNotNullExpressionValue(size, "size");
                         String date = "";
                         result = new SearchResult(urk, twxtHash, date, size, magnet, this.getName(), docCount, files);
                         break parse;
@@ -146,7 +146,7 @@ public final class Lvv2Parser extends SiteParser {
 
     @Override
     public String buildSearchUrl(String key, int page) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // The key is inserted unencoded, and order=1 is fixed. For example, key "abc" and page 2
         // end in "/search?q=abc&p=2&order=1".
         return TorrentSourceConfig.INSTANCE.getUrl(this.getName()) + "/search?q=" + key + "&p=" + page + "&order=1";

@@ -2,21 +2,23 @@ package app.search3;
 
 import android.util.Log;
 
-import fe.o_2;
+import kotlin.text.StringsKt;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lf.h_2;
-import lf.m_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import org.jsoup.nodes.Node;
 
 import app.locale.TorrentSourceConfig;
 import app.search.SearchResult;
 
-import yd.DefaultConstructorMarker;
-import yd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PirateBayParser extends SiteParser {
     public PirateBayParser() {
@@ -24,36 +26,36 @@ public final class PirateBayParser extends SiteParser {
     }
     @Override
     public List<SearchResult> parseResults(String html) {
-        Intrinsics.f(html, "html");
-        h_2 doc = if_.a_2.a(html);
+        Intrinsics.checkNotNullParameter(html, "html");
+        Element doc = Jsoup.parse(html);
         // Only the first tbody is read. This lookup sits outside any try, so a failure here
         // propagates out of parseResults instead of skipping a row.
-        List tBodyTr = doc.o0("tbody").get(0).o0("tr");
-        Intrinsics.e(tBodyTr, "tr");
+        List tBodyTr = doc.getElementsByTag("tbody").get(0).getElementsByTag("tr");
+        Intrinsics.checkNotNullExpressionValue(tBodyTr, "tr");
         List<SearchResult> results = new ArrayList<>();
         Iterator iterator = tBodyTr.iterator();
 
         while(iterator.hasNext()) {
-            h_2 item = (h_2) iterator.next();
-            nf.b_2 tds = item.o0("td");
+            Element item = (Element) iterator.next();
+            Elements tds = item.getElementsByTag("td");
             SearchResult result = null;
             if (tds != null && tds.size() >= 2) {
                 try {
-                    h_2 itemTd = tds.get(1);
-                    nf.b_2 twlAry = itemTd.o0("a");
-                    m_2 titleLink;
+                    Element itemTd = tds.get(1);
+                    Elements twlAry = itemTd.getElementsByTag("a");
+                    Node titleLink;
                     String title;
                     // The cell's first link supplies the title and its second the magnet. Both
                     // must be present for the row to be kept.
                     if (twlAry != null && (titleLink = twlAry.get(0)) != null) {
-                        title = titleLink.c("title");
+                        title = titleLink.attr("title");
                     } else {
                         title = null;
                     }
-                    m_2 magnetLink;
+                    Node magnetLink;
                     String magnet;
                     if (twlAry != null && (magnetLink = twlAry.get(1)) != null) {
-                        magnet = magnetLink.c("href");
+                        magnet = magnetLink.attr("href");
                     } else {
                         magnet = null;
                     }
@@ -63,8 +65,8 @@ public final class PirateBayParser extends SiteParser {
                         // hash yields null, and the row is dropped.
                         String twxtHash = Companion.extractGroup("xt=urn:btih:(\\w+)&", magnet);
                         if (twxtHash != null) {
-                            nf.b_2 detDesc = itemTd.n0("detDesc");
-                            String descText = detDesc != null ? detDesc.v() : null;
+                            Elements detDesc = itemTd.getElementsByClass("detDesc");
+                            String descText = detDesc != null && !detDesc.isEmpty() ? detDesc.text() : null;
                             String date;
                             String size;
                             // 描述文字以逗号分隔：第一段为日期，第二段为大小
@@ -72,7 +74,7 @@ public final class PirateBayParser extends SiteParser {
                                 // If fewer than two parts come back, desc.get(1) throws. The catch
                                 // below then drops the whole row rather than leaving the size
                                 // empty.
-                                List desc = o_2.Y((CharSequence)descText, new String[]{","}, false, 0, 6, (Object)null);
+                                List desc = StringsKt.split((CharSequence)descText, new String[]{","}, false, 0);
                                 date = (String)desc.get(0);
                                 size = (String)desc.get(1);
                             } else {
@@ -83,7 +85,7 @@ public final class PirateBayParser extends SiteParser {
                             }
 
                             String urk = URLDecoder.decode(title);
-                            Intrinsics.e(urk, "decode(title)");
+                            Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
                             result = new SearchResult(urk, twxtHash, date, size, magnet, getName(), 0, (List)null, 192, (DefaultConstructorMarker)null);
                         }
                     }
@@ -104,7 +106,7 @@ public final class PirateBayParser extends SiteParser {
 
     @Override
     public String buildSearchUrl(String key, int page) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // For example, key "abc" and page 2 give "<configured url>/search/abc/2/99/0". The
         // trailing segments are fixed, and the key is not encoded.
         return TorrentSourceConfig.INSTANCE.getUrl(this.getName()) + "/search/" + key + "/" + page + "/99/0";

@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
 
 import app.search.SearchResult;
 
-import yd.DefaultConstructorMarker;
-import yd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SiteParser {
 
@@ -24,8 +24,8 @@ public abstract class SiteParser {
     public abstract String buildSearchUrl(String key, int page);
 
     public SiteParser(String name, String url) {
-        Intrinsics.f(name, "stackType");
-        Intrinsics.f(url, "url");
+        Intrinsics.checkNotNullParameter(name, "stackType");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.name = name;
         this.baseUrl = url;
     }
@@ -48,8 +48,8 @@ public abstract class SiteParser {
          * no part. The pattern must define at least one group, or group(1) throws.
          */
         public final String extractGroup(String reg, String magnet) {
-            Intrinsics.f(reg, "reg");
-            Intrinsics.f(magnet, "magnet");
+            Intrinsics.checkNotNullParameter(reg, "reg");
+            Intrinsics.checkNotNullParameter(magnet, "magnet");
             Matcher twxtHashMatcher = Pattern.compile(reg).matcher(magnet);
             if (twxtHashMatcher.find()) {
                 String group = twxtHashMatcher.group(1);
@@ -62,8 +62,8 @@ public abstract class SiteParser {
         }
 
         public final String buildMagnetLink(String hash, String name) {
-            Intrinsics.f(hash, "hash");
-            Intrinsics.f(name, "name");
+            Intrinsics.checkNotNullParameter(hash, "hash");
+            Intrinsics.checkNotNullParameter(name, "name");
             // Only the name is form-encoded, so spaces become '+'. The hash goes in as given. For
             // example, hash ab12 and name "a b" give magnet:?xt=urn:btih:ab12&dn=a+b.
             return "magnet:?xt=urn:btih:" + hash + "&dn=" + URLEncoder.encode(name);

@@ -8,7 +8,8 @@ import java.util.List;
 
 import app.locale.TorrentSourceConfig;
 import app.search.SearchResult;
-import lf.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 public final class TorrentDownloadSite extends SiteParser {
 
@@ -21,9 +22,9 @@ public final class TorrentDownloadSite extends SiteParser {
      */
     @Override
     public List<SearchResult> parseResults(String html) {
-        Iterable elements = if_.a_2.a(html).n0("table2").s().o0("tr");
+        Iterable elements = Jsoup.parse(html).getElementsByClass("table2").last().getElementsByTag("tr");
         ArrayList<SearchResult> results = new ArrayList<>();
-        for (h_2 element : (Iterable<h_2>) elements) {
+        for (Element element : (Iterable<Element>) elements) {
             SearchResult parseRow = parseRow(element);
             if (parseRow != null) {
                 results.add(parseRow);
@@ -34,31 +35,31 @@ public final class TorrentDownloadSite extends SiteParser {
 
     @Override
     public String buildSearchUrl(String key, int page) {
-        return TorrentSourceConfig.INSTANCE.getUrl(getName()) + "/searchr?q=" + key + "&page=" + page + page;
+        return TorrentSourceConfig.INSTANCE.getUrl(getName()) + "/searchr?q=" + key + "&page=" + page;
     }
 
     /**
      * Returns null when the row has no link or the href has no /word/ segment; size and age only
      * fall back to empty strings.
      */
-    public final SearchResult parseRow(h_2 element) {
+    public final SearchResult parseRow(Element element) {
         String size;
-        h_2 link = element.o0("a").m();
+        Element link = element.getElementsByTag("a").first();
         if (link == null) {
             return null;
         }
-        String magnetLink = link.c("href");
-        SiteParser.Companion helper = SiteParser.INSTANCE;
+        String magnetLink = link.attr("href");
+        SiteParser.Companion helper = SiteParser.Companion;
         // The hash is the first run of word characters between two slashes in the href.
         String hash = helper.extractGroup("/(\\w+)/", magnetLink);
         if (hash == null) {
             return null;
         }
-        String title = link.K0();
+        String title = link.text();
         String buildMagnetLink = helper.buildMagnetLink(hash, title);
         // A missing size cell leaves size empty instead of dropping the row.
         try {
-            size = element.n0("tdnormal").get(1).K0();
+            size = element.getElementsByClass("tdnormal").get(1).text();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Lang", "default " + e.getMessage());
@@ -66,7 +67,7 @@ public final class TorrentDownloadSite extends SiteParser {
         }
         String age = "";
         try {
-            age = element.n0("tdnormal").get(0).K0();
+            age = element.getElementsByClass("tdnormal").get(0).text();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Lang", "default " + e.getMessage());

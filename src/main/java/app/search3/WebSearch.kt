@@ -1,13 +1,15 @@
 package app.search3
 
 import android.util.Log
-import app.http.HttpClientProvider
+import app.network.HttpClientProvider
 import app.network.tls.TlsInterceptor
 import app.search.GlobalFlag
 import app.search.SearchResult
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.ResponseBody
 
@@ -24,9 +26,9 @@ object WebSearch {
     )
 
     suspend fun fetchBody(url: String): String? {
-        // Blocks the calling thread on execute(). Cancelling the coroutine cancels the in-flight
-        // call, so execute() then throws.
-        return suspendCancellableCoroutine { cont ->
+        // Blocks an IO thread on execute(), never the caller's. Cancelling the coroutine cancels
+        // the in-flight call, so execute() then throws.
+        return withContext(Dispatchers.IO) { suspendCancellableCoroutine { cont ->
             val request = Request.Builder().url(url)
                 .get()
                 .build()
@@ -44,7 +46,7 @@ object WebSearch {
                 Log.e("Lang", e.message.orEmpty())
                 cont.resume(null)
             }
-        }
+        } }
     }
 
     suspend fun search(type: String, query: String, page: Int): List<SearchResult>? {
@@ -69,7 +71,9 @@ object WebSearch {
                             "2020",
                             "12M",
                             "magnet:?xt=urn:btih:618dbbada95330312b1e36ecc0b34abf56fd30a8",
-                            type
+                            type,
+                            0,
+                            null
                         )
                     )
                 }
