@@ -60,17 +60,17 @@ class SearchActivity : AppCompatActivity() {
         }
         resultAdapter = SearchResultAdapter(this)
         binding.listRefresh.run {
-            E(false)
-            D(false)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
             setRefreshFooter(BallPulseFooter(this@SearchActivity))
-            G {
+            setOnLoadMoreListener {
                 if (resultAdapter.items.isEmpty()) {
-                    p()
+                    finishLoadMore()
                 } else {
                     if (query.isNotEmpty()) {
                         viewModel.search(query, true)
                     } else {
-                        p()
+                        finishLoadMore()
                     }
                 }
             }
@@ -104,8 +104,8 @@ class SearchActivity : AppCompatActivity() {
                             }
 
                             binding.listRefresh.run {
-                                p()
-                                D(resultAdapter.items.isNotEmpty())
+                                finishLoadMore()
+                                setEnableLoadMore(resultAdapter.items.isNotEmpty())
                             }
                         }
 
@@ -113,10 +113,10 @@ class SearchActivity : AppCompatActivity() {
                             loadingProxy.dismiss()
 
                             binding.listRefresh.run {
-                                p()
+                                finishLoadMore()
                                 // This runs before the new results are added, so it reflects the
                                 // rows shown before this batch.
-                                D(resultAdapter.items.isNotEmpty())
+                                setEnableLoadMore(resultAdapter.items.isNotEmpty())
                             }
 
                             (result as? List<Nothing> ?: emptyList()).let { resultAdapter.addAll(it) }
@@ -131,7 +131,7 @@ class SearchActivity : AppCompatActivity() {
             }
         }
 
-        a().a(adHelper)
+        lifecycle.addObserver(adHelper)
     }
 
     override fun onDestroy() {
