@@ -20,7 +20,6 @@ import launch.IntentFactory
 import settings.SettingStore
 import app.torrent.DownloadTorrentManager
 import app.util.NetworkUtils
-import app.util.UiUtils
 
 /**
  * Foreground service that turns DownloadTorrentManager's downloading list into one ongoing
@@ -35,7 +34,7 @@ class TorrentService : Service() {
     private val torrentObserver =
         Observer<List<TorrentUi>> { torrentUis -> onTorrentsChanged(torrentUis) }
 
-    override fun onBind(intent: Intent?): IBinder? = UiUtils.nothing
+    override fun onBind(intent: Intent?): IBinder? = null
 
     companion object {
         /**
@@ -53,7 +52,7 @@ class TorrentService : Service() {
          * Failures from startService are logged and swallowed. The intent has no extra, so
          * onStartCommand only runs the notification-setting check.
          */
-        fun startServiceSafely() {
+        fun start() {
             try {
                 val intent = Intent(AppContext.context, TorrentService::class.java)
                 AppContext.context.startService(intent)
@@ -180,7 +179,7 @@ class TorrentService : Service() {
         val builder = createNotifyBuilder2()
         // With nothing downloading or paused, only the plain base text is shown.
         if (downloadingCount == 0 && pauseCount == 0) {
-            builder.setStyle(UiUtils.nothing)
+            builder.setStyle(null)
             builder.setContentText(
                 if (NetworkUtils.isNetworkAvailable(AppContext.context)) {
                     AppContext.context.getText(R.string.network_online)
@@ -269,9 +268,9 @@ class TorrentService : Service() {
     override fun onCreate() {
         super.onCreate()
         // Everything is resumed whenever the service is created.
-        DownloadTorrentManager.instance.resumeAll()
+        DownloadTorrentManager.getInstance().resumeAll()
         // observeForever is not tied to any lifecycle, so onDestroy must remove the observer.
-        DownloadTorrentManager.instance.downloading.observeForever(torrentObserver)
+        DownloadTorrentManager.getInstance().downloading.observeForever(torrentObserver)
         try {
             // Goes foreground right away with the base notification, before the first list update
             // arrives.
@@ -284,7 +283,7 @@ class TorrentService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        DownloadTorrentManager.instance.downloading.removeObserver(torrentObserver)
+        DownloadTorrentManager.getInstance().downloading.removeObserver(torrentObserver)
     }
 
     /**
@@ -300,12 +299,12 @@ class TorrentService : Service() {
             (it.getStringExtra(extraName))?.let { extraInfo ->
                 when (extraInfo) {
                     "com.zennorex.app.torrent.action.NOTIFY_ACTION_RESUME_ALL" -> {
-                        DownloadTorrentManager.instance.startAll()
+                        DownloadTorrentManager.getInstance().startAll()
                         return super.onStartCommand(intent, flags, startId)
                     }
 
                     "com.zennorex.app.torrent.action.NOTIFY_ACTION_PAUSE_ALL" -> {
-                        DownloadTorrentManager.instance.pauseAll()
+                        DownloadTorrentManager.getInstance().pauseAll()
                         return super.onStartCommand(intent, flags, startId)
                     }
 
@@ -322,7 +321,7 @@ class TorrentService : Service() {
                         // GlobalScope is not tied to the service, so cancelAll keeps running after
                         // stopNotificationService below.
                         GlobalScope.launch(Dispatchers.IO) {
-                            DownloadTorrentManager.instance.cancelAll()
+                            DownloadTorrentManager.getInstance().cancelAll()
                         }
                         stopNotificationService()
                         return super.onStartCommand(intent, flags, startId)
