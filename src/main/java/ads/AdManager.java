@@ -4,13 +4,13 @@ import android.util.Log;
 
 import ads2.AdMobProvider;
 import app.toast.BuildType;
-import fe.StringsKt;
 import java.util.Map;
-import ld.TuplesKt;
-import md.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import nativetemplates.TemplateLayoutIds;
-import yd.DefaultConstructorMarker;
-import yd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the process-wide Config that Config.apply() registers. AdGate reads it back on every call.
@@ -28,11 +28,11 @@ public final class AdManager {
          */
         public long timeout = 1000 * 160;
 
-        public Map<String, Integer> templates = MapsKt.g();
+        public Map<String, Integer> templates = MapsKt.emptyMap();
 
 
         public final Config setShieldPolicy(ShieldPolicy p) {
-            Intrinsics.f(p, "p");
+            Intrinsics.checkNotNullParameter(p, "p");
             this.shieldPolicy = p;
             return this;
         }
@@ -43,12 +43,12 @@ public final class AdManager {
          * IllegalArgumentException and leaves the environment as it was.
          */
         public final Config setEnvironmentName(String p) {
-            Intrinsics.f(p, "p");
-            if (StringsKt.i(p, BuildType.ALPHA.getChannel(), true)) {
+            Intrinsics.checkNotNullParameter(p, "p");
+            if (StringsKt.equals(p, BuildType.ALPHA.getChannel(), true)) {
                 setEnvironment(BuildType.ALPHA);
-            } else if (StringsKt.i(p, BuildType.BETA.getChannel(), true)) {
+            } else if (StringsKt.equals(p, BuildType.BETA.getChannel(), true)) {
                 setEnvironment(BuildType.BETA);
-            } else if (StringsKt.i(p, BuildType.GA.getChannel(), true)) {
+            } else if (StringsKt.equals(p, BuildType.GA.getChannel(), true)) {
                 setEnvironment(BuildType.GA);
             } else {
                 throw new IllegalArgumentException("not support " + p + " to init ad");
@@ -57,7 +57,7 @@ public final class AdManager {
         }
 
         public final Config setEnvironment(BuildType p) {
-            Intrinsics.f(p, "p");
+            Intrinsics.checkNotNullParameter(p, "p");
             this.environment = p;
             return this;
         }
@@ -71,14 +71,14 @@ public final class AdManager {
             // A non-empty map from the caller is kept as it is. Only an empty one is replaced by
             // the four layout ids keyed large, medium, small and auto.
             if (this.templates.isEmpty()) {
-                this.templates = MapsKt.i(
-                        TuplesKt.a("large", TemplateLayoutIds.gnt_large_template_view),
-                        TuplesKt.a("medium", TemplateLayoutIds.gnt_medium_template_view),
-                        TuplesKt.a("small", TemplateLayoutIds.gnt_small_template_view),
-                        TuplesKt.a("auto", TemplateLayoutIds.gnt_auto_template_view)
+                this.templates = MapsKt.mapOf(
+                        TuplesKt.to("large", TemplateLayoutIds.gnt_large_template_view),
+                        TuplesKt.to("medium", TemplateLayoutIds.gnt_medium_template_view),
+                        TuplesKt.to("small", TemplateLayoutIds.gnt_small_template_view),
+                        TuplesKt.to("auto", TemplateLayoutIds.gnt_auto_template_view)
                 );
             }
-            AdMobProvider.companion.setTemplates(this.templates);
+            AdMobProvider.Companion.initialize(this.templates);
         }
 
         public final ShieldPolicy getShieldPolicy() {
@@ -113,7 +113,7 @@ public final class AdManager {
 
 
     public AdManager(Config manager) {
-        Intrinsics.f(manager, "p");
+        Intrinsics.checkNotNullParameter(manager, "p");
         this.manager = manager;
     }
 
@@ -152,14 +152,14 @@ public final class AdManager {
         public final Config getInstance() {
             Config config = AdManager.instance;
             if (config == null) {
-                Intrinsics.t("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 config = null;
             }
             return config;
         }
 
         public final void setInstance(Config config) {
-            Intrinsics.f(config, "<set-?>");
+            Intrinsics.checkNotNullParameter(config, "<set-?>");
             AdManager.instance = config;
         }
 

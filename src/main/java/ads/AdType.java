@@ -1,6 +1,6 @@
 package ads;
 
-import yd.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Ad network kind with an id and a label. AdmobType is id 1 with label "admob".

@@ -6,12 +6,12 @@ import android.util.Log;
 import app.toast.ContextHolder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Map;
-import ld.Lazy;
-import ld.LazyKt;
-import md.MapsKt;
-import xd.Function0;
-import yd.Intrinsics;
-import yd.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends named events to Firebase Analytics and logs each key under the "Statistics" tag.
@@ -19,8 +19,8 @@ import yd.Lambda;
 public final class Analytics {
 
     public static final void logEvent(String key) {
-        Intrinsics.f(key, "key");
-        logEvent(key, MapsKt.g());
+        Intrinsics.checkNotNullParameter(key, "key");
+        logEvent(key, MapsKt.emptyMap());
     }
 
     /**
@@ -28,8 +28,8 @@ public final class Analytics {
      * the event with an empty Bundle.
      */
     public static final void logEvent(String key, Map<String, String> extra) {
-        Intrinsics.f(key, "key");
-        Intrinsics.f(extra, "extra");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(extra, "extra");
         Bundle bundle = new Bundle();
         for (Map.Entry<String, String> entry : extra.entrySet()) {
             bundle.putString(entry.getKey(), entry.getValue());
@@ -42,7 +42,7 @@ public final class Analytics {
      * Created lazily on the first event. ContextHolder's application is read at that moment, so it
      * must be available before the first logEvent.
      */
-    public static final Lazy firebase = LazyKt.a(FirebaseHolder.INSTANCE);
+    public static final Lazy firebase = LazyKt.lazy(FirebaseHolder.INSTANCE);
 
 
     public static final class FirebaseHolder extends Lambda<FirebaseAnalytics> implements Function0<FirebaseAnalytics> {
@@ -53,9 +53,9 @@ public final class Analytics {
         }
 
         @Override
-        public final FirebaseAnalytics c() {
+        public final FirebaseAnalytics invoke() {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ContextHolder.INSTANCE.getApplication());
-            Intrinsics.e(firebaseAnalytics, "getInstance(ContextHolder.application)");
+            Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(ContextHolder.application)");
             return firebaseAnalytics;
         }
     }

@@ -2,8 +2,8 @@ package ads;
 
 import android.util.Log;
 
-import md.ArraysKt;
-import yd.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger2 {
 
@@ -11,7 +11,7 @@ public final class Logger2 {
      * Writes all the given strings as one debug entry under the "AdManager" tag.
      */
     public static final void logAll(String... data) {
-        Intrinsics.f(data, "string");
-        Log.d("AdManager", ArraysKt.t(data, ",", null, null, 0, null, null, 62, null));
+        Intrinsics.checkNotNullParameter(data, "string");
+        Log.d("AdManager", ArraysKt.joinToString(data, ",", "", "", -1, "...", null));
     }
 }

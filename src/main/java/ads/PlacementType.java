@@ -1,6 +1,6 @@
 package ads;
 
-import yd.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Placement kind with an integer id and a label. The ids in use are: unknown 0, native 1, reward

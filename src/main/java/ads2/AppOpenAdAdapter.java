@@ -7,40 +7,33 @@ import adbase.BaseAppOpenAd;
 
 import ads.AdType;
 
-import i7.i_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppOpenAdAdapter extends BaseAppOpenAd {
     public AppOpenAdAdapter(AdType adType) {
         super(adType);
-        l_2.f(adType, "sdk");
-    }
-
-    public static final void onAdLoaded$lambda$0(AppOpenAdAdapter appOpenAdAdapter, a8.b_2 rewardItem) {
-        l_2.f(appOpenAdAdapter, "this$0");
-        l_2.f(rewardItem, "it");
-        appOpenAdAdapter.onRewardEarned();
+        Intrinsics.checkNotNullParameter(adType, "sdk");
     }
 
     @Override
     public void bindAd(Activity activity) {
-        l_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Object ad = getAd();
         // An absent ad, or one of another type, becomes null, which turns this method into a
         // no-op.
-        if (!(ad instanceof a8.c_2)) {
+        if (!(ad instanceof AppOpenAd)) {
             ad = null;
         }
-        a8.c_2 loadedAd = (a8.c_2) ad;
+        AppOpenAd loadedAd = (AppOpenAd) ad;
         if (loadedAd != null) {
-            AppOpenAdAdapter appOpenAdAdapter = this;
-            // The lambda calls onRewardEarned on this adapter whenever it is invoked.
-            loadedAd.d(activity, rewardItem -> onAdLoaded$lambda$0(appOpenAdAdapter, rewardItem));
-            loadedAd.c(new i_2() {
+            loadedAd.show(activity);
+            loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     // Dismissal is forwarded only if a listener is set when it fires.
                     AdEventListener listener = AppOpenAdAdapter.this.getListener();
                     if (listener != null) {
@@ -49,8 +42,8 @@ public final class AppOpenAdAdapter extends BaseAppOpenAd {
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     AppOpenAdAdapter.this.onAdImpression();
                 }
             });
@@ -60,13 +53,13 @@ public final class AppOpenAdAdapter extends BaseAppOpenAd {
     @Override
     public void bindListener() {
         Object ad = getAd();
-        if (!(ad instanceof a8.c_2)) {
+        if (!(ad instanceof AppOpenAd)) {
             ad = null;
         }
-        a8.c_2 loadedAd = (a8.c_2) ad;
+        AppOpenAd loadedAd = (AppOpenAd) ad;
         if (loadedAd != null) {
             // Passes null where bindAd passes its callback object.
-            loadedAd.c(null);
+            loadedAd.setFullScreenContentCallback(null);
         }
     }
 }

@@ -7,34 +7,34 @@ import adbase.BaseInterstitialAd;
 
 import ads.AdType;
 
-import i7.i_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import t7.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAdAdapter extends BaseInterstitialAd {
     public InterstitialAdAdapter(AdType adType) {
         super(adType);
-        l_2.f(adType, "sdk");
+        Intrinsics.checkNotNullParameter(adType, "sdk");
     }
 
     @Override
     public void bindAd(Activity activity) {
-        l_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // An absent ad, or one of another type, becomes null, which turns this method into a
         // no-op.
         Object ad = getAd();
-        if (!(ad instanceof a_2)) {
+        if (!(ad instanceof InterstitialAd)) {
             ad = null;
         }
-        a_2 interstitialAd = (a_2) ad;
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
         if (interstitialAd != null) {
-            interstitialAd.e(activity);
-            interstitialAd.c(new i_2() {
+            interstitialAd.show(activity);
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     // Dismissal is forwarded only if a listener is set when it fires. The
                     // impression goes to the adapter itself.
                     AdEventListener listener = InterstitialAdAdapter.this.getListener();
@@ -44,8 +44,8 @@ public final class InterstitialAdAdapter extends BaseInterstitialAd {
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     InterstitialAdAdapter.this.onAdImpression();
                 }
             });
@@ -55,13 +55,13 @@ public final class InterstitialAdAdapter extends BaseInterstitialAd {
     @Override
     public void bindListener() {
         Object ad = getAd();
-        if (!(ad instanceof a_2)) {
+        if (!(ad instanceof InterstitialAd)) {
             ad = null;
         }
-        a_2 interstitialAd = (a_2) ad;
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
         if (interstitialAd != null) {
             // Passes null where bindAd passes its callback object.
-            interstitialAd.c((i_2) null);
+            interstitialAd.setFullScreenContentCallback((FullScreenContentCallback) null);
         }
     }
 }

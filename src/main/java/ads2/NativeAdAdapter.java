@@ -11,25 +11,25 @@ import ads.AdType;
 
 import com.zennorex.android.lib.ad.admob.gnativetemplates.TemplateView;
 
-import x7.a_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdAdapter extends BaseNativeAd {
     public NativeAdAdapter(AdType adType) {
         super(adType);
-        l_2.f(adType, "sdk");
+        Intrinsics.checkNotNullParameter(adType, "sdk");
     }
 
     @Override
     public void bindAd(ViewGroup viewGroup, String str) {
-        l_2.f(viewGroup, "container");
-        l_2.f(str, "templateType");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(str, "templateType");
         Object ad = getAd();
-        if (!(ad instanceof a_2)) {
+        if (!(ad instanceof NativeAd)) {
             ad = null;
         }
-        a_2 nativeAd = (a_2) ad;
+        NativeAd nativeAd = (NativeAd) ad;
         if (nativeAd != null) {
             // An unknown type, or one mapped to 0, falls back to the small template.
             int templateSize = AdMobProvider.Companion.getTemplateSize(str);
@@ -41,7 +41,7 @@ public final class NativeAdAdapter extends BaseNativeAd {
             // If the inflated layout lacks R.id.ad_view, the container keeps the layout and no ad
             // is set on it.
             if (templateView != null) {
-                l_2.e(templateView, "findViewById<TemplateView>(R.id.ad_view)");
+                Intrinsics.checkNotNullExpressionValue(templateView, "findViewById<TemplateView>(R.id.ad_view)");
                 templateView.setTemplateView(templateSize);
                 templateView.setNativeAd(nativeAd);
             }
@@ -51,12 +51,12 @@ public final class NativeAdAdapter extends BaseNativeAd {
     @Override
     public void bindListener() {
         Object ad = getAd();
-        if (!(ad instanceof a_2)) {
+        if (!(ad instanceof NativeAd)) {
             ad = null;
         }
-        a_2 nativeAd = (a_2) ad;
+        NativeAd nativeAd = (NativeAd) ad;
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 }

@@ -1,29 +1,54 @@
 package ads2;
 
+import android.app.Activity;
+
 import adbase.BaseRewardedAd;
 
 import ads.AdType;
 
-import k7.a_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedAdAdapter extends BaseRewardedAd {
     public RewardedAdAdapter(AdType adType) {
         super(adType);
-        l_2.f(adType, "sdk");
+        Intrinsics.checkNotNullParameter(adType, "sdk");
+    }
+
+    public static final void onAdLoaded$lambda$0(RewardedAdAdapter rewardedAdAdapter, RewardItem rewardItem) {
+        Intrinsics.checkNotNullParameter(rewardedAdAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(rewardItem, "it");
+        rewardedAdAdapter.onRewardEarned();
+    }
+
+    @Override
+    public void bindAd(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Object ad = getAd();
+        if (!(ad instanceof RewardedAd)) {
+            ad = null;
+        }
+        RewardedAd loadedAd = (RewardedAd) ad;
+        if (loadedAd != null) {
+            RewardedAdAdapter rewardedAdAdapter = this;
+            // The lambda calls onRewardEarned on this adapter whenever it is invoked.
+            loadedAd.show(activity, rewardItem -> onAdLoaded$lambda$0(rewardedAdAdapter, rewardItem));
+        }
     }
 
     @Override
     public void bindListener() {
-        // An absent ad, or one of another type, makes this a no-op. Otherwise null is passed to c.
+        // An absent ad, or one of another type, makes this a no-op. Otherwise the full-screen
+        // callback is cleared.
         Object ad = getAd();
-        if (!(ad instanceof a_2)) {
+        if (!(ad instanceof RewardedAd)) {
             ad = null;
         }
-        a_2 rewardedAd = (a_2) ad;
+        RewardedAd rewardedAd = (RewardedAd) ad;
         if (rewardedAd != null) {
-            rewardedAd.c(null);
+            rewardedAd.setFullScreenContentCallback(null);
         }
     }
 }

@@ -1,9 +1,9 @@
 package ad.cache
 
-import ad.data.InterstitialAdData
-import ad.data.NativeAdData
-import ad.data.RewardAdData
-import ad.data.SplashAdData
+import addata.InterstitialAdData
+import addata.NativeAdData
+import addata.RewardAdData
+import addata.SplashAdData
 import ad.loader.AdLoadParams
 import ad.loader.AdLoader
 import ad.loader.AdResult
@@ -12,7 +12,7 @@ import ads.AdManager
 import ads.Analytics
 import ads.PlacementType
 import ads.PlacementTypes
-import ads.logAll
+import ads.Logger2.logAll
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -58,8 +58,8 @@ object AdCache {
     }
 
     /**
-     * Only native gets a refresh interval, read from AdManager.cacheTime when the entry is
-     * created. All other types get -1.
+     * Only native gets a refresh interval, read from AdManager.companion.cacheTime when the entry
+     * is created. All other types get -1.
      */
     fun getRefreshInterval(adType: PlacementType): Long {
         return when (adType) {
@@ -70,7 +70,7 @@ object AdCache {
 
             is PlacementType.NativeType -> {
                 //信息流
-                AdManager.cacheTime
+                AdManager.companion.cacheTime
             }
 
             else -> {
@@ -106,14 +106,13 @@ object AdCache {
     fun autoDestroySorted(adPos: String, slot: Int) {
         val list = cache[adPos] ?: return
 
-        // Selects the same entries as autoDestroy, but destroys them in the order given by
-        // AdCacheEntry's own compareTo.
+        // Selects the same entries as autoDestroy, but destroys them oldest first.
         val adToDestroy = list
             .filter { it.isUsableFor(slot) }
             .toMutableList()
 
         // 升序排序
-        adToDestroy.sort()
+        adToDestroy.sortBy { it.createdAt }
 
         adToDestroy.forEach {
             it.adData.destroy()
@@ -128,14 +127,14 @@ object AdCache {
 
         // 先筛选出需要销毁的对象
         val toDestroy = list.filter {
-            // Custom placement types match on slot or errorCode, other types on errorCode only.
+            // Custom placement types match on slot or errorCode, other types on slot only.
             // Entries of another adPos are skipped.
             if (it.adPos != adPos) {
                 false
             } else if (it.adType is CustomPlacementType) {
                 it.slot == adType || it.errorCode == adType
             } else {
-                it.errorCode == adType
+                it.slot == adType
             }
         }
 
@@ -193,7 +192,7 @@ object AdCache {
                 .adId(request.adId)
                 .format(request.format)
                 .adType(adType)
-                .context(request.context)
+                .context(request.activity)
                 .build()
         )
 
@@ -252,22 +251,23 @@ object AdCache {
 
     suspend fun loadInterstitialAd(request: AdRequest): LoadInterstitialResult {
         // Alpha builds are checked before shielding, so they report -4 even when shielding is on.
-        if (AdManager.isAlphaBuild) {
+        if (AdManager.companion.isAlphaBuild) {
             return LoadInterstitialResult.LoadInterstitialFailure(-4, "alpha no ad")
-        } else if (AdManager.isShielding) {
+        } else if (AdManager.companion.isShielding) {
             return LoadInterstitialResult.LoadInterstitialFailure(-5, "ad is shield")
         }
 
-        // Debug builds swap in a fixed ad unit id and keep everything else in the request.
-        val req = if (AdManager.isDebug) {
+        // The BETA environment swaps in a fixed test ad unit id and keeps everything else in the
+        // request.
+        val req = if (AdManager.companion.isBeta) {
             request.toBuilder()
-                .adUnitId("ca-app-pub-3940256099942544/1033173712")
+                .withAdId("ca-app-pub-3940256099942544/1033173712")
                 .build()
         } else {
             request
         }
 
-        var adType = PlacementTypes.interstitial
+        var adType = PlacementTypes.interstitialType
 
         val result = loadAdWithLock(req, adType)
         return when (result) {
@@ -282,21 +282,21 @@ object AdCache {
     }
 
     suspend fun loadNative(request: AdRequest): LoadNativeResult {
-        if (AdManager.isAlphaBuild) {
+        if (AdManager.companion.isAlphaBuild) {
             return LoadNativeResult.LoadNativeFailure(-4, "alpha no ad")
-        } else if (AdManager.isShielding) {
+        } else if (AdManager.companion.isShielding) {
             return LoadNativeResult.LoadNativeFailure(-5, "ad is shield")
         }
 
-        val req = if (AdManager.isDebug) {
+        val req = if (AdManager.companion.isBeta) {
             request.toBuilder()
-                .adUnitId("ca-app-pub-3940256099942544/2247696110")
+                .withAdId("ca-app-pub-3940256099942544/2247696110")
                 .build()
         } else {
             request
         }
 
-        var adType = PlacementTypes.native
+        var adType = PlacementTypes.nativeType
 
         val result = loadAdWithLock(req, adType)
         return when (result) {
@@ -311,21 +311,21 @@ object AdCache {
     }
 
     suspend fun loadRewardAd(request: AdRequest): LoadRewardResult {
-        if (AdManager.isAlphaBuild) {
+        if (AdManager.companion.isAlphaBuild) {
             return LoadRewardResult.LoadRewardFailure(-4, "alpha no ad")
-        } else if (AdManager.isShielding) {
+        } else if (AdManager.companion.isShielding) {
             return LoadRewardResult.LoadRewardFailure(-5, "ad is shield")
         }
 
-        val req = if (AdManager.isDebug) {
+        val req = if (AdManager.companion.isBeta) {
             request.toBuilder()
-                .adUnitId("ca-app-pub-3940256099942544/5224354917")
+                .withAdId("ca-app-pub-3940256099942544/5224354917")
                 .build()
         } else {
             request
         }
 
-        val adType = PlacementTypes.reward
+        val adType = PlacementTypes.rewardType
 
         val result = loadAdWithLock(req, adType)
         return when (result) {

@@ -4,7 +4,7 @@ import addata.AdData;
 import addata.AdListener;
 import ads.PlacementType;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor installs a listener on adData, so loaded, readyAt and errorCode change from its
@@ -29,9 +29,9 @@ public final class AdCacheEntry {
     public final long idleMillis;
 
     public AdCacheEntry(String adPos, PlacementType adType, int slot, AdData adData, long ttlMillis, long idleMillis) {
-        l_2.f(adPos, "adPos");
-        l_2.f(adType, "adType");
-        l_2.f(adData, "adData");
+        Intrinsics.checkNotNullParameter(adPos, "adPos");
+        Intrinsics.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adData, "adData");
         this.adPos = adPos;
         this.adType = adType;
         this.slot = slot;
@@ -105,8 +105,8 @@ public final class AdCacheEntry {
     }
 
     public final boolean matches(String str, int i) {
-        l_2.f(str, "adPos");
-        if (!l_2.a(adPos, str)) {
+        Intrinsics.checkNotNullParameter(str, "adPos");
+        if (!Intrinsics.areEqual(adPos, str)) {
             return false;
         }
         if (adType instanceof PlacementType.RewardType) {

@@ -6,7 +6,7 @@ import ads.AdTypes;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Values are copied from the builder at construction. toBuilder copies all five back, so a request
@@ -20,7 +20,7 @@ public final class AdRequest {
     public final int slot;
 
      public AdRequest(AdRequestBuilder builder) {
-        l_2.f(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         this.adPos  = builder.getAdPos();
         this.slot   = builder.getSlot();
         this.format = builder.getFormat();
@@ -82,15 +82,15 @@ public final class AdRequest {
         }
 
         /**
-         * When adPos was never set, l_2.t is called before any null is returned. build() reaches
-         * this getter before its adId check.
+         * When adPos was never set, Intrinsics.throwUninitializedPropertyAccessException is called
+         * before any null is returned. build() reaches this getter before its adId check.
          */
         public final String getAdPos() {
             String str = this.adPos;
             if (str != null) {
                 return str;
             }
-            l_2.t("adPos");
+            Intrinsics.throwUninitializedPropertyAccessException("adPos");
             return null;
         }
 
@@ -122,17 +122,17 @@ public final class AdRequest {
         }
 
         public final void setAdId(String u) {
-            l_2.f(u, "<set-?>");
+            Intrinsics.checkNotNullParameter(u, "<set-?>");
             this.adId = u;
         }
 
         public final void setAdPos(String adPos) {
-            l_2.f(adPos, "<set-?>");
+            Intrinsics.checkNotNullParameter(adPos, "<set-?>");
             this.adPos = adPos;
         }
 
         public final void setFormat(AdType writeClass) {
-            l_2.f(writeClass, "<set-?>");
+            Intrinsics.checkNotNullParameter(writeClass, "<set-?>");
             this.format = writeClass;
         }
 
@@ -141,19 +141,19 @@ public final class AdRequest {
         }
 
         public final AdRequestBuilder withActivity(Activity p) {
-            l_2.f(p, "p");
+            Intrinsics.checkNotNullParameter(p, "p");
             this.activity = p;
             return this;
         }
 
         public final AdRequestBuilder withAdId(String p) {
-            l_2.f(p, "p");
+            Intrinsics.checkNotNullParameter(p, "p");
             this.adId = p;
             return this;
         }
 
         public final AdRequestBuilder withAdPos(String p) {
-            l_2.f(p, "p");
+            Intrinsics.checkNotNullParameter(p, "p");
             setAdPos(p);
             return this;
         }

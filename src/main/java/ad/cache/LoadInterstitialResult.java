@@ -2,8 +2,8 @@ package ad.cache;
 
 import addata.InterstitialAdData;
 
-import yd.g_2;
-import yd.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of an interstitial load: a failure with a code and message, or a success carrying the ad
@@ -17,7 +17,7 @@ public abstract class LoadInterstitialResult {
     /**
      * The argument is ignored, and both subclasses pass null to it.
      */
-    public LoadInterstitialResult(g_2 marker) {
+    public LoadInterstitialResult(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -27,7 +27,7 @@ public abstract class LoadInterstitialResult {
 
         public LoadInterstitialFailure(int errorCode, String message) {
             super(null);
-            l_2.f(message, "msg");
+            Intrinsics.checkNotNullParameter(message, "msg");
             this.errorCode = errorCode;
             this.message = message;
         }
@@ -46,7 +46,7 @@ public abstract class LoadInterstitialResult {
 
         public LoadInterstitialSuccess(InterstitialAdData adData) {
             super(null);
-            l_2.f(adData, "adData");
+            Intrinsics.checkNotNullParameter(adData, "adData");
             this.adData = adData;
         }
 

@@ -2,8 +2,8 @@ package ad.cache;
 
 import addata.NativeAdData;
 
-import yd.g_2;
-import yd.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Native load outcome: LoadNativeFailure holds a code and message, and LoadNativeSuccess holds the
@@ -17,7 +17,7 @@ public abstract class LoadNativeResult {
     /**
      * Ignores its argument; both subclasses call it with null.
      */
-    public LoadNativeResult(g_2 marker) {
+    public LoadNativeResult(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -27,7 +27,7 @@ public abstract class LoadNativeResult {
 
         public LoadNativeFailure(int errorCode, String message) {
             super(null);
-            l_2.f(message, "msg");
+            Intrinsics.checkNotNullParameter(message, "msg");
             this.errorCode  = errorCode;
             this.message    = message;
         }
@@ -44,7 +44,7 @@ public abstract class LoadNativeResult {
         public final NativeAdData adData;
         public LoadNativeSuccess(NativeAdData adData) {
             super(null);
-            l_2.f(adData, "adData");
+            Intrinsics.checkNotNullParameter(adData, "adData");
             this.adData = adData;
         }
 

@@ -2,8 +2,8 @@ package ad.cache;
 
 import addata.RewardAdData;
 
-import yd.g_2;
-import yd.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reward load outcome, split into a failure with a code and message and a success with the ad
@@ -17,7 +17,7 @@ public abstract class LoadRewardResult {
     /**
      * The argument is unused; subclasses call super(null).
      */
-    public LoadRewardResult(g_2 marker) {
+    public LoadRewardResult(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -27,7 +27,7 @@ public abstract class LoadRewardResult {
 
         public LoadRewardFailure(int errorCode, String message) {
             super(null);
-            l_2.f(message, "msg");
+            Intrinsics.checkNotNullParameter(message, "msg");
             this.errorCode  = errorCode;
             this.message    = message;
         }
@@ -44,7 +44,7 @@ public abstract class LoadRewardResult {
         public final RewardAdData adData;
         public LoadRewardSuccess(RewardAdData adData) {
             super(null);
-            l_2.f(adData, "adData");
+            Intrinsics.checkNotNullParameter(adData, "adData");
             this.adData = adData;
         }
 

@@ -51,7 +51,7 @@ class AdNativeHelper(
                 // Rechecks the scope after the suspending load, so nothing is shown once the scope
                 // is cancelled.
                 if (isActive) {
-                    it.adData.show(adLayout, "medium", adIndex)
+                    it.adData.render(adLayout, "medium", adIndex)
                 }
             }
         }

@@ -136,6 +136,6 @@ class SearchActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdCache.destroyAd("search_native2", hashCode())
+        AdCache.destroyAd("search_native", hashCode())
     }
 }

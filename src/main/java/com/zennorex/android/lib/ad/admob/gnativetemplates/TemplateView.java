@@ -12,7 +12,7 @@ import res.Styleable;
 import templates.TemplateDelegate;
 import templates.TemplateStyle;
 
-import x7.a_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /** A view that shows a native ad in a template layout chosen by resource id. */
 public class TemplateView extends FrameLayout {
@@ -61,7 +61,7 @@ public class TemplateView extends FrameLayout {
     return delegate.getNativeAdView();
   }
 
-  public void setNativeAd(a_2 nativeAd) {
+  public void setNativeAd(NativeAd nativeAd) {
     delegate.setNativeAd(nativeAd);
   }
 

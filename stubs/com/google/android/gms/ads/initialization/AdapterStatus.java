@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK class of this name (the SDK is not served at a version this
+// code compiles against): only the members the app calls; it makes no network call.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    enum State { NOT_READY, READY }
+
+    String getDescription();
+
+    State getInitializationState();
+
+    int getLatency();
+}

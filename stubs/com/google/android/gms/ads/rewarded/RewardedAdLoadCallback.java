@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK class of this name (the SDK is not served at a version this
+// code compiles against): only the members the app calls; it makes no network call.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
