@@ -5,12 +5,14 @@ import android.net.Uri
 import android.os.Looper
 import app.config.TorrentStorage
 import app.toast.AppContext
+import app.torrent.TorrentTestSupport.freePort
+import app.torrent.TorrentTestSupport.loopbackParams
+import app.torrent.TorrentTestSupport.status
+import app.torrent.TorrentTestSupport.waitFor
 import com.zennorex.android.lib.torrent.core.TorrentUi
 import com.zennorex.android.lib.tt.db.TorrentDataBase
 import com.zennorex.app.torrent.R
 import java.io.File
-import java.net.ServerSocket
-import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -21,13 +23,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.libtorrent4j.SessionManager
-import org.libtorrent4j.SessionParams
-import org.libtorrent4j.SettingsPack
 import org.libtorrent4j.TcpEndpoint
-import org.libtorrent4j.TorrentBuilder
 import org.libtorrent4j.TorrentInfo
-import org.libtorrent4j.swig.settings_pack.bool_types
-import org.libtorrent4j.swig.settings_pack.string_types
 import org.libtorrent4j.swig.torrent_flags_t
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,8 +34,8 @@ import org.robolectric.annotation.Config
 /**
  * The torrent jobs through DownloadTorrentManager as the app calls them. App is not started here:
  * the test sets the context holder as App.attachBaseContext does, and starts the manager's session
- * as App.onCreate does (resumeAll), after starting it on loopback only (no DHT, LSD, UPnP or
- * NAT-PMP, so nothing leaves this machine). A second session in the test seeds on 127.0.0.1.
+ * as App.onCreate does (resumeAll), after starting it on loopback only. A second session in the
+ * test seeds on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,9 +49,7 @@ class DownloadTorrentManagerX86Test {
         app = RuntimeEnvironment.getApplication()
         AppContext.application = app
         val manager = DownloadTorrentManager.getInstance()
-        val torrents = DownloadTorrentManager::class.java.getDeclaredField("manager").apply { isAccessible = true }.get(manager)
-        val engine = torrents.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(torrents) as SessionManager
-        engine.start(loopbackParams(appPort))
+        TorrentTestSupport.engine(manager).start(loopbackParams(appPort))
         manager.resumeAll()
         seeder.start(loopbackParams(freePort()))
     }
@@ -152,42 +147,13 @@ class DownloadTorrentManagerX86Test {
         return info to data
     }
 
-    private fun status(hash: String): Int? =
-        runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksBySource(hash) }.singleOrNull()?.status
-
     private fun ui(hash: String): TorrentUi = TorrentUi.fromTaskTorrentDownload(
         runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksBySource(hash) }.single()
     )
 
     private fun seedDir(): File = File(app.cacheDir, "seed").apply { mkdirs() }
 
-    /** Writes a file of random bytes in the seed folder and its .torrent in the cache folder. */
-    private fun makeTorrent(name: String, size: Int): File {
-        val file = File(seedDir(), name).apply { writeBytes(Random.nextBytes(size)) }
-        val bytes = TorrentBuilder().path(file).generate().entry().bencode()
-        return File(app.cacheDir, "$name.torrent").apply { writeBytes(bytes) }
-    }
-
-    private fun loopbackParams(port: Int): SessionParams {
-        val sp = SettingsPack()
-        sp.setString(string_types.listen_interfaces.swigValue(), "127.0.0.1:$port")
-        sp.setEnableDht(false)
-        sp.setEnableLsd(false)
-        sp.setBoolean(bool_types.enable_upnp.swigValue(), false)
-        sp.setBoolean(bool_types.enable_natpmp.swigValue(), false)
-        sp.setBoolean(bool_types.allow_multiple_connections_per_ip.swigValue(), true)
-        return SessionParams(sp)
-    }
-
-    private fun freePort(): Int = ServerSocket(0).use { it.localPort }
+    private fun makeTorrent(name: String, size: Int): File = TorrentTestSupport.makeTorrent(seedDir(), app.cacheDir, name, size)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(200)
-        }
-    }
 }

@@ -64,6 +64,9 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
             downloadListener?.onAdded(id)
             if (isWifiBlocked()) {
                 pauseTorrent(id)
+                // A torrent is added paused, so pausing it here posts no paused alert: its row is
+                // marked paused here.
+                updateStatus(id, 14)
             } else {
                 tryResumeTorrent(id)
             }
