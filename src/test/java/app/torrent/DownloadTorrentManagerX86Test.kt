@@ -1,8 +1,12 @@
 package app.torrent
 
 import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
+import app.AppSettings
 import app.config.TorrentStorage
 import app.toast.AppContext
 import app.torrent.TorrentTestSupport.freePort
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The torrent jobs through DownloadTorrentManager as the app calls them. App is not started here:
@@ -117,6 +122,24 @@ class DownloadTorrentManagerX86Test {
         assertTrue(File(TorrentStorage.getSaveDir(), "kept.bin").exists())
         assertFalse(TorrentStorage.getTorrentFileByHash(gone.hash).exists())
         assertTrue(TorrentStorage.getTorrentFileByHash(kept.hash).exists())
+    }
+
+    @Test
+    fun wifiOnlyPausesANewDownloadWithoutWifi() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        AppSettings.getPrefs().edit().putBoolean("sp_setting_enable_only_wifi_download", true).commit()
+        val manager = DownloadTorrentManager.getInstance()
+        val torrent = makeTorrent("mobile.bin", 40000)
+        runBlocking { manager.fetch(Uri.fromFile(torrent)) }
+        idle()
+        val info = manager.uriResults.value!!.content.second
+
+        runBlocking { manager.download(info, Uri.fromFile(torrent)) }
+
+        waitFor { status(info.hash) == 14 }
     }
 
     /** Seeds a new file, fetches its .torrent through the manager and starts the download. */
