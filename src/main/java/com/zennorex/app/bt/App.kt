@@ -66,9 +66,9 @@ class App : Application() {
         super.onCreate()
 
         // --- 配置应用设置 ---
-        AppSettings.initializer {
-            setAppName("DTorrent")
-            setHttpClient(HttpClients.getDefault())
+        AppSettings.Companion.configure {
+            it.setAppName("DTorrent")
+            it.setHttpClient(HttpClients.getDefault())
         }
 
         DownloadTorrentManager.getInstance().resumeAll()
