@@ -109,14 +109,15 @@ class TorrentSearchImpl {
                 }
             }.also {
                 // This runs on completion, failure or cancellation; the last job to finish
-                // publishes the final state.
+                // publishes the final state, unless that job has just published its rows (a
+                // state flow would drop them, as no collector has seen them yet).
                 it.invokeOnCompletion {
                     val restJob = pendingJobs.decrementAndGet()
-                    if (restJob <= 0) {
+                    if (restJob <= 0 && state.value !is SearchState.Success) {
                         val end = if (successCount.get() == 0) {
                             SearchState.Error(false)
                         } else {
-                            SearchState.Success(true, emptyList())
+                            SearchState.Success(true, emptyList<SearchResult>())
                         }
                         state.value = end
                         Log.d("search_impl", "all end update: $end")
