@@ -5,7 +5,7 @@ import app.search.SearchResult
 import app.search.SearchState
 import app.search3.WebSearch
 import app.toast.AppContext
-import app.util.isNetworkAvailable
+import app.util.NetworkUtils
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
@@ -66,7 +66,7 @@ class TorrentSearchImpl {
 
     private suspend fun loadInner(query: String, isLoadMore: Boolean) {
         val hasSuccess = successCount.get() != 0
-        if (!AppContext.context.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
             state.value = SearchState.Error(hasSuccess)
             return
         }
