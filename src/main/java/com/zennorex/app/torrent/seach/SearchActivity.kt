@@ -43,8 +43,8 @@ class SearchActivity : AppCompatActivity() {
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(q: String?): Boolean {
                     // A null submission becomes empty, which shows a toast instead of searching.
-                    query = q ?: ""
-                    if (query.isNotEmpty()) viewModel.search(query, false)
+                    this@SearchActivity.query = q ?: ""
+                    if (this@SearchActivity.query.isNotEmpty()) viewModel.search(this@SearchActivity.query, false)
                     else Toaster.toastShortRes(R.string.toast_empty_key)
                     return false
                 }
