@@ -18,8 +18,8 @@ import app.ui.overlay.EmptyViewProxy;
 
 import com.zennorex.android.lib.torrent.core.TorrentUi;
 import com.zennorex.app.bt.ui.main.AbsMainTabFragment;
+import com.zennorex.app.torrent.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public final class DownloadFragment extends AbsMainTabFragment<TorrentUi, Bindin
             Log.i("Better", "ui downloading " + list.size());
         }
         this$0.getListAdapter().replaceAll(list);
-        this$0.getAdNativeHelper().setVisible(!list.isEmpty());
+        this$0.getAdNativeHelper().setHasData(!list.isEmpty());
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class DownloadFragment extends AbsMainTabFragment<TorrentUi, Bindin
         // A fresh view model for each created view. It must exist before the adapter below is
         // built from it.
         this.viewModel = new TabDownloadingViewModule();
-        EmptyViewProxy.EmptyViewDefaults.showRetry$default(getLoadingProxy(), (String) null, (Integer) null, 0, 7, (Object) null);
+        EmptyViewProxy.EmptyViewDefaults.showRetry(getLoadingProxy(), null, null, 0, 7, null);
         RecyclerView list = getBinding().listView;
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
         Context context = list.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        list.addItemDecoration(new DividerItemDecoration(context, 0, 0, 6, (DefaultConstructorMarker) null));
+        list.addItemDecoration(new DividerItemDecoration(context, 1, R.drawable.divider_gray));
         TabDownloadingViewModule tabDownloadingViewModule = this.viewModel;
         if (tabDownloadingViewModule == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModule");

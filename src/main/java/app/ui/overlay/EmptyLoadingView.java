@@ -7,12 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.color.DrawableUtils;
+import androidx.core.content.res.ResourcesCompat;
+
 import app.res.LayoutIds;
 import app.res.binding.LoadingBinding;
 import app.res.binding.RetryBinding;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overlay that switches one root view between a loading state (progress bar and text) and a
@@ -27,7 +28,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
   public OnRetryClickListener onLrpRetryClickListener;
 
   public EmptyLoadingView(Context context) {
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     // Inflated with no parent, so the layout_ attributes of the XML root take effect only once the
     // caller adds rootView to a container.
@@ -35,9 +36,9 @@ public final class EmptyLoadingView implements EmptyViewProxy {
         null,
         false);
     LoadingBinding binding = LoadingBinding.bind(view);
-    Intrinsics.e(binding, "bind(it)");
+    Intrinsics.checkNotNullExpressionValue(binding, "bind(it)");
     this.loadingBinding = binding;
-    Intrinsics.e(view, "from(context).inflate(R.\u2026inding.bind(it)\n        }");
+    Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.\u2026inding.bind(it)\n        }");
     this.rootView = view;
   }
 
@@ -47,7 +48,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
    * on every call.
    */
   @Override public void showLoading(String message, int drawableRes) {
-    Intrinsics.f(message, "msg");
+    Intrinsics.checkNotNullParameter(message, "msg");
     updateVisibility(true, true, false);
     loadingBinding.loadingText.setText(message);
     ProgressBar progressBar = loadingBinding.progressBar;
@@ -58,7 +59,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
     }
 
     progressBar.setIndeterminateDrawable(
-        DrawableUtils.getDrawable(getRootView().getContext().getResources(),
+        ResourcesCompat.getDrawable(getRootView().getContext().getResources(),
             drawableRes, null));
     // Bounds are restored only when a drawable was present before. A first drawable keeps its own
     // bounds.
@@ -70,7 +71,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
   private static void handleRetryClick(final EmptyLoadingView this$0, View v) {
     OnRetryClickListener listener = this$0.onLrpRetryClickListener;
     if (listener == null) {
-      Intrinsics.t("onLrpRetryClickListener");
+      Intrinsics.throwUninitializedPropertyAccessException("onLrpRetryClickListener");
     }
     listener.onRetryClick();
   }
@@ -81,24 +82,24 @@ public final class EmptyLoadingView implements EmptyViewProxy {
    */
   @Override public void showRetry(String message, String buttonText,
       int drawableRes) {
-    Intrinsics.f(message, "msg");
-    Intrinsics.f(buttonText, "btn");
+    Intrinsics.checkNotNullParameter(message, "msg");
+    Intrinsics.checkNotNullParameter(buttonText, "btn");
     updateVisibility(true, false, true);
     RetryBinding binding = bindingRetry;
     if (bindingRetry == null) {
-      Intrinsics.t("bindingRetry");
+      Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
     }
     binding.retryMessage
         .setText(message);
     binding = bindingRetry;
     if (bindingRetry == null) {
-      Intrinsics.t("bindingRetry");
+      Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
     }
     binding.retryButton
         .setText(buttonText);
     binding = bindingRetry;
     if (bindingRetry == null) {
-      Intrinsics.t("bindingRetry");
+      Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
     }
     binding.retryImage
         .setImageResource(drawableRes);
@@ -107,7 +108,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
     if (onLrpRetryClickListener != null) {
       binding = bindingRetry;
       if (bindingRetry == null) {
-        Intrinsics.t("bindingRetry");
+        Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
       }
       // The handler goes on the whole retry root, not only the button, so a tap anywhere in that
       // layout triggers a retry.
@@ -120,7 +121,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
   private static void handleMessageRetryClick(final EmptyLoadingView this$0, View ignore) {
     OnRetryClickListener listener = this$0.onLrpRetryClickListener;
     if (listener == null) {
-      Intrinsics.t("onLrpRetryClickListener");
+      Intrinsics.throwUninitializedPropertyAccessException("onLrpRetryClickListener");
     }
     listener.onRetryClick();
   }
@@ -131,26 +132,26 @@ public final class EmptyLoadingView implements EmptyViewProxy {
    */
   @Override public void showMessage(String message, String buttonText,
       int drawableRes) {
-    Intrinsics.f(message, "msg");
-    Intrinsics.f(buttonText, "btn");
+    Intrinsics.checkNotNullParameter(message, "msg");
+    Intrinsics.checkNotNullParameter(buttonText, "btn");
     updateVisibility(true, false, true);
     RetryBinding binding = bindingRetry;
     if (bindingRetry == null) {
-      Intrinsics.t("bindingRetry");
+      Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
     }
 
     binding.retryMessage
         .setText(message);
     binding = bindingRetry;
     if (bindingRetry == null) {
-      Intrinsics.t("bindingRetry");
+      Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
     }
 
     binding.retryButton
         .setText(buttonText);
     binding = bindingRetry;
     if (bindingRetry == null) {
-      Intrinsics.t("bindingRetry");
+      Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
     }
 
     binding.retryImage
@@ -158,7 +159,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
     if (onLrpRetryClickListener != null) {
       binding = bindingRetry;
       if (bindingRetry == null) {
-        Intrinsics.t("bindingRetry");
+        Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
       }
 
       View view = binding.getRoot();
@@ -188,12 +189,12 @@ public final class EmptyLoadingView implements EmptyViewProxy {
           RetryBinding inflated = RetryBinding.bind(
               loadingBinding.retryStub
                   .inflate());
-          Intrinsics.e(inflated, "bind(\n                  \u2026e()\n                    )");
+          Intrinsics.checkNotNullExpressionValue(inflated, "bind(\n                  \u2026e()\n                    )");
           bindingRetry = inflated;
         }
         RetryBinding binding = bindingRetry;
         if (bindingRetry == null) {
-          Intrinsics.t("bindingRetry");
+          Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
         }
         binding.getRoot().setVisibility(View.VISIBLE);
       } else {
@@ -201,7 +202,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
         if (bindingRetry != null) {
           RetryBinding binding = bindingRetry;
           if (bindingRetry == null) {
-            Intrinsics.t("bindingRetry");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
           }
           binding.getRoot().setVisibility(View.GONE);
         }
@@ -213,7 +214,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
   }
 
   public void setOnRetryClickListener(OnRetryClickListener listener) {
-    Intrinsics.f(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.onLrpRetryClickListener = listener;
   }
 
@@ -223,6 +224,10 @@ public final class EmptyLoadingView implements EmptyViewProxy {
 
   public void hide() {
     updateVisibility(false, false, false);
+  }
+
+  public interface OnRetryClickListener {
+    void onRetryClick();
   }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.res.DrawableIds;
 import app.res.StringIds;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contract for a view that shows a loading, retry or message state over a single root view.
@@ -26,7 +26,7 @@ public interface EmptyViewProxy {
         if ((mask & 1) != 0) {
           message =
               proxy.getRootView().getContext().getString(StringIds.empty_tip_loading);
-          Intrinsics.e(message, "proxyView.context.getStr…string.empty_tip_loading)");
+          Intrinsics.checkNotNullExpressionValue(message, "proxyView.context.getStr…string.empty_tip_loading)");
         }
 
         if ((mask & 2) != 0) {
@@ -50,7 +50,7 @@ public interface EmptyViewProxy {
         if ((mask & 1) != 0) {
           message =
               proxy.getRootView().getContext().getString(StringIds.empty_tip_empty);
-          Intrinsics.e(message, "proxyView.context.getStr…R.string.empty_tip_empty)");
+          Intrinsics.checkNotNullExpressionValue(message, "proxyView.context.getStr…R.string.empty_tip_empty)");
         }
 
         if ((mask & 2) != 0) {
@@ -75,13 +75,13 @@ public interface EmptyViewProxy {
         if ((mask & 1) != 0) {
           message =
               proxy.getRootView().getContext().getString(StringIds.empty_tip_fail);
-          Intrinsics.e(message, "proxyView.context.getStr…(R.string.empty_tip_fail)");
+          Intrinsics.checkNotNullExpressionValue(message, "proxyView.context.getStr…(R.string.empty_tip_fail)");
         }
 
         if ((mask & 2) != 0) {
           buttonText = proxy.getRootView().getContext()
               .getString(StringIds.empty_tip_retry_click);
-          Intrinsics.e(buttonText, "proxyView.context.getStr…ng.empty_tip_retry_click)");
+          Intrinsics.checkNotNullExpressionValue(buttonText, "proxyView.context.getStr…ng.empty_tip_retry_click)");
         }
 
         if ((mask & 4) != 0) {

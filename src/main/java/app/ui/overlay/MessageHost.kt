@@ -3,6 +3,8 @@ package app.ui.overlay
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.res.DrawableIds
+import app.res.StringIds
 
 /**
  * 为给定 containerView 提供一个 EmptyLoadingView “宿主”，
@@ -26,9 +28,16 @@ class MessageHost(private val wrapper: FrameLayout) : EmptyViewProxy {
         wrapper.addView(core.rootView, lp)
     }
 
-    override fun showLoading(title: String, iconRes: Int) = core.showLoading(title, iconRes)
-    override fun showRetry(title: String, buttonText: String, iconRes: Int) = core.showRetry(title, buttonText, iconRes)
-    override fun showMessage(title: String, buttonText: String, iconRes: Int) = core.showMessage(title, buttonText, iconRes)
+    override fun showLoading(message: String, iconRes: Int) = core.showLoading(message, iconRes)
+    override fun showRetry(message: String, buttonText: String, iconRes: Int) = core.showRetry(message, buttonText, iconRes)
+    override fun showMessage(message: String, buttonText: String, iconRes: Int) = core.showMessage(message, buttonText, iconRes)
+
+    // Kotlin forms with the EmptyViewDefaults defaults: a null message takes the default text.
+    fun showLoading(iconRes: Int = DrawableIds.empty_loading_progress) =
+        EmptyViewProxy.EmptyViewDefaults.showLoading(this, null, iconRes, 1, null)
+    fun showRetry(message: String? = null, retryIconRes: Int = DrawableIds.empty_load_err) =
+        EmptyViewProxy.EmptyViewDefaults.showRetry(this, message, null, retryIconRes, if (message == null) 3 else 2, null)
+    fun showError() = showRetry(wrapper.context.getString(StringIds.empty_tip_error))
     fun setListener(listener: EmptyLoadingView.OnRetryClickListener) { core.setOnRetryClickListener(listener) }
 
     fun dismiss() {
@@ -75,6 +84,5 @@ class MessageHost(private val wrapper: FrameLayout) : EmptyViewProxy {
             return MessageHost(wrapper)
         }
     }
-    override val rootView: View
-        get() = wrapper
+    override fun getRootView(): View = wrapper
 }

@@ -13,7 +13,7 @@ import app.search.FlagApplier
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
-import network.HttpClients
+import app.network.HttpClientProvider
 import app.notification.NotificationHelper
 import prefs.AppPrefs
 import prefs.InstallState
@@ -66,9 +66,9 @@ class App : Application() {
         super.onCreate()
 
         // --- 配置应用设置 ---
-        AppSettings.initializer {
-            setAppName("DTorrent")
-            setHttpClient(HttpClients.getDefault())
+        AppSettings.Companion.configure {
+            it.setAppName("DTorrent")
+            it.setHttpClient(HttpClientProvider.client)
         }
 
         DownloadTorrentManager.getInstance().resumeAll()

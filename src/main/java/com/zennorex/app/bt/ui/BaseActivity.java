@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ta.LocaleHelper;
+import locale.LocaleHelper;
 
 /**
  * LocaleHelper.applyLocale runs after super so the activity already has its base context.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slides the child down while content scrolls one way and back while it scrolls the other, within
@@ -16,26 +16,26 @@ public final class BottomDismissBehavior extends CoordinatorLayout.Behavior<View
 
     public BottomDismissBehavior(Context context, AttributeSet attributeSet) {
         super();
-        l_2.f(context, "context");
-        l_2.f(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     // Only vertical nested scrolls are followed.
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
-        l_2.f(coordinatorLayout, "coordinatorLayout");
-        l_2.f(child, "child");
-        l_2.f(directTargetChild, "directTargetChild");
-        l_2.f(target, "target");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
+        Intrinsics.checkNotNullParameter(target, "target");
         return axes == 2;
     }
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
-        l_2.f(coordinatorLayout, "coordinatorLayout");
-        l_2.f(child, "child");
-        l_2.f(target, "target");
-        l_2.f(consumed, "consumed");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(consumed, "consumed");
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         // Moves 1.3 px per scrolled pixel, so it outpaces the content; consumed is left unchanged,
         // so the target still gets the whole scroll.

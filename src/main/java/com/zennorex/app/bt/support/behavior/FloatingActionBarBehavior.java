@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.snackbar.Snackbar;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifts the floating action menu above a Snackbar while one shows.
@@ -18,24 +18,24 @@ public final class FloatingActionBarBehavior extends CoordinatorLayout.Behavior<
 
     public FloatingActionBarBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        l_2.f(context, "context");
-        l_2.f(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, FloatingActionMenu floatingActionMenu, View view) {
-        l_2.f(coordinatorLayout, "parent");
-        l_2.f(floatingActionMenu, "child");
-        l_2.f(view, "dependency");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(floatingActionMenu, "child");
+        Intrinsics.checkNotNullParameter(view, "dependency");
         // Only Snackbar layouts lead to onDependentViewChanged calls.
         return view instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, FloatingActionMenu floatingActionMenu, View view) {
-        l_2.f(coordinatorLayout, "parent");
-        l_2.f(floatingActionMenu, "child");
-        l_2.f(view, "dependency");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(floatingActionMenu, "child");
+        Intrinsics.checkNotNullParameter(view, "dependency");
         // Snackbar translation minus its height, capped at 0, so the menu only moves up. Example:
         // a 48 px snackbar at translationY 24 lifts the menu 24 px.
         floatingActionMenu.setTranslationY(Math.min(0.0f, view.getTranslationY() - ((float) view.getHeight())));

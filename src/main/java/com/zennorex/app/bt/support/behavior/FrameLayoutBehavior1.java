@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import yd.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Translates the frame in proportion to how far the RecyclerView's top has moved from where it was
@@ -20,23 +20,23 @@ public final class FrameLayoutBehavior1 extends CoordinatorLayout.Behavior<Frame
 
     public FrameLayoutBehavior1(Context context, AttributeSet attributeSet) {
         super();
-        l_2.f(context, "context");
-        l_2.f(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view) {
-        l_2.f(coordinatorLayout, "parent");
-        l_2.f(frameLayout, "child");
-        l_2.f(view, "dependency");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(frameLayout, "child");
+        Intrinsics.checkNotNullParameter(view, "dependency");
         return view instanceof RecyclerView;
     }
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view) {
-        l_2.f(coordinatorLayout, "parent");
-        l_2.f(frameLayout, "child");
-        l_2.f(view, "dependency");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(frameLayout, "child");
+        Intrinsics.checkNotNullParameter(view, "dependency");
         boolean offsetUnset = true;
         // Zero means not yet captured; a first offset of exactly 0 is captured again on a later
         // call.

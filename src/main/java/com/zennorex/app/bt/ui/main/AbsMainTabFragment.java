@@ -19,7 +19,7 @@ import app.ui.BaseFragment;
 import app.ui.BaseListAdapter;
 import app.download.DownloadFragment;
 import app.ui.binding.FragmentBinding;
-import app.ui.overlay.MessageDisplay;
+import app.ui.overlay.EmptyViewProxy;
 import app.ui.overlay.MessageHost;
 import app.toast.DebugFlags;
 import app.util.UiUtils;
@@ -51,7 +51,7 @@ public abstract class AbsMainTabFragment<T, H extends RecyclerView.ViewHolder> e
             super.onChanged();
 
             if (getListAdapter().getItems().isEmpty()) {
-                MessageDisplay.DefaultImpls.showEmpty$default(getLoadingProxy(), null, null, 0, 7, null);
+                EmptyViewProxy.EmptyViewDefaults.showMessage(getLoadingProxy(), null, null, 0, 7, null);
             } else {
                 getLoadingProxy().dismiss();
             }
