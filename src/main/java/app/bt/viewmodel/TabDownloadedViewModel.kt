@@ -146,7 +146,7 @@ class TabDownloadedViewModel(
                                 Log.e("Lang","default ${e.message}")
                                 ""
                             },
-                            isInternal = false
+                            false
                         )
                     )
                 }

@@ -23,7 +23,7 @@ import app.ui.overlay.EmptyViewProxy;
 import app.ui.overlay.MessageHost;
 import app.toast.DebugFlags;
 import app.util.UiUtils;
-import x3.PermissionHelper;
+import permission.PermissionHelper;
 
 import com.zennorex.app.bt.support.AdNativeHelper;
 
