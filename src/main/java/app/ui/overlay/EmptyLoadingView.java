@@ -7,7 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.color.DrawableUtils;
+import androidx.core.content.res.ResourcesCompat;
+
 import app.res.LayoutIds;
 import app.res.binding.LoadingBinding;
 import app.res.binding.RetryBinding;
@@ -58,7 +59,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
     }
 
     progressBar.setIndeterminateDrawable(
-        DrawableUtils.getDrawable(getRootView().getContext().getResources(),
+        ResourcesCompat.getDrawable(getRootView().getContext().getResources(),
             drawableRes, null));
     // Bounds are restored only when a drawable was present before. A first drawable keeps its own
     // bounds.
@@ -223,6 +224,10 @@ public final class EmptyLoadingView implements EmptyViewProxy {
 
   public void hide() {
     updateVisibility(false, false, false);
+  }
+
+  public interface OnRetryClickListener {
+    void onRetryClick();
   }
 
 }

@@ -13,7 +13,7 @@ import app.search.FlagApplier
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
-import network.HttpClients
+import app.network.HttpClientProvider
 import app.notification.NotificationHelper
 import prefs.AppPrefs
 import prefs.InstallState
@@ -68,7 +68,7 @@ class App : Application() {
         // --- 配置应用设置 ---
         AppSettings.Companion.configure {
             it.setAppName("DTorrent")
-            it.setHttpClient(HttpClients.getDefault())
+            it.setHttpClient(HttpClientProvider.client)
         }
 
         DownloadTorrentManager.getInstance().resumeAll()
