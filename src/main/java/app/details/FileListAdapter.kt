@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.bt.viewmodel.DetailsViewModel
+import app.identity.formatSize
+import app.identity.openFileItem
 import app.model.DetailFileBean
 import app.ui.BaseListAdapter
 import app.ui.BindingViewHolder

@@ -28,6 +28,11 @@ public final class DownloadedBean {
         this.delete = delete2;
     }
 
+    // The form Kotlin callers use without the flag: deletable.
+    public DownloadedBean(File file2, String name2, String size2, String createTime2) {
+        this(file2, name2, size2, createTime2, true);
+    }
+
     public final File getFile() {
         return this.file;
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import app.bt.viewmodel.TabDownloadedViewModel
 import app.identity.FileItemActions
+import app.identity.openFileItem
 import app.toast.AppContext
 import app.ui.BaseListAdapter
 import app.ui.BindingViewHolder
@@ -117,7 +118,7 @@ class ItemAdapter(
                 // The cast requires the row's context to be an Activity, otherwise it throws
                 // ClassCastException.
                 val context = binding.root.context as Activity
-                FileItemActions.openFileItem(context, item.file)
+                openFileItem(context, item.file)
             } else if (item.file.absolutePath.endsWith(".torrent", true)) {
                 adapter.viewModel.fetchTorrentFromPath(item.file.absolutePath)
             }

@@ -75,6 +75,10 @@ public abstract class BaseListAdapter<T, H extends RecyclerView.ViewHolder> exte
     notifyDataSetChanged();
   }
 
+  public final void setItems(List<T> list) {
+    items = list;
+  }
+
   public BaseListAdapter(List<T> data) {
     this();
     Intrinsics.checkNotNullParameter(data, "data");

@@ -53,6 +53,10 @@ public final class ConfirmDialog extends Dialog {
     );
   }
 
+  public ConfirmDialog(Context ctx, Function1<? super Boolean, Unit> callback) {
+    this(ctx, "", false, callback, 6, null);
+  }
+
   public final DialogDeleteWithFileBinding getBinding() {
     DialogDeleteWithFileBinding binding = this.binding;
     if (binding != null) {

@@ -120,7 +120,7 @@ public final class AddLinkActivity extends BaseActivity {
         getBinding().linkContent.getViewTreeObserver().addOnWindowFocusChangeListener(this.focusListener);
         // Marked as having data at once, because this screen has no list to wait for.
         getAdHelper().setHasData(true);
-        a().a(getAdHelper());
+        getLifecycle().addObserver(getAdHelper());
     }
 
     public static final void onNavigationClick(AddLinkActivity activity, View view) {

@@ -10,9 +10,10 @@ import com.zennorex.android.lib.torrent.core.TorrentUi
 import com.zennorex.app.bt.ui.BaseActivity
 import com.zennorex.app.torrent.R
 import app.ui.binding.SelectDeleteBinding
-import decoration.ListDivider
+import app.divider.DividerItemDecoration
 import app.ui.ConfirmDialog
 import kotlinx.coroutines.launch
+import app.toast.appScope
 import app.dialog.UiHelper
 import app.torrent.DownloadTorrentManager
 import app.util.UiUtils
@@ -28,7 +29,7 @@ class SelectDeleteActivity : BaseActivity() {
         binding.deleteList.run {
             adapter = DeleteAdapter(list.toMutableList())
             layoutManager = LinearLayoutManager(this@SelectDeleteActivity)
-            addItemDecoration(ListDivider(this@SelectDeleteActivity))
+            addItemDecoration(DividerItemDecoration(this@SelectDeleteActivity))
         }
     }
 
@@ -69,12 +70,12 @@ class SelectDeleteActivity : BaseActivity() {
             return
         }
 
-        // The dialog's boolean result is passed to every deleteTorrent call, and finish() does not
-        // wait for those deletions.
+        // The dialog's boolean result is passed to every deleteTorrent call. The deletions run in the
+        // app's scope, so finish() neither waits for nor cancels them.
         UiUtils.showDialogSafely(ConfirmDialog(
             this@SelectDeleteActivity
         ) { deleteFile ->
-            lifecycleScope.launch {
+            appScope.launch {
                 list.forEach {
                     DownloadTorrentManager.getInstance().deleteTorrent(it, deleteFile)
                 }

@@ -96,7 +96,7 @@ public final class TorrentHistoryDownloadedActivity extends BaseActivity {
         // The observer is bound to this activity's lifecycle. It receives the current list on
         // start and every later change.
         getViewModel().getDownloadedList().observe(this, list -> onHistoryChanged(historyAdapter, host, this, list));
-        a().a(getAdHelper());
+        getLifecycle().addObserver(getAdHelper());
     }
 
     public static final void onNavigationClick(TorrentHistoryDownloadedActivity activity, View view) {

@@ -102,7 +102,7 @@ public final class TorrentHistoryUsedActivity extends BaseActivity {
         // The observer is bound to this activity's lifecycle. It receives the current history on
         // start and every later change.
         getViewModel().getHistory().observe(this, list -> onHistoryChanged(historyAdapter, loadingProxy, this, list));
-        a().a(getAdHelper());
+        getLifecycle().addObserver(getAdHelper());
     }
 
     public static final void onNavigationClick(TorrentHistoryUsedActivity activity, View view) {

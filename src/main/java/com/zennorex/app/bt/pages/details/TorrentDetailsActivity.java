@@ -56,10 +56,15 @@ public final class TorrentDetailsActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(torrentUi, "torrent");
             Intent intent = new Intent(context, TorrentDetailsActivity.class);
-            intent.putExtra(ExtraKeys.INSTANCE.getExtraKey(), torrentUi);
+            intent.putExtra(ExtraKeys.instance.getExtraKey(), torrentUi);
             return intent;
         }
 
+    }
+
+    // The static form Kotlin callers use.
+    public static Intent createIntent(Context context, TorrentUi torrentUi) {
+        return Companion.createIntent(context, torrentUi);
     }
 
     /**
@@ -120,7 +125,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
         }
         // The loading state stays up until the first list emission reaches onCreate$lambda2.
         EmptyViewProxy.EmptyViewDefaults.showLoading$default(wrap, null, 0, 3, null);
-        TorrentUi torrentUi = (TorrentUi) getIntent().getParcelableExtra(ExtraKeys.INSTANCE.getExtraKey());
+        TorrentUi torrentUi = (TorrentUi) getIntent().getParcelableExtra(ExtraKeys.instance.getExtraKey());
         // Without a torrent extra there is nothing to load: a retry state replaces the spinner and
         // no view model, adapter or observer is set up.
         if (torrentUi == null) {
@@ -172,13 +177,13 @@ public final class TorrentDetailsActivity extends BaseActivity {
             detailsViewModel2 = null;
         }
         // Both observers are tied to this activity's lifecycle.
-        detailsViewModel2.getTorrentList().h(this, list -> onCreate$lambda2(this, fileListAdapter, list));
+        detailsViewModel2.getTorrentList().observe(this, list -> onCreate$lambda2(this, fileListAdapter, list));
         DetailsViewModel detailsViewModel3 = this.viewModule;
         if (detailsViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModule");
             detailsViewModel3 = null;
         }
-        detailsViewModel3.getAllDefault().h(this, allDefault -> onCreate$lambda3(this, allDefault));
+        detailsViewModel3.getAllDefault().observe(this, allDefault -> onCreate$lambda3(this, allDefault));
     }
 
     public static final void onCreate$lambda0(TorrentDetailsActivity this$0, View view) {

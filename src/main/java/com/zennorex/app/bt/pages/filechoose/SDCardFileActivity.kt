@@ -23,7 +23,7 @@ import app.ui.binding.SdcardFileBinding
 import app.dialog.UiHelper
 import app.divider.DividerItemDecoration
 import app.model.MessageEvent
-import app.identity.FileItemActions
+import app.identity.openFileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -189,7 +189,7 @@ class SDCardFileActivity : BaseActivity() {
                             }
 
                             10 -> {
-                                FileItemActions.openFileItem(
+                                openFileItem(
                                     this@SDCardFileActivity,
                                     File(entry.path),
                                     forPlayVideo = true,
@@ -218,7 +218,7 @@ class SDCardFileActivity : BaseActivity() {
             val host: Any = this@SDCardFileActivity
             val request = PermissionRequest()
             request.requestCode = 2019
-            request.permissions = BaseMainActivity.storagePermissions()
+            request.permissions = BaseMainActivity.getPermissions()
             request.onGranted = {
                 loadFilesInner(path)
             }
