@@ -124,7 +124,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
             wrap = null;
         }
         // The loading state stays up until the first list emission reaches onCreate$lambda2.
-        EmptyViewProxy.EmptyViewDefaults.showLoading$default(wrap, null, 0, 3, null);
+        EmptyViewProxy.EmptyViewDefaults.showLoading(wrap, null, 0, 3, null);
         TorrentUi torrentUi = (TorrentUi) getIntent().getParcelableExtra(ExtraKeys.instance.getExtraKey());
         // Without a torrent extra there is nothing to load: a retry state replaces the spinner and
         // no view model, adapter or observer is set up.
@@ -134,7 +134,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("loadingProxy");
                 messageHost = null;
             }
-            EmptyViewProxy.EmptyViewDefaults.showRetry$default(messageHost, null, null, 0, 7, null);
+            EmptyViewProxy.EmptyViewDefaults.showRetry(messageHost, null, null, 0, 7, null);
             return;
         }
         // Scoped to this activity, so after recreation the stored model is returned and this
