@@ -1,5 +1,7 @@
 package app.settings.item;
 
+import app.res.DrawableIds;
+import app.res.LayoutIds;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -10,9 +12,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RadioItem extends SummaryItem {
 
-    public int viewType;
+    public int viewType = LayoutIds.view_setting_radio;
 
-    public int radioStyle;
+    public int radioStyle = DrawableIds.selector_radio;
 
     public String[] options;
 

@@ -16,7 +16,7 @@ class RadioViewBinder(
      * captured when it was bound.
      */
     private fun onRadioClicked(item: RadioItem, adapter: SettingsAdapter, position: Int, view: View) {
-        RadioDialog.show(view.context) {
+        RadioDialog.companion.show(view.context) { it.run {
             radioItem = item
             onItemSelect = {
                 adapter.lifecycleOwner.lifecycleScope.launch {
@@ -24,7 +24,7 @@ class RadioViewBinder(
                     adapter.notifyItemChanged(position)
                 }
             }
-        }
+        } }
     }
 
     override fun bind(position: Int, adapter: SettingsAdapter) {
@@ -43,7 +43,7 @@ class RadioViewBinder(
             } else {
                 it.visibility = View.VISIBLE
                 it.text = item.summary
-                it.setTextColor(ContextCompat.getColor(it.context, item.summaryColor))
+                it.setTextColor(ContextCompat.getColor(it.context, item.summaryRes))
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.summaryTextSize))
             }
         }

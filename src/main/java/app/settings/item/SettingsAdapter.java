@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import adapter.ItemAdapter;
+import app.ui.BaseListAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter over SettingItem rows. Each item's view type is a layout id, which
  * SettingViewHolder.create uses to choose the binder.
  */
-public class SettingsAdapter extends ItemAdapter<SettingItem, SettingViewHolder<?>> {
+public class SettingsAdapter extends BaseListAdapter<SettingItem, SettingViewHolder<?>> {
 
     public static final Companion companion = new Companion(null);
 
@@ -54,10 +54,6 @@ public class SettingsAdapter extends ItemAdapter<SettingItem, SettingViewHolder<
         return ((SettingItem) getItems().get(position)).getViewType();
     }
 
-    public final SettingItem getItem(int position) {
-        return (SettingItem) getItems().get(position);
-    }
-
 
     public static final class Companion {
 
@@ -78,7 +74,7 @@ public class SettingsAdapter extends ItemAdapter<SettingItem, SettingViewHolder<
             SettingsBuilder builder = new SettingsBuilder();
             block.invoke(builder);
             SettingsAdapter adapter = new SettingsAdapter(lifecycleOwner);
-            adapter.setItems(builder.getItems());
+            adapter.replaceAll(builder.getItems());
             return adapter;
         }
     }

@@ -27,7 +27,7 @@ class SummaryViewBinder(
 
         binding.titleText.also {
             it.text = item.title
-            it.setTextColor(ContextCompat.getColor(it.context, item.titleColor))
+            it.setTextColor(ContextCompat.getColor(it.context, item.groupRes))
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.titleTextSize))
         }
 
@@ -39,7 +39,7 @@ class SummaryViewBinder(
             } else {
                 it.visibility = View.VISIBLE
                 it.text = item.summary
-                it.setTextColor(ContextCompat.getColor(it.context, item.summaryColor))
+                it.setTextColor(ContextCompat.getColor(it.context, item.summaryRes))
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.summaryTextSize))
             }
         }

@@ -2,6 +2,9 @@ package app.settings.item;
 
 import app.res.ColorIds;
 import app.res.DimenIds;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,5 +49,12 @@ public abstract class TitleItem extends SettingItem {
 
     public final void setTitleTextSize(int i) {
         this.titleTextSize = i;
+    }
+
+    /**
+     * The click action of rows that take one; GroupSettingItem and ClickSettingItem override it.
+     */
+    public Function1<Continuation<? super Unit>, Object> getOnClick() {
+        return null;
     }
 }

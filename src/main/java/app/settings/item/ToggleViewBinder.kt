@@ -12,33 +12,31 @@ class ToggleViewBinder(
 ) : SettingViewHolder<ToggleBinding>(binding) {
 
     /**
-     * The flip, then toggleOff, then the redraw run in that order, so the redrawn row shows the
-     * new isChecked. toggleOff runs on every checkbox click, in either direction.
+     * The flip, then toggleOn or toggleOff by the new state, then the redraw run in that order,
+     * so the redrawn row shows the new isChecked.
      */
-    private fun onCheckClicked(adapter: SettingsAdapter, item: ToggleItem, position: Int, view: View) {
+    private fun onCheckClicked(adapter: SettingsAdapter, item: ToggleSettingItem, position: Int, view: View) {
         adapter.lifecycleOwner.lifecycleScope.launch {
             item.isChecked = !item.isChecked
-            item.toggleOff?.invoke()
+            (if (item.isChecked) item.toggleOn else item.toggleOff)?.invoke()
             adapter.notifyItemChanged(position)
         }
     }
 
     /**
-     * A row click only runs toggleOn and leaves isChecked unchanged, so the row is not redrawn.
+     * A row click acts as a click on the checkbox.
      */
-    private fun onRowClicked(adapter: SettingsAdapter, item: ToggleItem, view: View) {
-        adapter.lifecycleOwner.lifecycleScope.launch {
-            item.toggleOn?.invoke()
-        }
+    private fun onRowClicked(adapter: SettingsAdapter, item: ToggleSettingItem, view: View) {
+        binding.checkBox.performClick()
     }
 
     override fun bind(position: Int, adapter: SettingsAdapter) {
         // Throws ClassCastException if this position holds an item of another type.
-        val item = adapter.getItem(position) as ToggleItem
+        val item = adapter.getItem(position) as ToggleSettingItem
 
         binding.titleText.also {
             it.setText(item.title)
-            it.setTextColor(ContextCompat.getColor(it.context, item.titleColor))
+            it.setTextColor(ContextCompat.getColor(it.context, item.groupRes))
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.titleTextSize))
         }
 
@@ -50,7 +48,7 @@ class ToggleViewBinder(
             } else {
                 it.visibility = View.VISIBLE
                 it.text = item.summary
-                it.setTextColor(ContextCompat.getColor(it.context, item.summaryColor))
+                it.setTextColor(ContextCompat.getColor(it.context, item.summaryRes))
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.summaryTextSize))
             }
         }
