@@ -2,10 +2,19 @@ package com.zennorex.app.bt.pages
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.settings.item.SettingsAdapter
+import app.settings.item.ToggleSettingItem
+import app.toast.modify
 import app.ui.binding.SettingBinding
+import com.zennorex.app.torrent.R
+import kotlin.coroutines.Continuation
+import settings.SettingStore
 
 /**
- * The settings screen, opened from the main screen's drawer.
+ * The settings screen, opened from the main screen's drawer: one row for each preference that
+ * the app reads.
  */
 class SettingActivity : AppCompatActivity() {
     private lateinit var binding: SettingBinding
@@ -14,5 +23,41 @@ class SettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = SettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.toolBar.run {
+            setTitle(R.string.drawer_settings)
+            setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+            setNavigationOnClickListener { finish() }
+        }
+        binding.settingList.layoutManager = LinearLayoutManager(this)
+        binding.settingList.adapter = SettingsAdapter.companion.build(this) {
+            it.addToggle { item ->
+                item.bindPref("sp_setting_night_model", false, R.string.settings_night_mode) { on ->
+                    AppCompatDelegate.setDefaultNightMode(
+                        if (on) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+                    )
+                }
+            }
+            it.addToggle { item ->
+                item.bindPref("sp_setting_enable_only_wifi_download", false, R.string.settings_only_wifi)
+            }
+            it.addToggle { item ->
+                item.bindPref("sp_setting_enable_notification", true, R.string.settings_notification)
+            }
+        }
+    }
+
+    /**
+     * The row shows the stored value; toggling it writes the new value, then runs apply with it.
+     */
+    private fun ToggleSettingItem.bindPref(key: String, default: Boolean, title: Int, apply: (Boolean) -> Unit = {}) {
+        val prefs = SettingStore.preferences
+        this.title = getString(title)
+        isChecked = prefs.getBoolean(key, default)
+        val write = { _: Continuation<Unit> ->
+            prefs.modify { putBoolean(key, isChecked) }
+            apply(isChecked)
+        }
+        toggleOn = write
+        toggleOff = write
     }
 }
