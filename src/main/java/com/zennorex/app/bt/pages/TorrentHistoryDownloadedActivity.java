@@ -85,7 +85,7 @@ public final class TorrentHistoryDownloadedActivity extends BaseActivity {
         RecyclerView recyclerView = this.binding.listView;
         final MessageHost host = companion.wrap(recyclerView);
         // A loading state covers the list until the first list value arrives.
-        EmptyViewProxy.DefaultImpls.showLoading$default(host, null, 0, 3, null);
+        EmptyViewProxy.EmptyViewDefaults.showLoading(host, null, 0, 3, null);
         final TorrentFileAdapter historyAdapter = new TorrentFileAdapter();
         RecyclerView listView = this.binding.listView;
         listView.setLayoutManager(new LinearLayoutManager(this));
@@ -119,7 +119,7 @@ public final class TorrentHistoryDownloadedActivity extends BaseActivity {
         // An empty list swaps the loading state for the empty view. A non-empty list removes the
         // overlay.
         if (list.isEmpty()) {
-            EmptyViewProxy.DefaultImpls.setEmptyView$default(loadingProxy, null, null, 0, 7, null);
+            EmptyViewProxy.EmptyViewDefaults.showMessage(loadingProxy, null, null, 0, 7, null);
         } else {
             loadingProxy.dismiss();
         }

@@ -91,7 +91,7 @@ public final class TorrentHistoryUsedActivity extends BaseActivity {
         RecyclerView recyclerView = getBinding().listView;
         final MessageHost loadingProxy = companion.wrap(recyclerView);
         // A loading state covers the list until the first history value arrives.
-        EmptyViewProxy.DefaultImpls.showLoading$default(loadingProxy, null, 0, 3, null);
+        EmptyViewProxy.EmptyViewDefaults.showLoading(loadingProxy, null, 0, 3, null);
         final TorrentHistoryAdapter historyAdapter = new TorrentHistoryAdapter();
         RecyclerView listView = getBinding().listView;
         listView.setLayoutManager(new LinearLayoutManager(this));
@@ -125,7 +125,7 @@ public final class TorrentHistoryUsedActivity extends BaseActivity {
         // An empty history swaps the loading state for the empty view. A non-empty one removes the
         // overlay.
         if (list.isEmpty()) {
-            EmptyViewProxy.DefaultImpls.setEmptyView$default(loadingProxy, null, null, 0, 7, null);
+            EmptyViewProxy.EmptyViewDefaults.showMessage(loadingProxy, null, null, 0, 7, null);
         } else {
             loadingProxy.dismiss();
         }

@@ -134,7 +134,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("loadingProxy");
                 messageHost = null;
             }
-            EmptyViewProxy.EmptyViewDefaults.showRetry$default(messageHost, null, null, 0, 7, null);
+            EmptyViewProxy.EmptyViewDefaults.showRetry(messageHost, null, null, 0, 7, null);
             return;
         }
         // Scoped to this activity, so after recreation the stored model is returned and this
