@@ -18,7 +18,13 @@ import app.torrent.DownloadTorrentManager
 import app.ui.BaseFragment
 import app.ui.FileSelectDialog
 import app.ui.binding.MainBinding
+import com.zennorex.app.bt.pages.AddLinkActivity
 import com.zennorex.app.bt.pages.BaseMainActivity
+import com.zennorex.app.bt.pages.SettingActivity
+import com.zennorex.app.bt.pages.TorrentHistoryDownloadedActivity
+import com.zennorex.app.bt.pages.TorrentHistoryUsedActivity
+import com.zennorex.app.bt.pages.filechoose.SDCardFileActivity
+import com.zennorex.app.torrent.seach.SearchActivity
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -59,28 +65,28 @@ class MainActivity : BaseMainActivity() {
         binding.tabView.setupWithViewPager(binding.contentView)
 
         binding.torrentLink.setOnClickListener {
-            openMenuEntry(Intent().setClassName(this, "com.zennorex.app.bt.pages.AddLinkActivity"))
+            openMenuEntry(Intent(this, AddLinkActivity::class.java))
         }
         binding.torrentFile.setOnClickListener {
             // Mode 11 picks a .torrent file, which comes back as MessageEvent 9.
             openMenuEntry(
-                Intent().setClassName(this, "com.zennorex.app.bt.pages.filechoose.SDCardFileActivity")
+                Intent(this, SDCardFileActivity::class.java)
                     .putExtra("key_type", 11)
                     .putExtra("key_path", Environment.getExternalStorageDirectory().absolutePath)
             )
         }
         binding.torrentSearch.setOnClickListener {
-            openMenuEntry(Intent().setClassName(this, "com.zennorex.app.torrent.seach.SearchActivity"))
+            openMenuEntry(Intent(this, SearchActivity::class.java))
         }
         with(binding.includeDrawer) {
             drawerUsedHistory.setOnClickListener {
-                openDrawerEntry(Intent().setClassName(this@MainActivity, "com.zennorex.app.bt.pages.TorrentHistoryUsedActivity"))
+                openDrawerEntry(Intent(this@MainActivity, TorrentHistoryUsedActivity::class.java))
             }
             drawerDownloadedHistory.setOnClickListener {
-                openDrawerEntry(Intent().setClassName(this@MainActivity, "com.zennorex.app.bt.pages.TorrentHistoryDownloadedActivity"))
+                openDrawerEntry(Intent(this@MainActivity, TorrentHistoryDownloadedActivity::class.java))
             }
             drawerSettings.setOnClickListener {
-                openDrawerEntry(Intent().setClassName(this@MainActivity, "com.zennorex.app.bt.pages.SettingActivity"))
+                openDrawerEntry(Intent(this@MainActivity, SettingActivity::class.java))
             }
         }
 
