@@ -124,7 +124,7 @@ class MainActivityX86Test {
         assertEquals("film.bin", dialog.binding.name.text.toString())
     }
 
-    /** A one-file .torrent, bencoded here (libtorrent's TorrentBuilder beside the running session crashes the JVM). */
+    /** A one-file .torrent, bencoded here (libtorrent's TorrentBuilder beside the running session crashes the JVM now and then). */
     private fun torrentOf(name: String, data: ByteArray): ByteArray {
         val pieces = data.toList().chunked(16384).map { MessageDigest.getInstance("SHA-1").digest(it.toByteArray()) }
         return ByteArrayOutputStream().apply {
