@@ -109,11 +109,10 @@ class TorrentSearchImpl {
                 }
             }.also {
                 // This runs on completion, failure or cancellation; the last job to finish
-                // publishes the final state, unless that job has just published its rows (a
-                // state flow would drop them, as no collector has seen them yet).
+                // publishes the final state.
                 it.invokeOnCompletion {
                     val restJob = pendingJobs.decrementAndGet()
-                    if (restJob <= 0 && state.value !is SearchState.Success) {
+                    if (restJob <= 0) {
                         val end = if (successCount.get() == 0) {
                             SearchState.Error(false)
                         } else {
