@@ -1,13 +1,19 @@
 package com.zennorex.app.bt.pages
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.TorrentStorage
+import app.settings.item.ClickSettingItem
 import app.settings.item.SettingsAdapter
 import app.settings.item.ToggleSettingItem
 import app.toast.modify
 import app.ui.binding.SettingBinding
+import com.zennorex.app.bt.pages.filechoose.SDCardFileActivity
 import com.zennorex.app.torrent.R
 import kotlin.coroutines.Continuation
 import settings.SettingStore
@@ -18,6 +24,19 @@ import settings.SettingStore
  */
 class SettingActivity : AppCompatActivity() {
     private lateinit var binding: SettingBinding
+    private lateinit var saveDirItem: ClickSettingItem
+
+    /**
+     * The file browser in folder mode (12) answers RESULT_OK with the chosen path as the data.
+     */
+    private val chooseSaveDir = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val path = result.data?.data?.toString()
+        if (result.resultCode == Activity.RESULT_OK && !path.isNullOrEmpty()) {
+            SettingStore.preferences.modify { putString("sp_setting_torrent_save_dir", path) }
+            saveDirItem.summary = TorrentStorage.getSaveDir().absolutePath
+            binding.settingList.adapter?.notifyDataSetChanged()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,6 +61,18 @@ class SettingActivity : AppCompatActivity() {
             }
             it.addToggle { item ->
                 item.bindPref("sp_setting_enable_notification", true, R.string.settings_notification)
+            }
+            it.addClick { item ->
+                saveDirItem = item
+                item.title = getString(R.string.settings_save_dir)
+                item.summary = TorrentStorage.getSaveDir().absolutePath
+                item.onClick = { _: Continuation<Unit> ->
+                    chooseSaveDir.launch(
+                        Intent(this, SDCardFileActivity::class.java)
+                            .putExtra("key_type", 12)
+                            .putExtra("key_title", getString(R.string.settings_save_dir))
+                    )
+                }
             }
         }
     }
