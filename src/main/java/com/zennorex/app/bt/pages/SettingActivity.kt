@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.TorrentStorage
 import app.settings.item.ClickSettingItem
@@ -14,15 +12,17 @@ import app.settings.item.ToggleSettingItem
 import app.toast.modify
 import app.ui.binding.SettingBinding
 import com.zennorex.app.bt.pages.filechoose.SDCardFileActivity
+import com.zennorex.app.bt.ui.BaseActivity
 import com.zennorex.app.torrent.R
 import kotlin.coroutines.Continuation
 import settings.SettingStore
+import theme.NightMode
 
 /**
  * The settings screen, opened from the main screen's drawer: one row for each preference that
  * the app reads.
  */
-class SettingActivity : AppCompatActivity() {
+class SettingActivity : BaseActivity() {
     private lateinit var binding: SettingBinding
     private lateinit var saveDirItem: ClickSettingItem
 
@@ -44,16 +44,14 @@ class SettingActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.toolBar.run {
             setTitle(R.string.drawer_settings)
-            setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+            setNavigationIcon(R.drawable.ic_arrow_back_24)
             setNavigationOnClickListener { finish() }
         }
         binding.settingList.layoutManager = LinearLayoutManager(this)
         binding.settingList.adapter = SettingsAdapter.companion.build(this) {
             it.addToggle { item ->
                 item.bindPref("sp_setting_night_model", false, R.string.settings_night_mode) { on ->
-                    AppCompatDelegate.setDefaultNightMode(
-                        if (on) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
-                    )
+                    NightMode.setNightMode(on)
                 }
             }
             it.addToggle { item ->
