@@ -48,6 +48,8 @@ class DownloadTorrentManagerX86Test {
     private lateinit var app: Application
     private val seeder = SessionManager()
     private val appPort = freePort()
+    private val dialers = mutableListOf<Thread>()
+    @Volatile private var stopping = false
 
     @Before
     fun setUp() {
@@ -61,6 +63,9 @@ class DownloadTorrentManagerX86Test {
 
     @After
     fun tearDown() {
+        // The dialers end before the seeder's session goes: a call into a stopped session crashes.
+        stopping = true
+        dialers.forEach { it.join() }
         seeder.stop()
         DownloadTorrentManager.getInstance().cancelAll()
     }
@@ -73,9 +78,9 @@ class DownloadTorrentManagerX86Test {
         runBlocking { manager.fetch(Uri.fromFile(torrent)) }
         idle()
 
-        val row = runBlocking { TorrentDataBase.getInstance().getFetchDao().getFetchesBySource(Uri.fromFile(torrent).toString()) }.single()
+        // The session's start (historyResume) may fetch a row at 10 once more; the row ends at 11.
+        waitFor { fetchStatus(Uri.fromFile(torrent)) == 11 }
         val info = manager.uriResults.value!!.content.second
-        assertEquals(11, row.status)
         assertEquals("fetched.bin", info.name)
         assertEquals(40000L, info.totalSize)
         assertEquals("fetched.bin", info.fileInfo.single().name)
@@ -97,8 +102,7 @@ class DownloadTorrentManagerX86Test {
         waitFor { status(info.hash) == 15 }
 
         assertArrayEquals(data, File(TorrentStorage.getSaveDir(), "movie.bin").readBytes())
-        val fetchRow = runBlocking { TorrentDataBase.getInstance().getFetchDao().getFetchesBySource(Uri.fromFile(File(app.cacheDir, "movie.bin.torrent")).toString()) }
-        assertEquals(9, fetchRow.single().status)
+        assertEquals(9, fetchStatus(Uri.fromFile(File(app.cacheDir, "movie.bin.torrent"))))
     }
 
     @Test
@@ -157,18 +161,17 @@ class DownloadTorrentManagerX86Test {
         val info = manager.uriResults.value!!.content.second
         runBlocking { manager.download(info, uri) }
         // The seeder dials the app's session, which has no tracker, DHT or LSD to find it.
-        Thread {
-            try {
-                while (status(info.hash) == 13) {
-                    seeder.find(ti.infoHash())?.swig()?.connect_peer(TcpEndpoint("127.0.0.1", appPort).swig())
-                    Thread.sleep(1000)
-                }
-            } catch (e: Exception) {
-                // The seeder may have been stopped by the end of the test.
+        dialers += Thread {
+            while (!stopping && status(info.hash).let { it != null && it != 15 }) {
+                seeder.find(ti.infoHash())?.swig()?.connect_peer(TcpEndpoint("127.0.0.1", appPort).swig())
+                Thread.sleep(1000)
             }
-        }.start()
+        }.apply { start() }
         return info to data
     }
+
+    private fun fetchStatus(uri: Uri): Int? =
+        runBlocking { TorrentDataBase.getInstance().getFetchDao().getFetchesBySource(uri.toString()) }.singleOrNull()?.status
 
     private fun ui(hash: String): TorrentUi = TorrentUi.fromTaskTorrentDownload(
         runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksBySource(hash) }.single()
