@@ -29,6 +29,7 @@ import org.libtorrent4j.TorrentBuilder
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -41,15 +42,16 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = Application::class)
 class AddTorrentScreensX86Test {
     private lateinit var app: Application
+    private lateinit var main: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
         app = ScreenTestSupport.start()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     @After
-    fun tearDown() = DownloadTorrentManager.getInstance().cancelAll()
+    fun tearDown() = ScreenTestSupport.stop(main)
 
     @Test
     fun savedLinkIsFetchedAndEmptyOrOtherTextIsRefused() {

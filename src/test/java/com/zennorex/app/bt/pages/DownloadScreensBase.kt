@@ -39,6 +39,7 @@ import org.libtorrent4j.TorrentBuilder
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -50,17 +51,19 @@ import org.robolectric.shadows.ShadowDialog
 abstract class DownloadScreensBase {
     lateinit var app: Application
     lateinit var main: MainActivity
+    private lateinit var screen: ActivityController<MainActivity>
     val manager get() = DownloadTorrentManager.getInstance()
     val tasks get() = TorrentDataBase.getInstance().getTorrentDao()
 
     @Before
     fun setUp() {
         app = ScreenTestSupport.start()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = screen.get()
     }
 
     @After
-    fun tearDown() = manager.cancelAll()
+    fun tearDown() = ScreenTestSupport.stop(screen)
 
     fun checkListAndClear(list: RecyclerView, toolbar: androidx.appcompat.widget.Toolbar, rows: Int) {
         waitFor { list.adapter?.itemCount == rows }

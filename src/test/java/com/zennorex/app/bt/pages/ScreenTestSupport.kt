@@ -10,6 +10,7 @@ import app.torrent.DownloadTorrentManager
 import app.torrent.TorrentTestSupport
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,6 +26,15 @@ object ScreenTestSupport {
         TorrentTestSupport.engine(manager).start(TorrentTestSupport.loopbackParams(TorrentTestSupport.freePort()))
         manager.resumeAll()
         return app
+    }
+
+    /**
+     * Closes the main screen. The session is left running (each test class has its own JVM):
+     * stopping it while the screens' flows still reach it has crashed the process (SIGSEGV).
+     */
+    fun stop(main: ActivityController<*>) {
+        main.pause().stop().destroy()
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
