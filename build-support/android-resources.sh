@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources (see pom.xml):
-#  - stages src/main/java less the files listed in build-support/not-compiling.txt into target/staged-java;
 #  - puts each AAR's classes into target/classes (test AARs into target/test-classes), like an APK carries them;
 #  - links the app's and the AARs' resources with Debian's aapt into target/resources.ap_ and writes R
 #    for the app and for every library package into target/generated-sources/r;
@@ -9,15 +8,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
 framework=/usr/share/android-framework-res/framework-res.apk
-
-rm -rf "$target/staged-java"
-cp -r src/main/java "$target/staged-java"
-if [ -f build-support/not-compiling.txt ]; then
-  while IFS= read -r f; do
-    case "$f" in ''|'#'*) continue;; esac
-    rm -f "$target/staged-java/$f"
-  done < build-support/not-compiling.txt
-fi
 
 mkdir -p "$target/classes" "$target/test-classes" "$target/aar-res" "$target/generated-sources/r"
 res_args=() packages=()
