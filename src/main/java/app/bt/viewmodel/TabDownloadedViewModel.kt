@@ -34,16 +34,18 @@ class TabDownloadedViewModel(
     }
 
     fun deleteFile(file: File) {
-        viewModelScope.launch(Dispatchers.IO) {
-            try {
-                FileUtils.delete(file)
-            }catch (e:Exception){
-                e.printStackTrace()
-                Log.e("Lang", e.message ?: "")
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                try {
+                    FileUtils.delete(file)
+                }catch (e:Exception){
+                    e.printStackTrace()
+                    Log.e("Lang", e.message ?: "")
+                }
             }
-
+            // The list reloads once the file is gone.
+            fragment.loadFiles()
         }
-        fragment.loadFiles()
     }
 
     fun fetchTorrent(uri: Uri) {
