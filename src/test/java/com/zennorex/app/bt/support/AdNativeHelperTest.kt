@@ -2,13 +2,11 @@ package com.zennorex.app.bt.support
 
 import android.app.Application
 import android.os.Looper
-import android.widget.FrameLayout
 import android.widget.TextView
 import ad.cache.AdCache
 import ads.AdManager
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.lifecycleScope
 import common.Utils
+import com.zennorex.app.bt.pages.AddLinkActivity
 import com.zennorex.app.torrent.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A page's ad slot, joined to the page as the pages do: a lifecycle observer told when data comes. */
+/** A page's ad slot as the page joins it: AddLinkActivity marks its data at once and observes the helper. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdNativeHelperTest {
@@ -33,21 +31,18 @@ class AdNativeHelperTest {
     }
 
     @Test
-    fun showsTheNativeAdOnceThePageIsResumedWithDataAndReleasesItOnDestroy() {
+    fun addLinkPageShowsTheNativeAdOnceResumedWithDataAndReleasesItOnDestroy() {
         AdManager.Config().setEnvironmentName("ga").apply()
-        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val (adLay, helper) = openPage(page.get(), "page_native")
+        val page = Robolectric.buildActivity(AddLinkActivity::class.java).setup()
+        val adLay = page.get().binding.adLay
 
-        idle()
-        assertEquals(0, adLay.childCount)
-
-        helper.setHasData(true)
         idleWhile(500) { adLay.findViewById<TextView>(R.id.primary) == null }
         assertEquals("Test ad", adLay.findViewById<TextView>(R.id.primary)!!.text.toString())
+        assertEquals("Open", adLay.findViewById<TextView>(R.id.cta)!!.text.toString())
 
         page.pause().stop().destroy()
         assertEquals(0, adLay.childCount)
-        assertTrue(AdCache.cache["page_native"]!!.isEmpty())
+        assertTrue(AdCache.cache["native_add_link"]!!.isEmpty())
     }
 
     @Test
@@ -55,20 +50,10 @@ class AdNativeHelperTest {
         AdManager.Config().setEnvironmentName("ga").setShieldPolicy(object : AdManager.ShieldPolicy {
             override fun check() = true
         }).apply()
-        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val (adLay, helper) = openPage(page, "shielded_native")
+        val adLay = Robolectric.buildActivity(AddLinkActivity::class.java).setup().get().binding.adLay
 
-        helper.setHasData(true)
         idleWhile(50) { true }
         assertEquals(0, adLay.childCount)
-    }
-
-    private fun openPage(page: AppCompatActivity, adScene: String): Pair<FrameLayout, AdNativeHelper> {
-        val adLay = FrameLayout(page)
-        page.setContentView(adLay)
-        val helper = AdNativeHelper(adScene, "ca-app-pub-3940256099942544/2247696110", page.hashCode(), adLay, page.lifecycleScope)
-        page.lifecycle.addObserver(helper)
-        return adLay to helper
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
