@@ -3,7 +3,7 @@ package ads;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.toast.ContextHolder;
+import app.toast.AppContext;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Map;
 import kotlin.Lazy;
@@ -39,7 +39,7 @@ public final class Analytics {
     }
 
     /**
-     * Created lazily on the first event. ContextHolder's application is read at that moment, so it
+     * Created lazily on the first event. AppContext's application is read at that moment, so it
      * must be available before the first logEvent.
      */
     public static final Lazy firebase = LazyKt.lazy(FirebaseHolder.INSTANCE);
@@ -54,7 +54,7 @@ public final class Analytics {
 
         @Override
         public final FirebaseAnalytics invoke() {
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ContextHolder.INSTANCE.getApplication());
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.INSTANCE.getContext());
             Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(ContextHolder.application)");
             return firebaseAnalytics;
         }

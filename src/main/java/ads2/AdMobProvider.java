@@ -84,7 +84,7 @@ public final class AdMobProvider implements AdProvider {
             // The map is stored before the MobileAds call, so template lookups do not wait on its
             // callback.
             setNativeTemplateSize(map);
-            MobileAds.initialize(AppContext.Companion.getContext(), status -> logInitializationStatus$lambda$1$lambda$0(status));
+            MobileAds.initialize(AppContext.INSTANCE.getContext(), status -> logInitializationStatus$lambda$1$lambda$0(status));
         }
 
         public static final void logInitializationStatus$lambda$1$lambda$0(InitializationStatus status) {
@@ -114,7 +114,7 @@ public final class AdMobProvider implements AdProvider {
         AdRequest adRequest = new AdRequest.Builder().build();
         Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
         RewardedLoadCallback callback = new RewardedLoadCallback(rewardedAdAdapter, cancellable);
-        RewardedAd.load(AppContext.Companion.getContext(), request.getAdUnitId(), adRequest, callback);
+        RewardedAd.load(AppContext.INSTANCE.getContext(), request.getAdUnitId(), adRequest, callback);
         // Suspends until one of the load callbacks resumes the continuation
         Object result = cancellable.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -132,7 +132,7 @@ public final class AdMobProvider implements AdProvider {
         // cancellable.
         AdLoadedHandler loadedHandler = new AdLoadedHandler(nativeAdAdapter, cancellable);
         AdListenerAdapter listenerAdapter = new AdListenerAdapter(cancellable, nativeAdAdapter);
-        new AdLoader.Builder(AppContext.Companion.getContext(), request.getAdUnitId()).forNativeAd(loadedHandler).withAdListener(listenerAdapter).build().loadAd(new AdRequest.Builder().build());
+        new AdLoader.Builder(AppContext.INSTANCE.getContext(), request.getAdUnitId()).forNativeAd(loadedHandler).withAdListener(listenerAdapter).build().loadAd(new AdRequest.Builder().build());
         Object result = cancellable.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
@@ -146,7 +146,7 @@ public final class AdMobProvider implements AdProvider {
         cancellable.initCancellability();
         InterstitialAdAdapter interstitialAdAdapter = new InterstitialAdAdapter(request.getSdk());
         InterstitialLoadCallback callback = new InterstitialLoadCallback(interstitialAdAdapter, cancellable);
-        InterstitialAd.load(AppContext.Companion.getContext(), request.getAdUnitId(), new AdRequest.Builder().build(), callback);
+        InterstitialAd.load(AppContext.INSTANCE.getContext(), request.getAdUnitId(), new AdRequest.Builder().build(), callback);
         Object result = cancellable.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);

@@ -3,7 +3,7 @@ package locale
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import prefs.AppPrefs
+import app.toast.PrefsProvider
 import java.util.Locale
 
 /**
@@ -16,7 +16,7 @@ object LocaleHelper {
 
     @JvmStatic
     fun applyLocale(context: Context) {
-        val tag = AppPrefs.settings().getString("sp_setting_language", "") ?: ""
+        val tag = PrefsProvider.prefs().getString("sp_setting_language", "") ?: ""
         if (tag.isEmpty()) return
         val locale = Locale.forLanguageTag(tag)
         Locale.setDefault(locale)

@@ -1,5 +1,7 @@
 package prefs
 
+import app.toast.PrefsProvider
+
 /**
  * An install counts as new during its first day, measured from the install time that
  * App.applyInstallMigrations writes once; before that time is written it is new too.
@@ -7,7 +9,7 @@ package prefs
 object InstallState {
 
     fun isNewInstall(): Boolean {
-        val installTime = AppPrefs.get().getLong("sp_app_newbie_install_time", 0L)
+        val installTime = PrefsProvider.prefs().getLong("sp_app_newbie_install_time", 0L)
         return installTime == 0L || System.currentTimeMillis() - installTime < 24 * 60 * 60 * 1000L
     }
 }

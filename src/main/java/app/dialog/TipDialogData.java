@@ -24,7 +24,7 @@ public final class TipDialogData {
          */
         public TipDialogData create(final String message) {
             Intrinsics.checkNotNullParameter(message, "message");
-            AppContext appContext = AppContext.instance;
+            AppContext appContext = AppContext.INSTANCE;
             String positiveText = appContext.getApplication().getString(R.string.ok);
             Intrinsics.checkNotNullExpressionValue(
                     positiveText,

@@ -36,7 +36,7 @@ public final class DownloadFragment extends AbsMainTabFragment<TorrentUi, Bindin
      */
     public static final void onDownloadingChanged(DownloadFragment this$0, List list) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (DebugFlags.INSTANCE.getState().isEnabled()) {
+        if (DebugFlags.INSTANCE.isDebug()) {
             Log.i("Better", "ui downloading " + list.size());
         }
         this$0.getListAdapter().replaceAll(list);

@@ -1,22 +1,22 @@
 package app.identity
 
 import android.provider.Settings
-import app.prefs.AppPrefs
 import app.toast.AppContext
+import app.toast.PrefsProvider
 import app.toast.modify
 
 // Stored device id, falling back to ANDROID_ID which is then saved
 val deviceId: String = run {
     // Computed once, on first access. An empty stored value counts as unset, so ANDROID_ID is read
     // and saved, and later runs reuse the saved value.
-    val prefs = AppPrefs.prefs()
+    val prefs = PrefsProvider.prefs()
     var id = prefs.getString("mid", "") as String
     if (id.isEmpty()) {
         id = Settings.System.getString(
             AppContext.context.contentResolver,
             "android_id"
         )
-        AppPrefs.prefs().modify {
+        PrefsProvider.prefs().modify {
             putString("mid", id)
         }
     }

@@ -7,8 +7,8 @@ import app.search.UrlEntry
 import app.search3.SiteParser
 import app.search3.WebSearch
 import app.toast.DebugFlags
-import app.toast.PrefsHolder
-import app.toast.PrefsWriter
+import app.toast.PrefsProvider
+import app.toast.modify
 import org.json.JSONArray
 
 internal object TorrentSourceConfig {
@@ -25,7 +25,7 @@ internal object TorrentSourceConfig {
      * back to WebSearch.sites.
      */
     init {
-        val prefs = PrefsHolder.sharedPrefs()
+        val prefs = PrefsProvider.prefs()
         prefs.getString(PREF_KEY_TORRENT_SOURCE_CONFIG, "")?.apply {
             applyConfigJson(this)
         }
@@ -48,7 +48,7 @@ internal object TorrentSourceConfig {
     fun fetchServerConfig(): Boolean {
         val url = defaultUrls
         val json = url.fetchLocaleText()
-        if (DebugFlags.settings().isDebug) {
+        if (DebugFlags.INSTANCE.isDebug) {
             Log.d(TAG, "fetch: $json")
         }
         if (json.isEmpty()) {
@@ -58,9 +58,7 @@ internal object TorrentSourceConfig {
         val changed = applyConfigJson(json)
         Log.i(TAG, "server config save $changed")
         if (changed) {
-            PrefsWriter.modify(
-                    PrefsHolder.sharedPrefs()
-            ) {
+            PrefsProvider.prefs().modify {
                 putLong(PREF_KEY_SUCCESS_DAY, System.currentTimeMillis())
             }
         }
@@ -75,9 +73,7 @@ internal object TorrentSourceConfig {
         // Entries are replaced wholesale, not merged, and the raw text is persisted for the next
         // start.
         entries = parseEntries(json)
-        PrefsWriter.modify(
-                PrefsHolder.sharedPrefs()
-        ) {
+        PrefsProvider.prefs().modify {
             putString(PREF_KEY_TORRENT_SOURCE_CONFIG, json)
         }
         return true
@@ -139,7 +135,7 @@ internal object TorrentSourceConfig {
     }
 
     private fun shouldRefresh(): Boolean {
-        val sp = PrefsHolder.sharedPrefs()
+        val sp = PrefsProvider.prefs()
         val day = sp.getLong(PREF_KEY_SUCCESS_DAY, 0)
         // Fetch again when no success time is stored or DayCheck reports a non-zero result for it.
         val dayValid = day <= 0 || DayCheck.check(day) != 0

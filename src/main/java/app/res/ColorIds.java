@@ -8,4 +8,5 @@ import com.zennorex.app.torrent.R;
 public final class ColorIds {
   public static final int setting_group = R.color.setting_group;
   public static final int setting_summary = R.color.setting_summary;
+  public static final int setting_title = R.color.setting_title;
 }

@@ -30,12 +30,12 @@ object ToastPlus {
             cancel()
             setText("")
         }
-        currentToast = Toast.makeText(ContextHolder.application, msg, Toast.LENGTH_SHORT)
+        currentToast = Toast.makeText(AppContext.context, msg, Toast.LENGTH_SHORT)
         currentToast?.show()
     }
 
     fun toastShortRes(resId: Int) {
-        toastShort(ContextHolder.application.getString(resId))
+        toastShort(AppContext.context.getString(resId))
     }
 
 

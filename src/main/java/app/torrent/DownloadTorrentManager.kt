@@ -33,7 +33,7 @@ class DownloadTorrentManager {
     private val uriCallback: FetchListener =
         object : FetchListener {
             override fun onStarted(uri: Uri) {
-                messages.postValue(Event(AppContext.get().getString(ResourceIds.error_not_torrent_file)))
+                messages.postValue(Event(AppContext.context.getString(ResourceIds.error_not_torrent_file)))
             }
 
             override fun onCompleted(uri: Uri, torrentInfo: TorrentInfo2) {
@@ -41,7 +41,7 @@ class DownloadTorrentManager {
             }
 
             override fun onFailed(uri: Uri) {
-                messages.postValue(Event(AppContext.get().getString(ResourceIds.toast_fetch_fail)))
+                messages.postValue(Event(AppContext.context.getString(ResourceIds.toast_fetch_fail)))
             }
         }
     private val managerCallback =
@@ -91,13 +91,13 @@ class DownloadTorrentManager {
             legacyList + torrent4jList
         }
             .catch { e ->
-                if (DebugFlags.instance.isDebug) throw e
+                if (DebugFlags.INSTANCE.isDebug) throw e
             }
             .asLiveData(Dispatchers.IO)
         // Uses the same error handling as the downloading list.
         downloaded = manager.completedFlow
             .catch { e ->
-                if (DebugFlags.instance.isDebug) throw e
+                if (DebugFlags.INSTANCE.isDebug) throw e
             }
             .asLiveData(Dispatchers.IO)
         

@@ -71,7 +71,7 @@ public final class TorrentFetcher extends FetchManager {
                 }
             } else if (Intrinsics.areEqual(s2, "content")) {
                 try {
-                    ContentResolver contentResolver = AppContext.INSTANCE.application().getContentResolver();
+                    ContentResolver contentResolver = AppContext.INSTANCE.getContext().getContentResolver();
                     Intrinsics.checkNotNullExpressionValue(contentResolver, "ContextHolder.application.contentResolver");
                     try {
                         // Both the descriptor and the stream are closed in finally blocks. The

@@ -292,7 +292,7 @@ public final class TorrentDownload {
          if (!Intrinsics.areEqual(UiUtils.getNothing(), engineListener) && !Intrinsics.areEqual(UiUtils.getNothing(), alert)
                && alert instanceof TorrentAlert
                && ((TorrentAlert<?>) alert).handle().swig().eq(handle.swig())) {
-            if (DebugFlags.INSTANCE.getFlags().isEnabled()) {
+            if (DebugFlags.INSTANCE.isDebug()) {
                Log.i("TorrentDownload", "TD alert " + alert);
             }
 

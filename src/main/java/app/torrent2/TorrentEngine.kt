@@ -3,7 +3,7 @@ package app.torrent2
 import android.util.Log
 import app.config.ResourceIds
 import app.config.TorrentStorage
-import app.toast.ContextHolder
+import app.toast.AppContext
 import app.torrent.CompositeListener
 import app.torrent.TorrentInfo2
 import kotlinx.coroutines.Dispatchers
@@ -321,7 +321,7 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
                 AlertType.PORTMAP_ERROR -> torrentListener.onMessage(TorrentInfos.errorMessage((alert as PortmapErrorAlert).error()))
                 AlertType.LISTEN_FAILED -> {
                     alert as ListenFailedAlert
-                    torrentListener.onMessage(ContextHolder.context.getString(ResourceIds.error_listen_failed,
+                    torrentListener.onMessage(AppContext.context.getString(ResourceIds.error_listen_failed,
                         alert.address().toString(),
                         alert.port(),
                         alert.socketType().toString(),

@@ -8,7 +8,7 @@ import java.nio.channels.FileChannel;
 import app.check.TorrentSizeCheck;
 import app.config.ResourceIds;
 import app.config.TorrentStorage;
-import app.core.ContextHolder;
+import app.toast.AppContext;
 
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
@@ -58,7 +58,7 @@ public final class TorrentInfos {
       // A null code falls back to the generic failure string; otherwise value 5 gives "error
       // 5,<message>".
       if (code == null) {
-         message = ContextHolder.INSTANCE.getApplication().getString(ResourceIds.toast_download_fail);
+         message = AppContext.INSTANCE.getContext().getString(ResourceIds.toast_download_fail);
       } else {
          message = "error " + code.getValue() + "," + code.getMessage();
       }

@@ -24,9 +24,9 @@ val Context.displayHeight get() = resources.displayMetrics.heightPixels
 /**
  * Read through the application context and default display, not a given activity.
  */
-val screenWidth get() = getDisplayMetrics(AppContext.get()).widthPixels
+val screenWidth get() = getDisplayMetrics(AppContext.context).widthPixels
 
-val screenHeight get() = getDisplayMetrics(AppContext.get()).heightPixels
+val screenHeight get() = getDisplayMetrics(AppContext.context).heightPixels
 
 /**
  * Always null.
@@ -53,16 +53,16 @@ val Activity.isActivityAlive: Boolean
  * unregisterLocalReceiver.
  */
 fun BroadcastReceiver.registerLocalReceiver(intentFilter: IntentFilter) =
-	LocalBroadcastManager.getInstance(AppContext.get()).registerReceiver(this, intentFilter)
+	LocalBroadcastManager.getInstance(AppContext.context).registerReceiver(this, intentFilter)
 
 fun BroadcastReceiver.unregisterLocalReceiver() =
-	LocalBroadcastManager.getInstance(AppContext.get()).unregisterReceiver(this)
+	LocalBroadcastManager.getInstance(AppContext.context).unregisterReceiver(this)
 
 /**
  * Reaches only receivers registered in this process.
  */
 fun Intent.sendLocalBroadcast() =
-	LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(this)
+	LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(this)
 
 fun hideViews(vararg views:View)
 {
@@ -124,12 +124,12 @@ fun dpToPx(dp:Float):Float
 {
 	return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 		dp,
-		AppContext.get().resources.displayMetrics)
+		AppContext.context.resources.displayMetrics)
 }
 
 fun showToast(@StringRes textId:Int)
 {
-	 Toast.makeText(AppContext.get(),AppContext.get().getString(textId), Toast.LENGTH_SHORT).show()
+	 Toast.makeText(AppContext.context,AppContext.context.getString(textId), Toast.LENGTH_SHORT).show()
 }
 
 fun EditText.getText(): String

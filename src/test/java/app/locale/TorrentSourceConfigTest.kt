@@ -1,7 +1,7 @@
 package app.locale
 
 import android.app.Application
-import app.toast.PrefsHolder
+import app.toast.PrefsProvider
 import app.toast.AppContext
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class TorrentSourceConfigTest {
         sites.start()
 
         assertTrue(TorrentSourceConfig.tryRefresh())
-        val prefs = PrefsHolder.sharedPrefs()
+        val prefs = PrefsProvider.prefs()
         assertEquals(sites.sourceList(), prefs.getString(TorrentSourceConfig.PREF_KEY_TORRENT_SOURCE_CONFIG, ""))
         assertEquals("http://127.0.0.1:${sites.server.port}/nyaa", TorrentSourceConfig.getUrl("nyaa"))
         assertTrue(prefs.getLong(TorrentSourceConfig.PREF_KEY_SUCCESS_DAY, 0) > 0)

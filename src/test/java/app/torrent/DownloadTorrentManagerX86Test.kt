@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
-import app.AppSettings
+import app.toast.PrefsProvider
 import app.config.TorrentStorage
 import app.toast.AppContext
 import app.torrent.TorrentTestSupport.freePort
@@ -134,7 +134,7 @@ class DownloadTorrentManagerX86Test {
         shadowOf(cm).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED)
         )
-        AppSettings.getPrefs().edit().putBoolean("sp_setting_enable_only_wifi_download", true).commit()
+        PrefsProvider.prefs().edit().putBoolean("sp_setting_enable_only_wifi_download", true).commit()
         val manager = DownloadTorrentManager.getInstance()
         val torrent = makeTorrent("mobile.bin", 40000)
         runBlocking { manager.fetch(Uri.fromFile(torrent)) }

@@ -26,7 +26,7 @@ class HistoryFetchedViewModule : ViewModel() {
         .catch {
             // Debug builds rethrow the error; otherwise the flow just ends and the LiveData keeps
             // its last value.
-            if (DebugFlags.getInstance().isDebug()) throw it
+            if (DebugFlags.INSTANCE.isDebug) throw it
         }
         .asLiveData(Dispatchers.IO)
 

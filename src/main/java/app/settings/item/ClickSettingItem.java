@@ -2,8 +2,8 @@ package app.settings.item;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import res.DimenIds;
-import res.StringIds;
+import app.res.DimenIds;
+import app.res.ColorIds;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -16,8 +16,8 @@ public final class ClickSettingItem extends SummaryItem {
         this.viewType = viewType;
         setTitleTextSize(DimenIds.textsize_subtitle);
 
-        setGroupRes(StringIds.setting_title);
-        setSummaryRes(StringIds.setting_summary);
+        setGroupRes(ColorIds.setting_title);
+        setSummaryRes(ColorIds.setting_summary);
 
         setSummaryTextSize(DimenIds.textsize_subtitle_des);
     }

@@ -2,8 +2,8 @@ package app.settings.item;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import res.DimenIds;
-import res.StringIds;
+import app.res.DimenIds;
+import app.res.ColorIds;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -15,7 +15,7 @@ public final class GroupSettingItem extends TitleItem {
     public GroupSettingItem(int viewType) {
         this.viewType = viewType;
         setTitleTextSize(DimenIds.textsize_title);
-        setGroupRes(StringIds.setting_group);
+        setGroupRes(ColorIds.setting_group);
     }
 
     public Function1<? super Continuation<? super Unit>, ? extends Object> onClick;

@@ -8,14 +8,14 @@ import com.zennorex.app.bt.service.TorrentService
 import common.Utils
 import core.AnalyticsBuilder
 import app.toast.DebugFlags
-import core.modify
+import app.toast.modify
 import app.search.FlagApplier
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
 import app.network.HttpClientProvider
 import app.notification.NotificationHelper
-import prefs.AppPrefs
+import app.toast.PrefsProvider
 import prefs.InstallState
 import app.config.AppSettings
 import app.locale.TorrentSourceConfig
@@ -35,14 +35,14 @@ class App : Application() {
             .build()
         // Applied before any activity is created, so the first screen already uses the stored
         // mode; defaults to off when the preference is unset.
-        NightMode.setNightMode(AppPrefs.settings().getBoolean("sp_setting_night_model", false))
+        NightMode.setNightMode(PrefsProvider.prefs().getBoolean("sp_setting_night_model", false))
         StartupHelper.onAttach(this)
     }
 
     fun applyInstallMigrations() {
 
         // 只执行一次
-        val sp = AppPrefs.get()
+        val sp = PrefsProvider.prefs()
         // Runs only while the newbie flag is unset, so the install time and version 46 are written
         // once and kept on later launches.
         if (!sp.getBoolean("sp_app_newbie_install", false)) {
@@ -101,7 +101,7 @@ class App : Application() {
         }
 
         FlagApplier.Builder()
-            .setEnabled(DebugFlags.current().debugEnabled())
+            .setEnabled(DebugFlags.INSTANCE.isDebug())
             .apply()
 
     }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ad.cache.AdCache
 import analytics.EventTracker
-import storage.AppPrefs
+import app.toast.PrefsProvider
 import app.util.UiUtils
-import util.modify
+import app.toast.modify
 import app.ui.binding.SplashBinding
 import com.zennorex.app.bt.service.TorrentService
 import com.zennorex.app.bt.ui.BaseActivity
@@ -32,7 +32,7 @@ class SplashActivity : BaseActivity() {
         EventTracker.instance.track("open")
 
         // Record the time the splash screen was first shown
-        val p = AppPrefs
+        val p = PrefsProvider
         // Zero is the missing-key default, so the first-seen time is written once and never
         // overwritten on later launches.
         if (p.prefs().getLong("sp_first_see_splash_time", 0) == 0L) {

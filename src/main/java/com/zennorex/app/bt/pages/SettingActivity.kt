@@ -15,7 +15,7 @@ import com.zennorex.app.bt.pages.filechoose.SDCardFileActivity
 import com.zennorex.app.bt.ui.BaseActivity
 import com.zennorex.app.torrent.R
 import kotlin.coroutines.Continuation
-import settings.SettingStore
+import app.toast.PrefsProvider
 import theme.NightMode
 
 /**
@@ -32,7 +32,7 @@ class SettingActivity : BaseActivity() {
     private val chooseSaveDir = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val path = result.data?.data?.toString()
         if (result.resultCode == Activity.RESULT_OK && !path.isNullOrEmpty()) {
-            SettingStore.preferences.modify { putString("sp_setting_torrent_save_dir", path) }
+            PrefsProvider.prefs().modify { putString("sp_setting_torrent_save_dir", path) }
             saveDirItem.summary = TorrentStorage.getSaveDir().absolutePath
             binding.settingList.adapter?.notifyDataSetChanged()
         }
@@ -79,7 +79,7 @@ class SettingActivity : BaseActivity() {
      * The row shows the stored value; toggling it writes the new value, then runs apply with it.
      */
     private fun ToggleSettingItem.bindPref(key: String, default: Boolean, title: Int, apply: (Boolean) -> Unit = {}) {
-        val prefs = SettingStore.preferences
+        val prefs = PrefsProvider.prefs()
         this.title = getString(title)
         isChecked = prefs.getBoolean(key, default)
         val write = { _: Continuation<Unit> ->

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import launch.IntentFactory
-import settings.SettingStore
+import app.toast.PrefsProvider
 import app.torrent.DownloadTorrentManager
 import app.util.NetworkUtils
 
@@ -292,7 +292,7 @@ class TorrentService : Service() {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.let {
-            if (DebugFlags.config.isDebug) {
+            if (DebugFlags.INSTANCE.isDebug) {
                 Log.d("Better", "service extra:${it.getStringExtra(extraName)}")
             }
 
@@ -330,7 +330,7 @@ class TorrentService : Service() {
             }
             // Notifications are on by default. When the setting is off, the service stops after
             // each start.
-            if (!SettingStore.preferences.getBoolean("sp_setting_enable_notification", true)) {
+            if (!PrefsProvider.prefs().getBoolean("sp_setting_enable_notification", true)) {
                 stopNotificationService()
             }
         }

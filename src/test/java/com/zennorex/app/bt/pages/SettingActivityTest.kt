@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import settings.SettingStore
+import app.toast.PrefsProvider
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -44,7 +44,7 @@ class SettingActivityTest {
         row(activity, R.string.settings_night_mode).performClick()
         shadowOf(activity.mainLooper).idle()
 
-        assertTrue(SettingStore.preferences.getBoolean("sp_setting_night_model", false))
+        assertTrue(PrefsProvider.prefs().getBoolean("sp_setting_night_model", false))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
         val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -52,7 +52,7 @@ class SettingActivityTest {
         row(again, R.string.settings_night_mode).performClick()
         shadowOf(again.mainLooper).idle()
 
-        assertFalse(SettingStore.preferences.getBoolean("sp_setting_night_model", true))
+        assertFalse(PrefsProvider.prefs().getBoolean("sp_setting_night_model", true))
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
     }
 
@@ -71,7 +71,7 @@ class SettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(browser).resultCode)
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(browser).resultIntent)
 
-        assertEquals(chosen.path, SettingStore.preferences.getString("sp_setting_torrent_save_dir", ""))
+        assertEquals(chosen.path, PrefsProvider.prefs().getString("sp_setting_torrent_save_dir", ""))
         assertEquals(chosen, TorrentStorage.getSaveDir().parentFile)
         assertEquals(TorrentStorage.getSaveDir().absolutePath, summary(activity, R.string.settings_save_dir))
     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import settings.SettingStore
+import app.toast.PrefsProvider
 
 /**
  * The Wi-Fi only row through the torrent manager, which needs libtorrent's native library.
@@ -42,13 +42,13 @@ class SettingActivityX86Test {
         row.performClick()
         shadowOf(activity.mainLooper).idle()
 
-        assertTrue(SettingStore.preferences.getBoolean("sp_setting_enable_only_wifi_download", false))
+        assertTrue(PrefsProvider.prefs().getBoolean("sp_setting_enable_only_wifi_download", false))
         assertEquals(1, shadowOf(app).getReceiversForIntent(connectivity).size)
 
         row.performClick()
         shadowOf(activity.mainLooper).idle()
 
-        assertFalse(SettingStore.preferences.getBoolean("sp_setting_enable_only_wifi_download", true))
+        assertFalse(PrefsProvider.prefs().getBoolean("sp_setting_enable_only_wifi_download", true))
         assertEquals(0, shadowOf(app).getReceiversForIntent(connectivity).size)
     }
 }

@@ -9,7 +9,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.util.Log
 import app.toast.AppContext
-import app.AppSettings
+import app.toast.PrefsProvider
 import com.zennorex.android.lib.tt.db.TorrentDataBase
 import java.io.File
 import java.io.FileInputStream
@@ -128,7 +128,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
      */
     init {
         updateConnectReceiver()
-        AppSettings.getPrefs().registerOnSharedPreferenceChangeListener(preferenceListener)
+        PrefsProvider.prefs().registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     abstract suspend fun parseUri(uri: Uri): TorrentInfo2?
@@ -161,9 +161,9 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
      * to off.
      */
     fun isWifiBlocked(): Boolean {
-        return AppSettings.getPrefs()
+        return PrefsProvider.prefs()
             .getBoolean("sp_setting_enable_only_wifi_download", false) &&
-                !NetworkUtils.isWifiConnected(AppContext.get())
+                !NetworkUtils.isWifiConnected(AppContext.context)
     }
 
 
@@ -171,10 +171,10 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
      * The connectivity receiver is registered only while the Wi-Fi-only setting is on.
      */
     fun updateConnectReceiver() {
-        if (AppSettings.getPrefs().getBoolean("sp_setting_enable_only_wifi_download", false)) {
-            connectReceiver.register(AppContext.get())
+        if (PrefsProvider.prefs().getBoolean("sp_setting_enable_only_wifi_download", false)) {
+            connectReceiver.register(AppContext.context)
         } else {
-            connectReceiver.unregister(AppContext.get())
+            connectReceiver.unregister(AppContext.context)
         }
     }
 

@@ -22,7 +22,7 @@ abstract class TorrentDataBase : RoomDatabase() {
          */
         private val instance = lazy {
             Room
-                .databaseBuilder(AppContext.applicationContext, TorrentDataBase::class.java, "dtorrent")
+                .databaseBuilder(AppContext.context, TorrentDataBase::class.java, "dtorrent")
                 .addMigrations(MIGRATION_1_2)
                 .addMigrations(MIGRATION_2_3).build()
         }

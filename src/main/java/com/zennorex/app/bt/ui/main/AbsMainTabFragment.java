@@ -230,7 +230,7 @@ public abstract class AbsMainTabFragment<T, H extends RecyclerView.ViewHolder> e
 
     public final void logLifecycle(String str) {
         // Logs only when DebugFlags reports debug.
-        if (DebugFlags.Companion.getInstance().isDebug()) {
+        if (DebugFlags.INSTANCE.isDebug()) {
             Log.e("Better", getClass().getSimpleName() + ":" + str);
         }
     }

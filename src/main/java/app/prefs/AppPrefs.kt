@@ -1,9 +1,0 @@
-package app.prefs
-
-import android.content.SharedPreferences
-import app.toast.PrefsProvider
-
-object AppPrefs {
-
-    fun prefs(): SharedPreferences = PrefsProvider.prefs()
-}

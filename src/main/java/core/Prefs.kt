@@ -1,6 +1,0 @@
-package core
-
-import android.content.SharedPreferences
-import app.toast.PrefsWriter
-
-fun SharedPreferences.modify(block: SharedPreferences.Editor.() -> Unit) = PrefsWriter.modify(this, block)

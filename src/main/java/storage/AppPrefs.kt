@@ -1,9 +1,0 @@
-package storage
-
-import android.content.SharedPreferences
-import app.toast.PrefsProvider
-
-object AppPrefs {
-
-    fun prefs(): SharedPreferences = PrefsProvider.prefs()
-}
