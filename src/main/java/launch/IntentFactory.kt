@@ -2,12 +2,13 @@ package launch
 
 import android.content.Context
 import android.content.Intent
+import com.zennorex.app.torrent.MainActivity
 
 object IntentFactory {
     /**
-     * Opens the main screen. Named by class name, so this compiles before the activity exists.
+     * Opens the main screen.
      */
     fun mainIntent(context: Context): Intent {
-        return Intent().setClassName(context, "com.zennorex.app.torrent.MainActivity")
+        return Intent(context, MainActivity::class.java)
     }
 }

@@ -9,8 +9,6 @@ import app.toast.ToastPlus
  */
 object UiHelper {
 
-    fun showMessage(@StringRes resId: Int) = ToastPlus.toastShortRes(resId)
-
     fun showToast(@StringRes resId: Int) = ToastPlus.toastShortRes(resId)
 
     /**

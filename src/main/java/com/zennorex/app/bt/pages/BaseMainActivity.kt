@@ -40,7 +40,7 @@ abstract class BaseMainActivity: BaseActivity() {
             if (uri != null) {
                 openTorrentUri(uri)
             } else {
-                UiHelper.showMessage(R.string.error_not_torrent_file)
+                UiHelper.showToast(R.string.error_not_torrent_file)
             }
         } else if (message.code == 14) {
             finish()

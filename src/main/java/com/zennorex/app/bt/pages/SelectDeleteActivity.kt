@@ -66,7 +66,7 @@ class SelectDeleteActivity : BaseActivity() {
             adapter.selected[index] == 1
         }
         if (list.isEmpty()) {
-            UiHelper.showMessage(R.string.toast_select_no)
+            UiHelper.showToast(R.string.toast_select_no)
             return
         }
 

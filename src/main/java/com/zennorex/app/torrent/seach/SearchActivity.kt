@@ -16,7 +16,7 @@ import app.ui.overlay.MessageHost
 import search.SearchResultAdapter
 import search.SearchViewModel
 import app.search.SearchState
-import util.Toaster
+import app.toast.ToastPlus
 import app.ui.binding.SearchBinding
 
 class SearchActivity : AppCompatActivity() {
@@ -45,7 +45,7 @@ class SearchActivity : AppCompatActivity() {
                     // A null submission becomes empty, which shows a toast instead of searching.
                     this@SearchActivity.query = q ?: ""
                     if (this@SearchActivity.query.isNotEmpty()) viewModel.search(this@SearchActivity.query, false)
-                    else Toaster.toastShortRes(R.string.toast_empty_key)
+                    else ToastPlus.toastShortRes(R.string.toast_empty_key)
                     return false
                 }
 

@@ -1,6 +1,0 @@
-package util
-
-/**
- * The pages' name for ToastPlus.
- */
-typealias Toaster = app.toast.ToastPlus
