@@ -56,15 +56,15 @@ class DownloadRowsX86Test : DownloadScreensBase() {
         listOf("kept.bin", "gone.bin").forEach { File(TorrentStorage.getSaveDir(), it).writeBytes(ByteArray(40000)) }
 
         rowOf(kept).findViewById<View>(R.id.download_status)!!.performClick()
-        waitFor { status(kept) == 14 }
-        // The row keeps showing 13 (TorrentManager.taskFlow drops status-only changes), so resume
-        // is taken from the row's menu, which offers it whatever the status.
-        menuItem(kept, R.string.task_download_resume)
-        waitFor { status(kept) == 13 }
+        waitFor { status(kept) == 14 && statusText(kept) == app.getString(R.string.download_status_pause) }
+        rowOf(kept).findViewById<View>(R.id.download_status)!!.performClick()
+        waitFor { status(kept) == 13 && statusText(kept) == app.getString(R.string.download_status_ing) }
 
         delete(kept, withFiles = false)
         delete(gone, withFiles = true)
         waitFor { status(kept) == null && status(gone) == null && !File(TorrentStorage.getSaveDir(), "gone.bin").exists() }
         assertTrue(File(TorrentStorage.getSaveDir(), "kept.bin").exists())
     }
+
+    private fun statusText(hash: String) = rowOf(hash).findViewById<TextView>(R.id.download_status)!!.text.toString()
 }

@@ -73,7 +73,7 @@ class TorrentServiceX86Test {
         assertEquals("1 paused", lines(service)[1])
 
         command(service, "com.zennorex.app.torrent.action.NOTIFY_ACTION_PAUSE_ALL")
-        waitFor { listOf(a, b, c).all { status(it) == 14 } }
+        waitFor { idle(); listOf(a, b, c).all { status(it) == 14 } && lines(service) == listOf("3 paused") }
         command(service, "com.zennorex.app.torrent.action.NOTIFY_ACTION_RESUME_ALL")
         waitFor { listOf(a, b, c).all { status(it) == 13 } }
 

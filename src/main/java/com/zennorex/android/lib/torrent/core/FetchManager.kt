@@ -15,8 +15,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-import kotlinx.coroutines.flow.distinctUntilChanged
-
 import java.util.regex.Pattern
 
 /**
@@ -28,7 +26,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
 
     private val torrentDao = TorrentDataBase.getInstance().getFetchDao()
 
-    val torrents: Flow<List<TorrentUi>> = TorrentListFlow(torrentDao.observeNotCompletedFetches()).distinctUntilChanged()
+    val torrents: Flow<List<TorrentUi>> = TorrentListFlow(torrentDao.observeNotCompletedFetches())
 
     suspend fun deleteTorrent(infoHash: String) {
         try {

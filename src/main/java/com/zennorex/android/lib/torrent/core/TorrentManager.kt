@@ -37,7 +37,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
      * database change seen by each collector. Status 15 rows go to completedFlow instead, and the
      * newest addTime comes first.
      */
-    val taskFlow = torrentFlow.distinctUntilChanged().map { tasks ->
+    val taskFlow = torrentFlow.map { tasks ->
         tasks.filter {
             it.status != 15
         }.map {
