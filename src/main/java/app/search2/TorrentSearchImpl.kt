@@ -84,33 +84,33 @@ class TorrentSearchImpl {
         pendingJobs.addAndGet(list.size)
         val jobs = list.map { name ->
             scope.launch {
-                var loadList: List<SearchResult>? = null
                 try {
-                    // Each source gets 10 seconds; on timeout loadList stays null and the source
-                    // counts as empty.
-                    withTimeoutOrNull(10_000) {
-                        loadList = WebSearch.search(name, query, pageNum)
+                    var loadList: List<SearchResult>? = null
+                    try {
+                        // Each source gets 10 seconds; on timeout loadList stays null and the source
+                        // counts as empty.
+                        withTimeoutOrNull(10_000) {
+                            loadList = WebSearch.search(name, query, pageNum)
+                        }
+                    }catch (e: Exception) {
+                        e.printStackTrace()
+                        Log.e("Lang", e.message ?: "")
                     }
-                }catch (e: Exception) {
-                    e.printStackTrace()
-                    Log.e("Lang", e.message ?: "")
-                }
-                if (loadList.isNullOrEmpty().not()) {
-                    // This is read before the increment, so the start event is logged only for the
-                    // first source with results since the reset.
-                    val alreadySucceeded = successCount.get() != 0
-                    val stateSuccess = SearchState.Success(alreadySucceeded, loadList!!)
-                    state.value = stateSuccess
-                    Log.d("search_impl", "success: $name $stateSuccess")
-                    successCount.incrementAndGet()
-                    if (!alreadySucceeded) {
-                        Analytics.logEvent("search_success")
+                    if (loadList.isNullOrEmpty().not()) {
+                        // This is read before the increment, so the start event is logged only for the
+                        // first source with results since the reset.
+                        val alreadySucceeded = successCount.get() != 0
+                        val stateSuccess = SearchState.Success(alreadySucceeded, loadList!!)
+                        state.value = stateSuccess
+                        Log.d("search_impl", "success: $name $stateSuccess")
+                        successCount.incrementAndGet()
+                        if (!alreadySucceeded) {
+                            Analytics.logEvent("search_success")
+                        }
                     }
-                }
-            }.also {
-                // This runs on completion, failure or cancellation; the last job to finish
-                // publishes the final state.
-                it.invokeOnCompletion {
+                } finally {
+                    // Runs in the job, so the job is complete only once this has run: the last
+                    // job to finish publishes the final state before anyone's join returns.
                     val restJob = pendingJobs.decrementAndGet()
                     if (restJob <= 0) {
                         val end = if (successCount.get() == 0) {
