@@ -39,15 +39,16 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
     private val torrents: ConcurrentHashMap<String, TorrentDownload> = ConcurrentHashMap()
     private val alertListener: AlertHandler = AlertHandler()
 
-    private var preStarting: Boolean = false
+    @Volatile private var preStarting: Boolean = false
 
+    @Synchronized
     fun preStart() {
         // Skips when an earlier startup check is still polling for DHT nodes.
         if (preStarting) {
             return
         }
+        preStarting = true
         GlobalScope.launch(Dispatchers.IO) {
-            preStarting = true
             checkServiceStart()
             preStarting = false
         }

@@ -22,13 +22,14 @@ class TorrentUi(
     var connectPeer: Int = 0
 ) : Parcelable {
     /**
-     * The receiver's status picks the key: legacy entries match by source, others by hash. Status
-     * is mutable, so moving it across 13 changes equality and the hash code. Re-key any set or map
+     * A legacy entry equals only a legacy one, by source; the others match by hash. Status is
+     * mutable, so moving it across 13 changes equality and the hash code. Re-key any set or map
      * that holds the entry.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
+        if (isLegacy != (other as TorrentUi).isLegacy) return false
         return if (isLegacy) {
             source == (other as TorrentUi).source
         } else {

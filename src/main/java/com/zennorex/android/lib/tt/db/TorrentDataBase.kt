@@ -63,12 +63,14 @@ abstract class TorrentDataBase : RoomDatabase() {
                         database.setTransactionSuccessful()
                     }catch (e: java.lang.Exception){
                         e.printStackTrace()
+                        // The open fails rather than going on with a half-rebuilt table.
+                        throw e
                     }finally {
                         database.endTransaction()
                     }
 
-                    // Each table has its own try block, so a failure on torrent does not stop the
-                    // fetch rebuild.
+                    // Each table has its own transaction; a failure on torrent ends the migration
+                    // before the fetch rebuild.
                     database.beginTransaction()
 
                     try {
@@ -82,6 +84,7 @@ abstract class TorrentDataBase : RoomDatabase() {
                         database.setTransactionSuccessful()
                     }catch (e: java.lang.Exception){
                         e.printStackTrace()
+                        throw e
                     }finally {
                         database.endTransaction()
                     }
@@ -115,6 +118,7 @@ abstract class TorrentDataBase : RoomDatabase() {
                 android.util.Log.e("Lang", e.message ?: "");
             }
 
+            cursor.close()
             android.util.Log.e("Better", "$table $column exist? " + "$exist")
 
             return exist;
