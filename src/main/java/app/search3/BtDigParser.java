@@ -118,7 +118,13 @@ public final class BtDigParser extends SiteParser{
                             excerpt = CollectionsKt.emptyList();
                         }
 
-                        String decodedTitle = URLDecoder.decode(title);
+                        String decodedTitle;
+                        try {
+                            decodedTitle = URLDecoder.decode(title);
+                        } catch (IllegalArgumentException e) {
+                            // A '%' not followed by two hex digits makes decode throw: only this item is skipped.
+                            continue;
+                        }
                         Intrinsics.checkNotNullExpressionValue(decodedTitle, "decode(title)");
                         // Only the title is URL-decoded. The magnet is stored exactly as it was
                         // read from the page.

@@ -87,7 +87,13 @@ public final class BtMovieParser extends SiteParser {
                 Log.e("Lang", "default " + e.getMessage());
             }
 
-            String urk = URLDecoder.decode(title);
+            String urk;
+            try {
+                urk = URLDecoder.decode(title);
+            } catch (IllegalArgumentException e) {
+                // A '%' not followed by two hex digits makes decode throw: only this item is skipped.
+                return null;
+            }
             Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
             Intrinsics.checkNotNullExpressionValue(date, "age");
             Intrinsics.checkNotNullExpressionValue(size, "size");

@@ -114,7 +114,13 @@ public final class ClmParser extends SiteParser {
                     era = "";
                 }
 
-                String urk = URLDecoder.decode(title);
+                String urk;
+                try {
+                    urk = URLDecoder.decode(title);
+                } catch (IllegalArgumentException e) {
+                    // A '%' not followed by two hex digits makes decode throw: only this item is skipped.
+                    return null;
+                }
                 Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
                 Intrinsics.checkNotNullExpressionValue(era, "age");
                 Intrinsics.checkNotNullExpressionValue(size, "size");

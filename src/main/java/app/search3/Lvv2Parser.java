@@ -124,7 +124,13 @@ public final class Lvv2Parser extends SiteParser {
                             files = null;
                         }
 
-                        String urk = URLDecoder.decode(title);
+                        String urk;
+                        try {
+                            urk = URLDecoder.decode(title);
+                        } catch (IllegalArgumentException e) {
+                            // A '%' not followed by two hex digits makes decode throw: only this item is skipped.
+                            continue;
+                        }
                         Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
                         Intrinsics.checkNotNullExpressionValue(size, "size");
                         String date = "";

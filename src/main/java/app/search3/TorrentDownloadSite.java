@@ -39,8 +39,8 @@ public final class TorrentDownloadSite extends SiteParser {
     }
 
     /**
-     * Returns null when the row has no link or the href has no /word/ segment; size and age only
-     * fall back to empty strings.
+     * Returns null when the row has no link, the href has no /word/ segment or the title does not
+     * decode; size and age only fall back to empty strings.
      */
     public final SearchResult parseRow(Element element) {
         String size;
@@ -73,7 +73,13 @@ public final class TorrentDownloadSite extends SiteParser {
             Log.e("Lang", "default " + e.getMessage());
         }
         // Only the displayed title is decoded; the magnet link above was built from the raw title.
-        String decodedTitle = URLDecoder.decode(title);
+        String decodedTitle;
+        try {
+            decodedTitle = URLDecoder.decode(title);
+        } catch (IllegalArgumentException e) {
+            // A '%' not followed by two hex digits makes decode throw: only this item is skipped.
+            return null;
+        }
         return new SearchResult(decodedTitle, hash, age, size, buildMagnetLink, getName(), 0, null, 128, null);
     }
 }

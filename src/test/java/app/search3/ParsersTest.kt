@@ -10,7 +10,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Each site's parser on a small page in that site's shape: the rows it reads, and how it treats a
- * row that lacks a part.
+ * row that lacks a part. The last row of some pages has a title that does not URL-decode ("100%"):
+ * only that row is dropped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,7 +60,8 @@ class ParsersTest {
         val html = """<div class="one_result"><a href="/info?hash=DDD1&amp;x=1">Lvv one</a><div class="torrent_files">3 files</div>
             <div class="torrent_size">700 MB</div><div class="torrent_age">2 days</div>
             <div class="torrent_excerpt"><div>a.mkv</div><span>600 MB</span><div>b.srt</div><span>1 KB</span></div></div>
-            <div class="one_result"><a href="/info?id=5">Lvv two</a></div>"""
+            <div class="one_result"><a href="/info?id=5">Lvv two</a></div>
+            <div class="one_result"><a href="/info?hash=DDD3&amp;x=1">100% Lvv</a></div>"""
         val results = LinkedHashMap<String, SearchResult>().apply { Lvv2Parser().parseResults(html).forEach { put(it.name, it) } }
         assertEquals(listOf("Lvv one"), results.keys.toList())
         val r = results.getValue("Lvv one")
@@ -71,7 +73,8 @@ class ParsersTest {
     fun torrentDownloadSkipsRowsWithoutLinkAndKeepsMissingCellsEmpty() {
         val html = """<table class="table2"><tr><th>Name</th></tr>
             <tr><td><a href="/EEE1/Tdl-one">Tdl one</a></td><td class="tdnormal">3 days</td><td class="tdnormal">1 GB</td></tr>
-            <tr><td><a href="/EEE2/Tdl-two">Tdl two</a></td></tr></table>"""
+            <tr><td><a href="/EEE2/Tdl-two">Tdl two</a></td></tr>
+            <tr><td><a href="/EEE3/Tdl-three">100% Tdl</a></td></tr></table>"""
         assertEquals(listOf(
             row("Tdl one", "EEE1", "1 GB", "3 days", "magnet:?xt=urn:btih:EEE1&dn=Tdl+one", "torrentdownload"),
             row("Tdl two", "EEE2", "", "", "magnet:?xt=urn:btih:EEE2&dn=Tdl+two", "torrentdownload")),
@@ -82,7 +85,8 @@ class ParsersTest {
     fun btMovieKeepsAnItemWithoutItsBar() {
         val html = """<div class="search-item"><a href="/bt/GGG1.html">Movie one</a><div class="item-bar"><b>2023-05-06</b><b>4 GB</b></div></div>
             <div class="search-item"><a href="/bt/GGG2.html">Movie two</a></div>
-            <div class="search-item"><a href="/list/2.html">Not a torrent</a></div>"""
+            <div class="search-item"><a href="/list/2.html">Not a torrent</a></div>
+            <div class="search-item"><a href="/bt/GGG3.html">100% Movie</a></div>"""
         assertEquals(listOf(
             row("Movie one", "GGG1", "4 GB", "2023-05-06", "magnet:?xt=urn:btih:GGG1&dn=Movie+one", "clzz"),
             row("Movie two", "GGG2", "", "", "magnet:?xt=urn:btih:GGG2&dn=Movie+two", "clzz")),
@@ -93,7 +97,8 @@ class ParsersTest {
     fun clmTakesAMagnetEndingAtTheHashAndSkipsAnItemWithoutBar() {
         val html = """<div class="ssbox"><div class="title"><a>Clm</a> <a>one</a></div>
             <div class="sbar"><span><a href="magnet:?xt=urn:btih:III1">magnet</a></span><span>2 days</span><span>5 GB</span></div></div>
-            <div class="ssbox"><div class="title"><a>Clm two</a></div></div>"""
+            <div class="ssbox"><div class="title"><a>Clm two</a></div></div>
+            <div class="ssbox"><div class="title"><a>100% Clm</a></div><div class="sbar"><span><a href="magnet:?xt=urn:btih:III3">magnet</a></span></div></div>"""
         assertEquals(listOf(row("Clm one", "III1", "5 GB", "2 days", "magnet:?xt=urn:btih:III1", "clm")),
             rows(ClmParser(), html))
     }
@@ -103,7 +108,8 @@ class ParsersTest {
         val html = """<div class="one_result"><div class="torrent_name">Dig one</div>
             <div class="torrent_magnet"><a href="magnet:?xt=urn:btih:JJJ1&amp;dn=d">m</a></div>
             <span class="torrent_size">9 GB</span><span class="torrent_files">12</span><span class="torrent_age">1 year</span></div>
-            <div class="one_result"><div class="torrent_name">No magnet</div></div>"""
+            <div class="one_result"><div class="torrent_name">No magnet</div></div>
+            <div class="one_result"><div class="torrent_name">100% Dig</div><div class="torrent_magnet"><a href="magnet:?xt=urn:btih:JJJ3&amp;dn=e">m</a></div></div>"""
         val results = BtDigParser().parseResults(html)
         assertEquals(listOf(row("Dig one", "JJJ1", "9 GB", "1 year", "magnet:?xt=urn:btih:JJJ1&dn=d", "btdig")),
             results.map { listOf(it.name, it.source, it.size, it.convertedData, it.magnet, it.site) })

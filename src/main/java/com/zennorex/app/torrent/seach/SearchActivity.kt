@@ -112,14 +112,14 @@ class SearchActivity : AppCompatActivity() {
                         is SearchState.Success -> {
                             loadingProxy.dismiss()
 
+                            (result as? List<Nothing> ?: emptyList()).let { resultAdapter.addAll(it) }
+
                             binding.listRefresh.run {
                                 finishLoadMore()
-                                // This runs before the new results are added, so it reflects the
-                                // rows shown before this batch.
+                                // Runs after this batch is added, so the first page's rows enable
+                                // load-more.
                                 setEnableLoadMore(resultAdapter.items.isNotEmpty())
                             }
-
-                            (result as? List<Nothing> ?: emptyList()).let { resultAdapter.addAll(it) }
                         }
 
                         else -> loadingProxy.showRetry()
