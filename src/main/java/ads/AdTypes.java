@@ -9,13 +9,13 @@ public final class AdTypes {
     public static final AdType.AdmobType admob = new AdType.AdmobType();
 
     public final AdType.AdmobType getAdmob() {
-        return AdTypes.admobAlt;
+        return AdTypes.admob;
     }
 
     public static final AdType.AdmobType admobAlt = new AdType.AdmobType();
 
     public final AdType.AdmobType getAdmobAlt() {
-        return AdTypes.admob;
+        return AdTypes.admobAlt;
     }
 
     public static final AdTypes INSTANCE = new AdTypes();

@@ -30,7 +30,7 @@ object AdCache {
     val cache = ConcurrentHashMap<String, CopyOnWriteArrayList<AdCacheEntry>>()
 
     // 每个 adPos 一把锁（Mutex = 协程互斥锁）
-    private val locks = mutableMapOf<String, Mutex>()
+    private val locks = ConcurrentHashMap<String, Mutex>()
 
     // SupervisorJob：子协程失败时不会取消整个 scope
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())

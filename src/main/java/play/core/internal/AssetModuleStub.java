@@ -10,7 +10,7 @@ public abstract class AssetModuleStub extends RemoteStub implements
     AssetModuleService {
 
   protected AssetModuleStub() {
-    super(null);
+    super("com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
   }
 
   /** Gets the service interface of a binder, wrapping it in a proxy if it is not local. */

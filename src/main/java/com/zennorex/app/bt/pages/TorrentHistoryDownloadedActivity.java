@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,10 +57,10 @@ public final class TorrentHistoryDownloadedActivity extends BaseActivity {
                 int code = TorrentHistoryDownloadedActivity.this.hashCode();
                 TorrentHistoryDownloadedBinding currentBinding = TorrentHistoryDownloadedActivity.access$getBinding$p(TorrentHistoryDownloadedActivity.this);
                 FrameLayout frameLayout = currentBinding.adLay;
-                // Ad work runs in the view model's scope. That scope outlives a recreated activity
-                // and ends only when the view model is cleared.
-                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(TorrentHistoryDownloadedActivity.access$getViewModel(TorrentHistoryDownloadedActivity.this));
-                return new AdNativeHelper("search_native2", "ca-app-pub-0000000000000000/2222222222", code, frameLayout, viewModelScope);
+                // Ad work runs in this activity's scope, so it ends when the activity is destroyed
+                // and holds no destroyed activity's views.
+                CoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(TorrentHistoryDownloadedActivity.this);
+                return new AdNativeHelper("search_native2", "ca-app-pub-0000000000000000/2222222222", code, frameLayout, lifecycleScope);
             }
         });
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,18 +55,17 @@ public final class TorrentHistoryUsedActivity extends BaseActivity {
                 return TorrentHistoryUsedBinding.inflate(TorrentHistoryUsedActivity.this.getLayoutInflater());
             }
         });
-        // Built on first use. This inflates the binding and creates the view model if neither
-        // exists yet.
+        // Built on first use. This inflates the binding if it does not exist yet.
         this.adHelper$delegate = LazyKt.lazy(new Function0<AdNativeHelper>() {
 
             @Override
             public final AdNativeHelper invoke() {
                 int code = TorrentHistoryUsedActivity.this.hashCode();
                 FrameLayout frameLayout = TorrentHistoryUsedActivity.access$getBinding(TorrentHistoryUsedActivity.this).adLay;
-                // Ad work runs in the view model's scope. That scope outlives a recreated activity
-                // and ends only when the view model is cleared.
-                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(TorrentHistoryUsedActivity.access$getViewModel(TorrentHistoryUsedActivity.this));
-                return new AdNativeHelper("native_add_link", "ca-app-pub-0000000000000000/1111111111", code, frameLayout, viewModelScope);
+                // Ad work runs in this activity's scope, so it ends when the activity is destroyed
+                // and holds no destroyed activity's views.
+                CoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(TorrentHistoryUsedActivity.this);
+                return new AdNativeHelper("native_add_link", "ca-app-pub-0000000000000000/1111111111", code, frameLayout, lifecycleScope);
             }
         });
     }

@@ -48,9 +48,10 @@ class AdNativeHelper(
             val loadNative = AdCache.loadNative(adRequest)
 
             (loadNative as? LoadNativeResult.LoadNativeSuccess)?.let {
-                // Rechecks the scope after the suspending load, so nothing is shown once the scope
-                // is cancelled.
-                if (isActive) {
+                // Rechecks the scope and the page after the suspending load, so nothing is shown
+                // once the scope is cancelled, the page has stopped or its data has gone; the next
+                // resume or data loads again.
+                if (isActive && pageResumed && pageHaveData) {
                     it.adData.render(adLayout, "medium", adIndex)
                 }
             }

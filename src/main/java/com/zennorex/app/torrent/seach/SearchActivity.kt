@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zennorex.app.bt.support.AdNativeHelper
 import com.zennorex.app.torrent.R
@@ -24,7 +23,7 @@ class SearchActivity : AppCompatActivity() {
     private lateinit var resultAdapter: SearchResultAdapter
     private val binding: SearchBinding by lazy { SearchBinding.inflate(layoutInflater) }
     private val viewModel: SearchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
-    private val adHelper: AdNativeHelper by lazy { AdNativeHelper("search_native", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", hashCode(), binding.adLay, viewModel.viewModelScope) }
+    private val adHelper: AdNativeHelper by lazy { AdNativeHelper("search_native", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", hashCode(), binding.adLay, lifecycleScope) }
 
     /**
      * An empty query means nothing has been submitted yet, and retry and load-more then skip

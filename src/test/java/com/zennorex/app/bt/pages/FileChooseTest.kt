@@ -20,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The file browser in mode 12 (pick a folder): folders only, open one, Done returns it.
+ * The file browser in mode 12 (pick a folder): folders only, open one, Done returns it; in mode 10
+ * (browse) the back row shows no play button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,6 +47,30 @@ class FileChooseTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(movies.absolutePath, shadowOf(activity).resultIntent.data.toString())
+    }
+
+    @Test
+    fun browseModeBackRowHasNoPlayButtonAfterAVideoRow() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.application = app
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val root = File(app.cacheDir, "videos").apply { mkdirs() }
+        File(root, "a.mp4").writeText("video")
+        val folder = File(root, "pick").apply { mkdirs() }
+        val intent = Intent(app, SDCardFileActivity::class.java).putExtra("key_type", 10).putExtra("key_path", folder.absolutePath)
+        val list = Robolectric.buildActivity(SDCardFileActivity::class.java, intent).setup().get().binding.filesList
+        idle(list)
+
+        // Back to the folder above, whose first row is the video, then into pick again: the video
+        // row's holder now shows the back row.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(list)
+        assertEquals(listOf("a.mp4", "pick"), rowNames(list))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(list)
+
+        assertEquals(listOf(app.getString(R.string.space_back)), rowNames(list))
+        assertEquals(android.view.View.GONE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.play_video)!!.visibility)
     }
 
     private fun rowNames(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map {

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.widget.TextView
 import ad.cache.AdCache
 import ads.AdManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import common.Utils
 import com.zennorex.app.bt.pages.AddLinkActivity
 import com.zennorex.app.torrent.R
@@ -43,6 +45,21 @@ class AdNativeHelperTest {
         page.pause().stop().destroy()
         assertEquals(0, adLay.childCount)
         assertTrue(AdCache.cache["native_add_link"]!!.isEmpty())
+    }
+
+    @Test
+    fun dataGoneWhileTheAdLoadsShowsNoAd() {
+        AdManager.Config().setEnvironmentName("ga").apply()
+        val page = Robolectric.buildActivity(AddLinkActivity::class.java).create()
+        // Observed after the helper, so the data goes right after the load has started.
+        page.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) page.get().adHelper.setHasData(false)
+        })
+        page.start().resume()
+
+        idleWhile(50) { true }
+        assertEquals(0, page.get().binding.adLay.childCount)
+        page.pause().stop().destroy()
     }
 
     @Test

@@ -135,6 +135,8 @@ class SDCardFileActivity : BaseActivity() {
             if (entry.isBack) {
                 binding.typeImage.setImageResource(R.drawable.ic_subdirectory_arrow_right_24)
                 binding.name.setTextColor(ContextCompat.getColor(this@SDCardFileActivity, R.color.title))
+                // A recycled holder may still show a video row's play button.
+                binding.playVideo.hide()
             } else {
                 binding.typeImage.setImageResource(
                     if (entry.isDirectory) R.drawable.ic_folder_24 else R.drawable.ic_text_snippet_24,

@@ -51,6 +51,10 @@ public final class FrameLayoutBehavior1 extends CoordinatorLayout.Behavior<Frame
 
         float offset = view.getY() - ((float) frameLayout.getHeight());
         float range = this.initialOffset;
+        // A list first seen right at the frame's bottom edge gives no range to scale by.
+        if (0.0f == range) {
+            return false;
+        }
         // Offset is held within -range..range, so translation runs from minus one frame height to
         // plus one. Example: frame 100, list first at y 300 gives range 200 and translation -100;
         // list at y 200 gives offset 100 and translation -50.
