@@ -32,6 +32,8 @@ class TorrentSearchImpl {
 
     private val pendingJobs = AtomicInteger()
     private val successCount = AtomicInteger()
+    // Counts first-page loads, so a load whose query has since been replaced stops paging.
+    private val generation = AtomicInteger()
 
 
     private val state = MutableStateFlow<SearchState>(SearchState.Empty())
@@ -46,6 +48,7 @@ class TorrentSearchImpl {
     suspend fun load(query: String, isLoadMore: Boolean) = withContext(Dispatchers.IO) {
         if (!isLoadMore) {
             Log.d("search_impl", "try load first page")
+            generation.incrementAndGet()
             // A first-page load cancels the previous query's jobs, and waits for them, so their late
             // results and counts cannot overwrite the new state.
             scope.coroutineContext.cancelChildren(CancellationException("re load first page"))
@@ -65,6 +68,7 @@ class TorrentSearchImpl {
     }
 
     private suspend fun loadInner(query: String, isLoadMore: Boolean) {
+        val loadGeneration = generation.get()
         val hasSuccess = successCount.get() != 0
         if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
             state.value = SearchState.Error(hasSuccess)
@@ -134,9 +138,9 @@ class TorrentSearchImpl {
             }
         }
         // If no source on a non-empty page returned anything, the next page is tried, recursing
-        // until select returns an empty page.
+        // until select returns an empty page or a new query has started.
         if (!page.isEmpty()) {
-            if (state.value is SearchState.Error) {
+            if (state.value is SearchState.Error && loadGeneration == generation.get()) {
                 load(query, true)
             }
         }

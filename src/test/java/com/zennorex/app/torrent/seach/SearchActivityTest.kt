@@ -30,7 +30,7 @@ import search.LocalSites
 
 /**
  * The search screen against a local server: every site is pointed here by the source list that
- * TorrentSourceConfig refreshes; only nyaa has rows.
+ * TorrentSourceConfig refreshes; only nyaa has rows, and a query for "slow" is answered after 1.5 s.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,7 +43,10 @@ class SearchActivityTest {
         when (path) {
             "/nyaa/?f=0&c=0_0&q=ubuntu&p=1" -> nyaaPage("AAA1", "Ubuntu one")
             "/nyaa/?f=0&c=0_0&q=ubuntu&p=2" -> nyaaPage("AAA2", "Ubuntu two")
-            else -> null
+            else -> {
+                if ("slow" in path) Thread.sleep(1500)
+                null
+            }
         }
     }
     private val added = ArrayList<Any>()
@@ -100,6 +103,17 @@ class SearchActivityTest {
         list.getChildAt(0).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.download)!!.performClick()
         assertEquals(listOf<Any>("magnet:?xt=urn:btih:AAA1&dn=x"), added)
+    }
+
+    @Test
+    fun aNewQueryStopsTheOldOnesPaging() {
+        submit("slow")
+        waitUntil("the slow page 1") { sites.paths.count { "slow" in it } == 8 }
+        submit("ubuntu")
+        waitUntil("page 1") { rowNames() == listOf("Ubuntu one") && sites.paths.count { "ubuntu" in it } == 8 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        Thread.sleep(2000)
+        assertEquals(8, sites.paths.count { "slow" in it })
     }
 
     @Test
