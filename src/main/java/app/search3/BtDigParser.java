@@ -122,7 +122,7 @@ public final class BtDigParser extends SiteParser{
                         try {
                             decodedTitle = URLDecoder.decode(title);
                         } catch (IllegalArgumentException e) {
-                            // A '%' not followed by two hex digits makes decode throw: only this item is skipped.
+                            // A '%' without two hex digits throws here; only this item is skipped.
                             continue;
                         }
                         Intrinsics.checkNotNullExpressionValue(decodedTitle, "decode(title)");

@@ -91,7 +91,7 @@ public final class BtMovieParser extends SiteParser {
             try {
                 urk = URLDecoder.decode(title);
             } catch (IllegalArgumentException e) {
-                // A '%' not followed by two hex digits makes decode throw: only this item is skipped.
+                // A '%' without two hex digits throws here; only this item is skipped.
                 return null;
             }
             Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");

@@ -118,7 +118,7 @@ public final class ClmParser extends SiteParser {
                 try {
                     urk = URLDecoder.decode(title);
                 } catch (IllegalArgumentException e) {
-                    // A '%' not followed by two hex digits makes decode throw: only this item is skipped.
+                    // A '%' without two hex digits throws here; only this item is skipped.
                     return null;
                 }
                 Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");

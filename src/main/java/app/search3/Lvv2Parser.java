@@ -128,7 +128,7 @@ public final class Lvv2Parser extends SiteParser {
                         try {
                             urk = URLDecoder.decode(title);
                         } catch (IllegalArgumentException e) {
-                            // A '%' not followed by two hex digits makes decode throw: only this item is skipped.
+                            // A '%' without two hex digits throws here; only this item is skipped.
                             continue;
                         }
                         Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");

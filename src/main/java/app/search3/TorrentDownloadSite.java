@@ -77,7 +77,7 @@ public final class TorrentDownloadSite extends SiteParser {
         try {
             decodedTitle = URLDecoder.decode(title);
         } catch (IllegalArgumentException e) {
-            // A '%' not followed by two hex digits makes decode throw: only this item is skipped.
+            // A '%' without two hex digits throws here; only this item is skipped.
             return null;
         }
         return new SearchResult(decodedTitle, hash, age, size, buildMagnetLink, getName(), 0, null, 128, null);

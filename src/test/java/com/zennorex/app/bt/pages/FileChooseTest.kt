@@ -26,16 +26,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FileChooseTest {
+    private val app = RuntimeEnvironment.getApplication()
+
     @Test
     fun folderPickReturnsTheOpenedFolder() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContext.application = app
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val root = File(app.cacheDir, "pick").apply { mkdirs() }
         val movies = File(root, "Movies").apply { mkdirs() }
         File(root, "notes.txt").writeText("not a folder")
-        val intent = Intent(app, SDCardFileActivity::class.java).putExtra("key_type", 12).putExtra("key_path", root.absolutePath)
-        val activity = Robolectric.buildActivity(SDCardFileActivity::class.java, intent).setup().get()
+        val activity = open(12, root)
         val list = activity.binding.filesList
         idle(list)
 
@@ -51,14 +49,9 @@ class FileChooseTest {
 
     @Test
     fun browseModeBackRowHasNoPlayButtonAfterAVideoRow() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContext.application = app
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val root = File(app.cacheDir, "videos").apply { mkdirs() }
         File(root, "a.mp4").writeText("video")
-        val folder = File(root, "pick").apply { mkdirs() }
-        val intent = Intent(app, SDCardFileActivity::class.java).putExtra("key_type", 10).putExtra("key_path", folder.absolutePath)
-        val list = Robolectric.buildActivity(SDCardFileActivity::class.java, intent).setup().get().binding.filesList
+        val list = open(10, File(root, "pick").apply { mkdirs() }).binding.filesList
         idle(list)
 
         // Back to the folder above, whose first row is the video, then into pick again: the video
@@ -71,6 +64,14 @@ class FileChooseTest {
 
         assertEquals(listOf(app.getString(R.string.space_back)), rowNames(list))
         assertEquals(android.view.View.GONE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.play_video)!!.visibility)
+    }
+
+    /** Opens the browser in the given mode on folder, with storage granted, as the app starts it. */
+    private fun open(type: Int, folder: File): SDCardFileActivity {
+        AppContext.application = app
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val intent = Intent(app, SDCardFileActivity::class.java).putExtra("key_type", type).putExtra("key_path", folder.absolutePath)
+        return Robolectric.buildActivity(SDCardFileActivity::class.java, intent).setup().get()
     }
 
     private fun rowNames(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map {
