@@ -35,10 +35,6 @@ import org.robolectric.annotation.Config
  * The foreground notification service as Android starts it, over torrents added through
  * DownloadTorrentManager. With no seeder they stay downloading (13). The manager's session runs on
  * loopback only; App is not started, the test sets the context holder as App does.
- *
- * Waits in src/test/pending (not compiled) while TorrentService.kt is on the not-compiling list:
- * it needs FileItemActions.formatSize, and FileItemActions.java does not compile yet. It passed
- * against a stand-in of that method; move it back to src/test/java when the service compiles.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
