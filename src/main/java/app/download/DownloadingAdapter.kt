@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * TabDownloadingViewModule passed in here.
  */
 class DownloadingAdapter(
-    private val fragment: TabDownloadingViewModule
+    private val viewModel: TabDownloadingViewModule
 ) : BaseListAdapter<TorrentUi, BindingViewHolder<DownloadingItemBinding>>() {
     override fun onBindViewHolder(holder: BindingViewHolder<DownloadingItemBinding>, position: Int) {
         val bean = getItem(position)
@@ -156,16 +156,16 @@ class DownloadingAdapter(
             }
             else -> {
                 if (13 == bean.status) {
-                    adapter.fragment.pauseTorrent(bean)
+                    adapter.viewModel.pauseTorrent(bean)
                 } else {
-                    adapter.fragment.resumeTorrent(bean)
+                    adapter.viewModel.resumeTorrent(bean)
                 }
             }
         }
     }
 
-    private fun onItemLongClick(thisApply: DownloadingItemBinding, view: View): Boolean {
-        val context = thisApply.root.context
+    private fun onItemLongClick(binding: DownloadingItemBinding, view: View): Boolean {
+        val context = binding.root.context
         val intent = Intent(context, SelectDeleteActivity::class.java)
         context.startActivity(intent)
         return true
@@ -173,14 +173,14 @@ class DownloadingAdapter(
 
     private fun onItemClick(
         adapter: DownloadingAdapter,
-        thisApply: DownloadingItemBinding,
+        binding: DownloadingItemBinding,
         bean: TorrentUi,
         view: View
     ) {
         // The start is launched in the view model's scope, so it is dropped if that scope has been
         // cancelled.
-        adapter.fragment.viewModelScope.launch {
-            val context = thisApply.root.context
+        adapter.viewModel.viewModelScope.launch {
+            val context = binding.root.context
             when (bean.status) {
                 12,
                 10,
@@ -199,28 +199,28 @@ class DownloadingAdapter(
     }
 
     private fun showPopupMenu(
-        thisApply: DownloadingItemBinding,
+        binding: DownloadingItemBinding,
         bean: TorrentUi,
         adapter: DownloadingAdapter,
         view: View
     ) {
-        val context = thisApply.root.context
+        val context = binding.root.context
         val popMenuBuilder = SelectPopupMenu.Builder(context)
         // Legacy items get no resume or pause entries; delete is always offered.
         if(!bean.isLegacy) {
             popMenuBuilder.addItem(R.string.task_download_resume) {
-                adapter.fragment.resumeTorrent(bean)
+                adapter.viewModel.resumeTorrent(bean)
             }
             popMenuBuilder.addItem(R.string.task_download_pause) {
-                adapter.fragment.pauseTorrent(bean)
+                adapter.viewModel.pauseTorrent(bean)
             }
         }
 
 
         popMenuBuilder.addItem(R.string.task_download_delete) {
-            val context = thisApply.root.context
+            val context = binding.root.context
             UiUtils.showDialogSafely(ConfirmDialog(context) {
-                adapter.fragment.deleteTorrent(bean, it)
+                adapter.viewModel.deleteTorrent(bean, it)
             })
         }
 
@@ -233,26 +233,25 @@ class DownloadingAdapter(
      * 按剩余大小和速度计算剩余时间，返回 时|分|秒，不足一小时时返回 分|秒；
      * 任一参数为 0 时返回 00:00
      */
-    fun formatDuration(speed: Long, contentValue: Long): Array<String> {
+    fun formatDuration(remaining: Long, speed: Long): Array<String> {
         // Seconds are integer division of the first argument by the second, so fractions are
         // dropped. Example: 7,384,000 bytes at 1,000 B/s is 7384 s, giving 02, 03, 04. 125 s gives
         // 05 and 02 as minutes and seconds, returned as 02, 05.
-        return if (0L == speed || 0L == contentValue) {
+        return if (0L == remaining || 0L == speed) {
             arrayOf("00", "00")
         } else {
-            val times = speed / contentValue
-            val hour = times / 3600
+            val seconds = remaining / speed
+            val hour = seconds / 3600
             var strHour = hour.toString()
-            var minute = (times - hour * 3600) / 60
+            var minute = (seconds - hour * 3600) / 60
             var strMinute = minute.toString()
-            var second = (times - hour * 3600 - minute * 60)
+            var second = (seconds - hour * 3600 - minute * 60)
             var strSecond = second.toString()
             if (hour == 0L) {
-                val `as` = arrayOf(
+                arrayOf(
                     if (minute < 10) "0$strMinute" else strMinute,
                     if (second < 10) "0$strSecond" else strSecond
                 )
-                `as`
             } else {
                 strSecond = if (second < 10) "0$strSecond" else strSecond
                 strMinute = if (minute < 10) "0$strMinute" else strMinute
@@ -276,7 +275,7 @@ class DownloadingAdapter(
                 dialog.setPositiveButton(R.string.ok) {
                     // The false argument is passed to deleteTorrent exactly as the confirm dialog
                     // in the popup menu passes its own result.
-                    fragment.deleteTorrent(bean, false)
+                    viewModel.deleteTorrent(bean, false)
                 }
                 dialog.setNegativeButton(R.string.cancel) {
 
@@ -285,7 +284,7 @@ class DownloadingAdapter(
             }
             12,
             11 -> {
-                fragment.fetchTorrentFromPath(bean.source)
+                viewModel.fetchTorrentFromPath(bean.source)
             }
         }
     }
