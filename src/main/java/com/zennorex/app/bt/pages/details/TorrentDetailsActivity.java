@@ -89,15 +89,15 @@ public final class TorrentDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        TorrentDetailsBinding itemViewBinding = TorrentDetailsBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(itemViewBinding, "inflate(layoutInflater)");
+        TorrentDetailsBinding inflatedBinding = TorrentDetailsBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater)");
         // Must be assigned before any listener or observer below reads this.binding.
-        this.binding = itemViewBinding;
-        if (itemViewBinding == null) {
+        this.binding = inflatedBinding;
+        if (inflatedBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            itemViewBinding = null;
+            inflatedBinding = null;
         }
-        setContentView(itemViewBinding.getRoot());
+        setContentView(inflatedBinding.getRoot());
         TorrentDetailsBinding torrentDetailsBinding = this.binding;
         if (torrentDetailsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -106,7 +106,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
         torrentDetailsBinding.toolBar.setNavigationOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
-                TorrentDetailsActivity.onCreate$lambda0(TorrentDetailsActivity.this, view);
+                TorrentDetailsActivity.onNavigationClick(TorrentDetailsActivity.this, view);
             }
         });
         MessageHost.Companion companion = MessageHost.Companion;
@@ -123,7 +123,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("loadingProxy");
             wrap = null;
         }
-        // The loading state stays up until the first list emission reaches onCreate$lambda2.
+        // The loading state stays up until the first list emission reaches onFilesChanged.
         EmptyViewProxy.EmptyViewDefaults.showLoading(wrap, null, 0, 3, null);
         TorrentUi torrentUi = (TorrentUi) getIntent().getParcelableExtra(ExtraKeys.instance.getExtraKey());
         // Without a torrent extra there is nothing to load: a retry state replaces the spinner and
@@ -154,7 +154,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
         torrentDetailsBinding4.detailApplyPriority.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
-                TorrentDetailsActivity.onCreate$lambda1(TorrentDetailsActivity.this, view);
+                TorrentDetailsActivity.onApplyPriorityClick(TorrentDetailsActivity.this, view);
             }
         });
         DetailsViewModel detailsViewModel = this.viewModule;
@@ -177,27 +177,27 @@ public final class TorrentDetailsActivity extends BaseActivity {
             detailsViewModel2 = null;
         }
         // Both observers are tied to this activity's lifecycle.
-        detailsViewModel2.getTorrentList().observe(this, list -> onCreate$lambda2(this, fileListAdapter, list));
+        detailsViewModel2.getTorrentList().observe(this, list -> onFilesChanged(this, fileListAdapter, list));
         DetailsViewModel detailsViewModel3 = this.viewModule;
         if (detailsViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModule");
             detailsViewModel3 = null;
         }
-        detailsViewModel3.getAllDefault().observe(this, allDefault -> onCreate$lambda3(this, allDefault));
+        detailsViewModel3.getAllDefault().observe(this, allDefault -> onAllDefaultChanged(this, allDefault));
     }
 
-    public static final void onCreate$lambda0(TorrentDetailsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    public static final void onNavigationClick(TorrentDetailsActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.onBackPressed();
     }
 
     /**
      * Applies the pending priority changes, then confirms with a tooltip anchored on the button
      * itself.
      */
-    public static final void onCreate$lambda1(TorrentDetailsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DetailsViewModel detailsViewModel = this$0.viewModule;
+    public static final void onApplyPriorityClick(TorrentDetailsActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        DetailsViewModel detailsViewModel = activity.viewModule;
         TorrentDetailsBinding torrentDetailsBinding = null;
         if (detailsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModule");
@@ -205,7 +205,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
         }
         detailsViewModel.applyPriority();
         UiHelper uiHelperInstance = UiHelper.INSTANCE;
-        TorrentDetailsBinding torrentDetailsBinding2 = this$0.binding;
+        TorrentDetailsBinding torrentDetailsBinding2 = activity.binding;
         if (torrentDetailsBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
@@ -220,13 +220,13 @@ public final class TorrentDetailsActivity extends BaseActivity {
      * Runs on each list emission. A null list counts as no files: the adapter gets an empty list and all
      * four summary figures are zero.
      */
-    public static final void onCreate$lambda2(TorrentDetailsActivity this$0, FileListAdapter fileListAdapter, List list) {
+    public static final void onFilesChanged(TorrentDetailsActivity activity, FileListAdapter fileListAdapter, List list) {
         int selectedCount;
         long totalSize;
         long selectedSize = 0;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(fileListAdapter, "$listAdapter");
-        MessageHost messageHost = this$0.loadingProxy;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(fileListAdapter, "fileListAdapter");
+        MessageHost messageHost = activity.loadingProxy;
         TorrentDetailsBinding torrentDetailsBinding = null;
         if (messageHost == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingProxy");
@@ -254,7 +254,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
             selectedCount = 0;
             totalSize = 0;
         }
-        TorrentDetailsBinding torrentDetailsBinding2 = this$0.binding;
+        TorrentDetailsBinding torrentDetailsBinding2 = activity.binding;
         if (torrentDetailsBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
@@ -262,23 +262,23 @@ public final class TorrentDetailsActivity extends BaseActivity {
         }
         // Argument order is selected count, file count, selected size, total size, and must match
         // the placeholders of detail_file_status.
-        torrentDetailsBinding.detailDescription.setText(this$0.getString(R.string.detail_file_status, Integer.valueOf(selectedCount),
+        torrentDetailsBinding.detailDescription.setText(activity.getString(R.string.detail_file_status, Integer.valueOf(selectedCount),
                 Integer.valueOf(size), FileItemActions.formatSize(selectedSize), FileItemActions.formatSize(totalSize)));
     }
 
     /**
-     * True shows the apply button (0, VISIBLE); false uses 8, GONE, so it takes no layout space.
+     * True shows the apply button; false hides it with GONE, so it takes no layout space.
      */
-    public static final void onCreate$lambda3(TorrentDetailsActivity this$0, Boolean bool) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        TorrentDetailsBinding torrentDetailsBinding = this$0.binding;
+    public static final void onAllDefaultChanged(TorrentDetailsActivity activity, Boolean bool) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        TorrentDetailsBinding torrentDetailsBinding = activity.binding;
         if (torrentDetailsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             torrentDetailsBinding = null;
         }
         FloatingActionButton floatingActionButton = torrentDetailsBinding.detailApplyPriority;
         Intrinsics.checkNotNullExpressionValue(bool, "t");
-        floatingActionButton.setVisibility(bool.booleanValue() ? 0 : 8);
+        floatingActionButton.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
     }
 
 }
