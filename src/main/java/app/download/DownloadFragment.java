@@ -34,13 +34,13 @@ public final class DownloadFragment extends AbsMainTabFragment<TorrentUi, Bindin
      * Replaces the whole adapter list on each emission. The native ad helper is shown only while
      * the list has items.
      */
-    public static final void onDownloadingChanged(DownloadFragment this$0, List list) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onDownloadingChanged(DownloadFragment fragment, List list) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (DebugFlags.INSTANCE.isDebug()) {
             Log.i("Better", "ui downloading " + list.size());
         }
-        this$0.getListAdapter().replaceAll(list);
-        this$0.getAdNativeHelper().setHasData(!list.isEmpty());
+        fragment.getListAdapter().replaceAll(list);
+        fragment.getAdNativeHelper().setHasData(!list.isEmpty());
     }
 
     @Override
@@ -63,10 +63,10 @@ public final class DownloadFragment extends AbsMainTabFragment<TorrentUi, Bindin
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
         Context context = list.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        list.addItemDecoration(new DividerItemDecoration(context, 1, R.drawable.divider_gray));
+        list.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, R.drawable.divider_gray));
         TabDownloadingViewModule tabDownloadingViewModule = this.viewModel;
         if (tabDownloadingViewModule == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModule");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             tabDownloadingViewModule = null;
         }
         setListAdapter(new DownloadingAdapter(tabDownloadingViewModule));
