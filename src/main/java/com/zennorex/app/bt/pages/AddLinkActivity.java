@@ -39,7 +39,7 @@ import app.util.UiUtils;
  */
 public final class AddLinkActivity extends BaseActivity {
 
-    public final Lazy binding$delegate = LazyKt.lazy(new Function0<AddLinkBinding>() {
+    public final Lazy bindingLazy = LazyKt.lazy(new Function0<AddLinkBinding>() {
         @Override
         public final AddLinkBinding invoke() {
             return AddLinkBinding.inflate(getLayoutInflater());
@@ -50,11 +50,11 @@ public final class AddLinkActivity extends BaseActivity {
      * helper runs in this activity's lifecycleScope, so its work ends when the activity is
      * destroyed.
      */
-    public final Lazy adHelper$delegate = LazyKt.lazy(new Function0<AdNativeHelper>() {
+    public final Lazy adHelperLazy = LazyKt.lazy(new Function0<AdNativeHelper>() {
         @Override
         public final AdNativeHelper invoke() {
             int code = AddLinkActivity.this.hashCode();
-            FrameLayout frameLayout = AddLinkActivity.access$getBinding(AddLinkActivity.this).adLay;
+            FrameLayout frameLayout = AddLinkActivity.this.getBinding().adLay;
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(AddLinkActivity.this);
             return new AdNativeHelper("native_add_link", "ca-app-pub-0000000000000000/1111111111", code, frameLayout, lifecycleScope);
         }
@@ -84,11 +84,11 @@ public final class AddLinkActivity extends BaseActivity {
     }
 
     public final AddLinkBinding getBinding() {
-        return (AddLinkBinding) this.binding$delegate.getValue();
+        return (AddLinkBinding) this.bindingLazy.getValue();
     }
 
     public final AdNativeHelper getAdHelper() {
-        return (AdNativeHelper) this.adHelper$delegate.getValue();
+        return (AdNativeHelper) this.adHelperLazy.getValue();
     }
 
     // Puts the first clipboard text into the link field when it is an http or magnet link.
@@ -96,10 +96,10 @@ public final class AddLinkActivity extends BaseActivity {
         List readClipboardTexts = ClipboardUtils.getClipboardTexts(this);
         // An empty clipboard leaves the field unchanged.
         if (!readClipboardTexts.isEmpty()) {
-            String obj = readClipboardTexts.get(0).toString();
+            String firstText = readClipboardTexts.get(0).toString();
             // The prefix check ignores case and "http" also covers "https". Any other text leaves
             // the field unchanged.
-            if (!StringsKt.startsWith(obj, "http", true) && !StringsKt.startsWith(obj, "magnet", true)) {
+            if (!StringsKt.startsWith(firstText, "http", true) && !StringsKt.startsWith(firstText, "magnet", true)) {
                 return;
             }
             // Sets the clipboard item itself, not its toString() copy.
@@ -130,11 +130,11 @@ public final class AddLinkActivity extends BaseActivity {
     public static final boolean onToolbarMenuClick(AddLinkActivity activity, MenuItem item) {
         if (item.getItemId() == R.id.menu_add_link) {
             // Whitespace-only input counts as empty. It shows a toast and the screen stays open.
-            String trim = StringsKt.trim(UiUtils.getText(activity.getBinding().linkContent)).toString();
-            if (trim.length() == 0) {
+            String link = StringsKt.trim(UiUtils.getText(activity.getBinding().linkContent)).toString();
+            if (link.length() == 0) {
                 UiHelper.INSTANCE.showToast(R.string.toast_empty_torrent_link);
             } else {
-                EventBus.getDefault().post(new MessageEvent(9, trim));
+                EventBus.getDefault().post(new MessageEvent(9, link));
                 activity.finish();
             }
         }
@@ -146,9 +146,5 @@ public final class AddLinkActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         getBinding().linkContent.getViewTreeObserver().removeOnWindowFocusChangeListener(this.focusListener);
-    }
-
-    public static final AddLinkBinding access$getBinding(AddLinkActivity activity) {
-        return activity.getBinding();
     }
 }

@@ -36,12 +36,12 @@ import app.bt.viewmodel.HistoryDownloadedViewModel;
  * Shows the downloaded-torrent list from the view model. The clear menu item empties it.
  */
 public final class TorrentHistoryDownloadedActivity extends BaseActivity {
-    public final Lazy adHelper$delegate;
+    public final Lazy adHelperLazy;
     public TorrentHistoryDownloadedBinding binding;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public TorrentHistoryDownloadedActivity() {
-        this.viewModel$delegate = LazyKt.lazy(new Function0<HistoryDownloadedViewModel>() {
+        this.viewModelLazy = LazyKt.lazy(new Function0<HistoryDownloadedViewModel>() {
 
             @Override
             public final HistoryDownloadedViewModel invoke() {
@@ -50,12 +50,12 @@ public final class TorrentHistoryDownloadedActivity extends BaseActivity {
         });
         // The binding is read directly from the field, which is set only in onCreate. Touching
         // adHelper before that dereferences a null binding.
-        this.adHelper$delegate = LazyKt.lazy(new Function0<AdNativeHelper>() {
+        this.adHelperLazy = LazyKt.lazy(new Function0<AdNativeHelper>() {
 
             @Override
             public final AdNativeHelper invoke() {
                 int code = TorrentHistoryDownloadedActivity.this.hashCode();
-                TorrentHistoryDownloadedBinding currentBinding = TorrentHistoryDownloadedActivity.access$getBinding$p(TorrentHistoryDownloadedActivity.this);
+                TorrentHistoryDownloadedBinding currentBinding = TorrentHistoryDownloadedActivity.this.binding;
                 FrameLayout frameLayout = currentBinding.adLay;
                 // Ad work runs in this activity's scope, so it ends when the activity is destroyed
                 // and holds no destroyed activity's views.
@@ -66,11 +66,11 @@ public final class TorrentHistoryDownloadedActivity extends BaseActivity {
     }
 
     public final AdNativeHelper getAdHelper() {
-        return (AdNativeHelper) this.adHelper$delegate.getValue();
+        return (AdNativeHelper) this.adHelperLazy.getValue();
     }
 
     public final HistoryDownloadedViewModel getViewModel() {
-        return (HistoryDownloadedViewModel) this.viewModel$delegate.getValue();
+        return (HistoryDownloadedViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -132,13 +132,5 @@ public final class TorrentHistoryDownloadedActivity extends BaseActivity {
         super.onDestroy();
         // Drops every observer this activity registered on the list.
         getViewModel().getDownloadedList().removeObservers(this);
-    }
-
-    public static final TorrentHistoryDownloadedBinding access$getBinding$p(TorrentHistoryDownloadedActivity activity) {
-        return activity.binding;
-    }
-
-    public static final HistoryDownloadedViewModel access$getViewModel(TorrentHistoryDownloadedActivity activity) {
-        return activity.getViewModel();
     }
 }

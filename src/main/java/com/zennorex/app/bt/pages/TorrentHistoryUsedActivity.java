@@ -36,12 +36,12 @@ import app.bt.viewmodel.HistoryFetchedViewModule;
  * Shows the view model's history list. The clear menu item empties it.
  */
 public final class TorrentHistoryUsedActivity extends BaseActivity {
-    public final Lazy adHelper$delegate;
-    public final Lazy binding$delegate;
-    public final Lazy viewModel$delegate;
+    public final Lazy adHelperLazy;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
 
     public TorrentHistoryUsedActivity() {
-        this.viewModel$delegate = LazyKt.lazy(new Function0<HistoryFetchedViewModule>() {
+        this.viewModelLazy = LazyKt.lazy(new Function0<HistoryFetchedViewModule>() {
             @Override
             public final HistoryFetchedViewModule invoke() {
                 return new ViewModelProvider(TorrentHistoryUsedActivity.this).get(HistoryFetchedViewModule.class);
@@ -49,19 +49,19 @@ public final class TorrentHistoryUsedActivity extends BaseActivity {
         });
         // The binding is lazy, so onCreate and the ad helper share one inflated instance whichever
         // of them reads it first.
-        this.binding$delegate = LazyKt.lazy(new Function0<TorrentHistoryUsedBinding>() {
+        this.bindingLazy = LazyKt.lazy(new Function0<TorrentHistoryUsedBinding>() {
             @Override
             public final TorrentHistoryUsedBinding invoke() {
                 return TorrentHistoryUsedBinding.inflate(TorrentHistoryUsedActivity.this.getLayoutInflater());
             }
         });
         // Built on first use. This inflates the binding if it does not exist yet.
-        this.adHelper$delegate = LazyKt.lazy(new Function0<AdNativeHelper>() {
+        this.adHelperLazy = LazyKt.lazy(new Function0<AdNativeHelper>() {
 
             @Override
             public final AdNativeHelper invoke() {
                 int code = TorrentHistoryUsedActivity.this.hashCode();
-                FrameLayout frameLayout = TorrentHistoryUsedActivity.access$getBinding(TorrentHistoryUsedActivity.this).adLay;
+                FrameLayout frameLayout = TorrentHistoryUsedActivity.this.getBinding().adLay;
                 // Ad work runs in this activity's scope, so it ends when the activity is destroyed
                 // and holds no destroyed activity's views.
                 CoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(TorrentHistoryUsedActivity.this);
@@ -71,15 +71,15 @@ public final class TorrentHistoryUsedActivity extends BaseActivity {
     }
 
     public final HistoryFetchedViewModule getViewModel() {
-        return (HistoryFetchedViewModule) this.viewModel$delegate.getValue();
+        return (HistoryFetchedViewModule) this.viewModelLazy.getValue();
     }
 
     public final TorrentHistoryUsedBinding getBinding() {
-        return (TorrentHistoryUsedBinding) this.binding$delegate.getValue();
+        return (TorrentHistoryUsedBinding) this.bindingLazy.getValue();
     }
 
     public final AdNativeHelper getAdHelper() {
-        return (AdNativeHelper) this.adHelper$delegate.getValue();
+        return (AdNativeHelper) this.adHelperLazy.getValue();
     }
 
     @Override
@@ -137,13 +137,5 @@ public final class TorrentHistoryUsedActivity extends BaseActivity {
         super.onDestroy();
         // Drops every observer this activity registered on the history.
         getViewModel().getHistory().removeObservers(this);
-    }
-
-    public static final TorrentHistoryUsedBinding access$getBinding(TorrentHistoryUsedActivity activity) {
-        return activity.getBinding();
-    }
-
-    public static final HistoryFetchedViewModule access$getViewModel(TorrentHistoryUsedActivity activity) {
-        return activity.getViewModel();
     }
 }
