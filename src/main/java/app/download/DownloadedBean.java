@@ -16,21 +16,21 @@ public final class DownloadedBean {
     public final String name;
     public final String size;
 
-    public DownloadedBean(File file2, String name2, String size2, String createTime2, boolean delete2) {
-        Intrinsics.checkNotNullParameter(file2, "file");
-        Intrinsics.checkNotNullParameter(name2, "name");
-        Intrinsics.checkNotNullParameter(size2, "size");
-        Intrinsics.checkNotNullParameter(createTime2, "createTime");
-        this.file = file2;
-        this.name = name2;
-        this.size = size2;
-        this.createTime = createTime2;
-        this.delete = delete2;
+    public DownloadedBean(File file, String name, String size, String createTime, boolean delete) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(createTime, "createTime");
+        this.file = file;
+        this.name = name;
+        this.size = size;
+        this.createTime = createTime;
+        this.delete = delete;
     }
 
     // The form Kotlin callers use without the flag: deletable.
-    public DownloadedBean(File file2, String name2, String size2, String createTime2) {
-        this(file2, name2, size2, createTime2, true);
+    public DownloadedBean(File file, String name, String size, String createTime) {
+        this(file, name, size, createTime, true);
     }
 
     public final File getFile() {
@@ -79,9 +79,9 @@ public final class DownloadedBean {
     }
 
     // Default-argument bridge: bit 0x10 defaults delete to true.
-    public DownloadedBean(File file2, String str, String str2, String str3, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public DownloadedBean(File file, String name, String size, String createTime, boolean delete, int mask, DefaultConstructorMarker marker) {
         // Only mask bit 0x10 is checked. File, name, size and createTime are always taken as
         // passed, so callers must supply them.
-        this(file2, str, str2, str3, (i & 16) != 0 ? true : z);
+        this(file, name, size, createTime, (mask & 16) != 0 ? true : delete);
     }
 }
