@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Translates the frame in proportion to how far the RecyclerView's top has moved from where it was
  * first seen.
  */
-public final class FrameLayoutBehavior1 extends CoordinatorLayout.Behavior<FrameLayout> {
+public final class FrameLayoutBehavior extends CoordinatorLayout.Behavior<FrameLayout> {
 
     public float initialOffset;
 
-    public FrameLayoutBehavior1(Context context, AttributeSet attributeSet) {
+    public FrameLayoutBehavior(Context context, AttributeSet attributeSet) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
