@@ -21,7 +21,7 @@ class AdNativeHelper(
     private val adID: String,
     private val adIndex: Int,
     private val adLayout: ViewGroup,
-    private val viewModelScope: CoroutineScope
+    private val scope: CoroutineScope
 ) : LifecycleObserver {
 
     private var pageResumed = false
@@ -39,7 +39,7 @@ class AdNativeHelper(
             Log.d("AdManager", "checkLoadAd drop pageHaveData false")
             return
         }
-        viewModelScope.launch {
+        scope.launch {
             val adRequest = AdRequest.AdRequestBuilder()
                 .withAdId(adID)
                 .withAdPos(adScene)
