@@ -54,11 +54,11 @@ class TabDownloadedViewModel(
         }
     }
 
-    fun fetchTorrentFromPath(uri: String) {
+    fun fetchTorrentFromPath(path: String) {
         var parsedUri: Uri? = null
         try {
             // If parsing throws, the error is only logged and nothing is fetched.
-            parsedUri = Uri.parse(uri)
+            parsedUri = Uri.parse(path)
         }catch (e:Exception){
             e.printStackTrace()
             Log.e("Lang","default ${e.message}")

@@ -32,11 +32,10 @@ class SplashActivity : BaseActivity() {
         EventTracker.instance.track("open")
 
         // Record the time the splash screen was first shown
-        val p = PrefsProvider
         // Zero is the missing-key default, so the first-seen time is written once and never
         // overwritten on later launches.
-        if (p.prefs().getLong("sp_first_see_splash_time", 0) == 0L) {
-            p.prefs().modify { putLong("sp_first_see_splash_time", System.currentTimeMillis()) }
+        if (PrefsProvider.prefs().getLong("sp_first_see_splash_time", 0) == 0L) {
+            PrefsProvider.prefs().modify { putLong("sp_first_see_splash_time", System.currentTimeMillis()) }
         }
     }
 

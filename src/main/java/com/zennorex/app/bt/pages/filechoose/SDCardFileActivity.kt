@@ -304,7 +304,7 @@ class SDCardFileActivity : BaseActivity() {
             loadingProxy.showLoading(
                 iconRes = R.drawable.spinner,
             )
-            val wBack = withContext(Dispatchers.IO) {
+            val entries = withContext(Dispatchers.IO) {
                 var fileEntries = mutableListOf<FileEntry>()
                 try {
                     // listFiles() returns null for a missing, unreadable or non-directory path.
@@ -331,17 +331,17 @@ class SDCardFileActivity : BaseActivity() {
                 fileEntries
             }
             if (!noBack) {
-                val p = File(path).parent ?: ""
+                val parentPath = File(path).parent ?: ""
                 // The back row is inserted after sorting, so it always stays first. Its parent is
                 // the folder above this one. At the filesystem root, File("/").parent is null, so
                 // the parent becomes "", and tapping the row shows the not-mounted retry message.
-                wBack.add(0, FileEntry(p, getString(R.string.space_back), path, isDirectory = true, isBack = true, isVideo = false))
+                entries.add(0, FileEntry(parentPath, getString(R.string.space_back), path, isDirectory = true, isBack = true, isVideo = false))
             }
             // The activity may have finished while the IO listing ran, so views are only touched
             // if it is still alive.
             if (UiUtils.isActivityAlive(this@SDCardFileActivity)) {
                 binding.filesName.text = path
-                (binding.filesList.adapter as FilesAdapter).replaceAll(wBack)
+                (binding.filesList.adapter as FilesAdapter).replaceAll(entries)
                 loadingProxy.dismiss()
             }
         }

@@ -228,10 +228,10 @@ public abstract class AbsMainTabFragment<T, H extends RecyclerView.ViewHolder> e
         this.position = position;
     }
 
-    public final void logLifecycle(String str) {
+    public final void logLifecycle(String event) {
         // Logs only when DebugFlags reports debug.
         if (DebugFlags.INSTANCE.isDebug()) {
-            Log.e("Better", getClass().getSimpleName() + ":" + str);
+            Log.e("Better", getClass().getSimpleName() + ":" + event);
         }
     }
 
