@@ -61,7 +61,7 @@ class ItemAdapter(
             if (item.isDelete) {
                 more.visibility = View.VISIBLE
                 more.setOnClickListener {
-                    onFileClick(item, this@ItemAdapter, it)
+                    onDeleteClick(item, this@ItemAdapter, it)
                 }
             } else {
                 more.visibility = View.GONE
@@ -85,7 +85,7 @@ class ItemAdapter(
         )
     }
 
-    private fun onFileClick(
+    private fun onDeleteClick(
         item: DownloadedBean,
         adapter: ItemAdapter,
         view: View,
