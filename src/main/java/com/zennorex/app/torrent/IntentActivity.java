@@ -17,7 +17,7 @@ public final class IntentActivity extends BaseActivity {
         Uri data = getIntent().getData();
 
         // Only a VIEW action with a non-null data URI is forwarded to MainActivity.
-        if (Intrinsics.areEqual("android.intent.action.VIEW", action) && data != null) {
+        if (Intrinsics.areEqual(Intent.ACTION_VIEW, action) && data != null) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setAction(action);
             intent.setData(data);
