@@ -4,6 +4,7 @@ import app.ui.BaseListAdapter
 import app.ui.BindingViewHolder
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -262,9 +263,9 @@ class SDCardFileActivity : BaseActivity() {
                     }
                 }
             }
-            // A value of 0 is PackageManager.PERMISSION_GRANTED, so any other value counts as
-            // denied. An empty result map counts as all granted.
-            val denied = results.filter { it.value != 0 }
+            // Any value other than PERMISSION_GRANTED counts as denied. An empty result map counts
+            // as all granted.
+            val denied = results.filter { it.value != PackageManager.PERMISSION_GRANTED }
             if (denied.isEmpty()) {
                 request.onAllGranted?.invoke()
                 request.onGranted?.invoke()
