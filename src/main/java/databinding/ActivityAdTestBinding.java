@@ -72,11 +72,11 @@ public final class ActivityAdTestBinding implements androidx.viewbinding.ViewBin
 
     @NonNull
     public static ActivityAdTestBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_ad_test, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_ad_test, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -76,11 +76,11 @@ public final class TorrentHistoryDownloadedActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TorrentHistoryDownloadedBinding inflate = TorrentHistoryDownloadedBinding.inflate(getLayoutInflater());
+        TorrentHistoryDownloadedBinding inflatedBinding = TorrentHistoryDownloadedBinding.inflate(getLayoutInflater());
         // Assigned before any code reads adHelper, because its initializer dereferences this
         // field.
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = inflatedBinding;
+        setContentView(inflatedBinding.getRoot());
         MessageHost.Companion companion = MessageHost.Companion;
         RecyclerView recyclerView = this.binding.listView;
         final MessageHost host = companion.wrap(recyclerView);
