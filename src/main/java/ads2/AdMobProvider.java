@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.toast.AppContext;
 
-import ads.Logger2;
+import ads.Logger;
 
 import adload.AdLoadRequest;
 import adload.AdLoadResult;
@@ -100,7 +100,7 @@ public final class AdMobProvider implements AdProvider {
                 // colon after the key.
                 arrayList.add(key + "\uff1a" + "state:" + adapterStatus.getInitializationState() + "_des:" + adapterStatus.getDescription() + "_latency:" + adapterStatus.getLatency());
             }
-            Logger2.logAll("admob initializationStatus " + CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null) + " ");
+            Logger.logAll("admob initializationStatus " + CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null) + " ");
         }
     }
 

@@ -12,7 +12,7 @@ import ads.AdManager
 import ads.Analytics
 import ads.PlacementType
 import ads.PlacementTypes
-import ads.Logger2.logAll
+import ads.Logger.logAll
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope

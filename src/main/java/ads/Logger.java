@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Logger2 {
+public final class Logger {
 
     /**
      * Writes all the given strings as one debug entry under the "AdManager" tag.
