@@ -35,12 +35,11 @@ public final class AdListenerAdapter extends com.google.android.gms.ads.AdListen
         super.onAdFailedToLoad(error);
         // A cancelled caller is skipped, and resume errors are only logged under "Lang".
         if (!this.cancellable.isCancelled()) {
-            CancellableContinuation<AdLoadResult> continuation = this.cancellable;
             try {
                 int code = error.getCode();
                 String message = error.getMessage();
                 Intrinsics.checkNotNullExpressionValue(message, "p0.message");
-                continuation.resumeWith(new AdLoadResult.Failure(code, message));
+                this.cancellable.resumeWith(new AdLoadResult.Failure(code, message));
             } catch (Exception e) {
                 e.printStackTrace();
                 String str = e.getMessage();

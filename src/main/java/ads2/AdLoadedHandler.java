@@ -6,8 +6,6 @@ import adload.AdLoadResult;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import kotlin.Result;
-
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,12 +29,9 @@ public final class AdLoadedHandler implements NativeAd.OnNativeAdLoadedListener 
         // gave up.
         this.adapter.setAd(ad);
         if (!this.cancellable.isCancelled()) {
-            CancellableContinuation<AdLoadResult> continuation = this.cancellable;
-            NativeAdAdapter nativeAdAdapter = this.adapter;
             try {
-                Result.Companion resultCompanion = Result.Companion;
                 // Resume errors are logged under "Lang" rather than thrown.
-                continuation.resumeWith(new AdLoadResult.Success(nativeAdAdapter));
+                this.cancellable.resumeWith(new AdLoadResult.Success(this.adapter));
             } catch (Exception e) {
                 e.printStackTrace();
                 String str = e.getMessage();

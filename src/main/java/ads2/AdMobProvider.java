@@ -73,9 +73,9 @@ public final class AdMobProvider implements AdProvider {
          * valid resource ID. With {"medium": 0}, both "medium" and "large" give
          * R.layout.gnt_small_template_view.
          */
-        public final int getTemplateSize(String str) {
-            Intrinsics.checkNotNullParameter(str, "type");
-            Integer num = (Integer) getNativeTemplateSize().get(str);
+        public final int getTemplateSize(String type) {
+            Intrinsics.checkNotNullParameter(type, "type");
+            Integer num = getNativeTemplateSize().get(type);
             return (num == null || num.intValue() == 0) ? R.layout.gnt_small_template_view : num.intValue();
         }
 
@@ -84,23 +84,23 @@ public final class AdMobProvider implements AdProvider {
             // The map is stored before the MobileAds call, so template lookups do not wait on its
             // callback.
             setNativeTemplateSize(map);
-            MobileAds.initialize(AppContext.INSTANCE.getContext(), status -> logInitializationStatus$lambda$1$lambda$0(status));
+            MobileAds.initialize(AppContext.INSTANCE.getContext(), status -> logInitializationStatus(status));
         }
 
-        public static final void logInitializationStatus$lambda$1$lambda$0(InitializationStatus status) {
+        public static final void logInitializationStatus(InitializationStatus status) {
             Intrinsics.checkNotNullParameter(status, "initializationStatus");
             Map<String, AdapterStatus> adapterStatusMap = status.getAdapterStatusMap();
             Intrinsics.checkNotNullExpressionValue(adapterStatusMap, "initializationStatus.adapterStatusMap");
             // Sized to the map, so the list does not grow while it is filled.
-            Collection arrayList = new ArrayList<>(adapterStatusMap.size());
+            Collection<String> statuses = new ArrayList<>(adapterStatusMap.size());
             for (Map.Entry<String, AdapterStatus> next : adapterStatusMap.entrySet()) {
                 String key = next.getKey();
                 AdapterStatus adapterStatus = next.getValue();
                 // An adapter keyed "Foo" gives "Foo：state:X_des:Y_latency:Z", with a full-width
                 // colon after the key.
-                arrayList.add(key + "\uff1a" + "state:" + adapterStatus.getInitializationState() + "_des:" + adapterStatus.getDescription() + "_latency:" + adapterStatus.getLatency());
+                statuses.add(key + "\uff1a" + "state:" + adapterStatus.getInitializationState() + "_des:" + adapterStatus.getDescription() + "_latency:" + adapterStatus.getLatency());
             }
-            Logger.logAll("admob initializationStatus " + CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null) + " ");
+            Logger.logAll("admob initializationStatus " + CollectionsKt.joinToString(statuses, ",", "", "", -1, "...", null) + " ");
         }
     }
 
@@ -159,7 +159,7 @@ public final class AdMobProvider implements AdProvider {
         CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
         AppOpenAdAdapter appOpenAdAdapter = new AppOpenAdAdapter(request.getSdk());
-        NativeLoadCallback callback = new NativeLoadCallback(appOpenAdAdapter, cancellable);
+        AppOpenLoadCallback callback = new AppOpenLoadCallback(appOpenAdAdapter, cancellable);
         // This is the only load here that uses the request's activity. The others pass the
         // application context.
         Activity activity = request.getActivity();

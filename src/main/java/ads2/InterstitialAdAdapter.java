@@ -61,7 +61,7 @@ public final class InterstitialAdAdapter extends BaseInterstitialAd {
         InterstitialAd interstitialAd = (InterstitialAd) ad;
         if (interstitialAd != null) {
             // Passes null where bindAd passes its callback object.
-            interstitialAd.setFullScreenContentCallback((FullScreenContentCallback) null);
+            interstitialAd.setFullScreenContentCallback(null);
         }
     }
 }

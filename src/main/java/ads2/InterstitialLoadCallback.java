@@ -8,8 +8,6 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import kotlin.Result;
-
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
@@ -33,14 +31,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         Intrinsics.checkNotNullParameter(error, "p0");
         super.onAdFailedToLoad(error);
         if (!this.cancellable.isCancelled()) {
-            CancellableContinuation<AdLoadResult> continuation = this.cancellable;
             try {
                 int code = error.getCode();
                 String message = error.getMessage();
                 Intrinsics.checkNotNullExpressionValue(message, "p0.message");
                 // Exceptions from resuming are logged and swallowed, so they never propagate back
                 // into the load callback.
-                continuation.resumeWith(new AdLoadResult.Failure(code, message));
+                this.cancellable.resumeWith(new AdLoadResult.Failure(code, message));
             } catch (Exception e) {
                 e.printStackTrace();
                 String str = e.getMessage();
@@ -61,11 +58,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // for the result.
         this.adapter.setAd(ad);
         if (!this.cancellable.isCancelled()) {
-            CancellableContinuation<AdLoadResult> continuation = this.cancellable;
-            InterstitialAdAdapter fullscreenAdAdapter = this.adapter;
             try {
-                Result.Companion resultCompanion = Result.Companion;
-                continuation.resumeWith(new AdLoadResult.Success(fullscreenAdAdapter));
+                this.cancellable.resumeWith(new AdLoadResult.Success(this.adapter));
             } catch (Exception e) {
                 e.printStackTrace();
                 String str = e.getMessage();

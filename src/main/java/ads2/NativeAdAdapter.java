@@ -22,9 +22,9 @@ public final class NativeAdAdapter extends BaseNativeAd {
     }
 
     @Override
-    public void bindAd(ViewGroup viewGroup, String str) {
-        Intrinsics.checkNotNullParameter(viewGroup, "container");
-        Intrinsics.checkNotNullParameter(str, "templateType");
+    public void bindAd(ViewGroup container, String templateType) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(templateType, "templateType");
         Object ad = getAd();
         if (!(ad instanceof NativeAd)) {
             ad = null;
@@ -32,12 +32,12 @@ public final class NativeAdAdapter extends BaseNativeAd {
         NativeAd nativeAd = (NativeAd) ad;
         if (nativeAd != null) {
             // An unknown type, or one mapped to 0, falls back to the small template.
-            int templateSize = AdMobProvider.Companion.getTemplateSize(str);
+            int templateSize = AdMobProvider.Companion.getTemplateSize(templateType);
             // Cleared first, so the container holds only this ad's layout after inflating with
             // attach set to true.
-            viewGroup.removeAllViews();
-            LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_common_ad_native_mob, viewGroup, true);
-            TemplateView templateView = (TemplateView) viewGroup.findViewById(R.id.ad_view);
+            container.removeAllViews();
+            LayoutInflater.from(container.getContext()).inflate(R.layout.layout_common_ad_native_mob, container, true);
+            TemplateView templateView = container.findViewById(R.id.ad_view);
             // If the inflated layout lacks R.id.ad_view, the container keeps the layout and no ad
             // is set on it.
             if (templateView != null) {

@@ -17,10 +17,10 @@ public final class RewardedAdAdapter extends BaseRewardedAd {
         Intrinsics.checkNotNullParameter(adType, "sdk");
     }
 
-    public static final void onAdLoaded$lambda$0(RewardedAdAdapter rewardedAdAdapter, RewardItem rewardItem) {
-        Intrinsics.checkNotNullParameter(rewardedAdAdapter, "this$0");
+    public static final void onUserEarnedReward(RewardedAdAdapter adapter, RewardItem rewardItem) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(rewardItem, "it");
-        rewardedAdAdapter.onRewardEarned();
+        adapter.onRewardEarned();
     }
 
     @Override
@@ -32,9 +32,8 @@ public final class RewardedAdAdapter extends BaseRewardedAd {
         }
         RewardedAd loadedAd = (RewardedAd) ad;
         if (loadedAd != null) {
-            RewardedAdAdapter rewardedAdAdapter = this;
             // The lambda calls onRewardEarned on this adapter whenever it is invoked.
-            loadedAd.show(activity, rewardItem -> onAdLoaded$lambda$0(rewardedAdAdapter, rewardItem));
+            loadedAd.show(activity, rewardItem -> onUserEarnedReward(this, rewardItem));
         }
     }
 

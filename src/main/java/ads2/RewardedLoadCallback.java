@@ -11,8 +11,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import kotlin.Result;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,14 +31,13 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         Intrinsics.checkNotNullParameter(error, "p0");
         super.onAdFailedToLoad(error);
         if (!this.cancellable.isCancelled()) {
-            CancellableContinuation<AdLoadResult> continuation = this.cancellable;
             try {
                 int code = error.getCode();
                 String message = error.getMessage();
                 Intrinsics.checkNotNullExpressionValue(message, "p0.message");
                 // Exceptions from resuming are logged and swallowed, so they never reach the load
                 // callback.
-                continuation.resumeWith(new AdLoadResult.Failure(code, message));
+                this.cancellable.resumeWith(new AdLoadResult.Failure(code, message));
             } catch (Exception e) {
                 e.printStackTrace();
                 String str = e.getMessage();
@@ -60,11 +57,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         // for it.
         this.adapter.setAd(ad);
         if (!this.cancellable.isCancelled()) {
-            CancellableContinuation<AdLoadResult> continuation = this.cancellable;
-            RewardedAdAdapter fullscreenAdAdapter = this.adapter;
             try {
-                Result.Companion resultCompanion = Result.Companion;
-                continuation.resumeWith(new AdLoadResult.Success(fullscreenAdAdapter));
+                this.cancellable.resumeWith(new AdLoadResult.Success(this.adapter));
             } catch (Exception e) {
                 e.printStackTrace();
                 String str = e.getMessage();

@@ -9,19 +9,17 @@ import kotlinx.coroutines.CancellableContinuation;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import kotlin.Result;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves app-open loads. It holds an AppOpenAdAdapter and is the callback that loadAppOpenAd
  * passes.
  */
-public final class NativeLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdAdapter adapter;
     public final CancellableContinuation<AdLoadResult> cancellable;
 
-    public NativeLoadCallback(AppOpenAdAdapter appOpenAdAdapter, CancellableContinuation<? super AdLoadResult> continuation) {
+    public AppOpenLoadCallback(AppOpenAdAdapter appOpenAdAdapter, CancellableContinuation<? super AdLoadResult> continuation) {
         this.adapter = appOpenAdAdapter;
         this.cancellable = (CancellableContinuation<AdLoadResult>) continuation;
     }
@@ -32,12 +30,11 @@ public final class NativeLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         super.onAdFailedToLoad(error);
         // A cancelled caller is not resumed. Any exception while resuming is only logged.
         if (!this.cancellable.isCancelled()) {
-            CancellableContinuation<AdLoadResult> continuation = this.cancellable;
             try {
                 int code = error.getCode();
                 String message = error.getMessage();
                 Intrinsics.checkNotNullExpressionValue(message, "p0.message");
-                continuation.resumeWith(new AdLoadResult.Failure(code, message));
+                this.cancellable.resumeWith(new AdLoadResult.Failure(code, message));
             } catch (Exception e) {
                 e.printStackTrace();
                 String str = e.getMessage();
@@ -58,11 +55,8 @@ public final class NativeLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // for it.
         this.adapter.setAd(appOpenAd);
         if (!this.cancellable.isCancelled()) {
-            CancellableContinuation<AdLoadResult> continuation = this.cancellable;
-            AppOpenAdAdapter fullscreenAdAdapter = this.adapter;
             try {
-                Result.Companion resultCompanion = Result.Companion;
-                continuation.resumeWith(new AdLoadResult.Success(fullscreenAdAdapter));
+                this.cancellable.resumeWith(new AdLoadResult.Success(this.adapter));
             } catch (Exception e) {
                 e.printStackTrace();
                 String str = e.getMessage();
