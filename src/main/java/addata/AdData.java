@@ -40,9 +40,9 @@ public abstract class AdData {
     }
 
     /** Lets go of the network's ad object and its callbacks. */
-    public abstract void bindListener();
+    public abstract void releaseAd();
 
     public final void destroy() {
-        bindListener();
+        releaseAd();
     }
 }

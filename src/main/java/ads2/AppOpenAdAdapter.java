@@ -51,7 +51,7 @@ public final class AppOpenAdAdapter extends BaseAppOpenAd {
     }
 
     @Override
-    public void bindListener() {
+    public void releaseAd() {
         Object ad = getAd();
         if (!(ad instanceof AppOpenAd)) {
             ad = null;

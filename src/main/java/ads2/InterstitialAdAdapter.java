@@ -53,7 +53,7 @@ public final class InterstitialAdAdapter extends BaseInterstitialAd {
     }
 
     @Override
-    public void bindListener() {
+    public void releaseAd() {
         Object ad = getAd();
         if (!(ad instanceof InterstitialAd)) {
             ad = null;

@@ -49,7 +49,7 @@ public final class NativeAdAdapter extends BaseNativeAd {
     }
 
     @Override
-    public void bindListener() {
+    public void releaseAd() {
         Object ad = getAd();
         if (!(ad instanceof NativeAd)) {
             ad = null;

@@ -38,7 +38,7 @@ public final class RewardedAdAdapter extends BaseRewardedAd {
     }
 
     @Override
-    public void bindListener() {
+    public void releaseAd() {
         // An absent ad, or one of another type, makes this a no-op. Otherwise the full-screen
         // callback is cleared.
         Object ad = getAd();
