@@ -8,7 +8,7 @@ import java.util.Map;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
-import nativetemplates.TemplateLayoutIds;
+import com.zennorex.app.torrent.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,10 +72,10 @@ public final class AdManager {
             // the four layout ids keyed large, medium, small and auto.
             if (this.templates.isEmpty()) {
                 this.templates = MapsKt.mapOf(
-                        TuplesKt.to("large", TemplateLayoutIds.gnt_large_template_view),
-                        TuplesKt.to("medium", TemplateLayoutIds.gnt_medium_template_view),
-                        TuplesKt.to("small", TemplateLayoutIds.gnt_small_template_view),
-                        TuplesKt.to("auto", TemplateLayoutIds.gnt_auto_template_view)
+                        TuplesKt.to("large", R.layout.gnt_large_template_view),
+                        TuplesKt.to("medium", R.layout.gnt_medium_template_view),
+                        TuplesKt.to("small", R.layout.gnt_small_template_view),
+                        TuplesKt.to("auto", R.layout.gnt_auto_template_view)
                 );
             }
             AdMobProvider.Companion.initialize(this.templates);

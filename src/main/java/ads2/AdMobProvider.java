@@ -10,7 +10,7 @@ import adload.AdLoadRequest;
 import adload.AdLoadResult;
 import adload.AdProvider;
 
-import adresources.R;
+import com.zennorex.app.torrent.R;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;

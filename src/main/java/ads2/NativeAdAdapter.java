@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import adbase.BaseNativeAd;
 
-import adresources.R;
+import com.zennorex.app.torrent.R;
 
 import ads.AdType;
 
