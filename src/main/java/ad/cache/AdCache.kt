@@ -80,14 +80,14 @@ object AdCache {
     }
 
     /**
-     * Destroys and removes every entry of adPos for which isUsableFor(slot) is true. An adPos with
+     * Destroys and removes every entry of adPos for which isStaleFor(slot) is true. An adPos with
      * no list does nothing.
      */
     fun autoDestroy(adPos: String, slot: Int) {
         val list = cache[adPos] ?: return
 
         // 先筛选出需要自动销毁的对象
-        val autoDestroyAds = list.filter { it.isUsableFor(slot) }
+        val autoDestroyAds = list.filter { it.isStaleFor(slot) }
 
         // 全部移除并销毁
         autoDestroyAds.forEach {
@@ -108,7 +108,7 @@ object AdCache {
 
         // Selects the same entries as autoDestroy, but destroys them oldest first.
         val adToDestroy = list
-            .filter { it.isUsableFor(slot) }
+            .filter { it.isStaleFor(slot) }
             .toMutableList()
 
         // 升序排序
@@ -122,7 +122,7 @@ object AdCache {
         }
     }
 
-    fun destroyAd(adPos: String, adType: Int) {
+    fun destroyAd(adPos: String, slot: Int) {
         val list = cache[adPos] ?: return
 
         // 先筛选出需要销毁的对象
@@ -132,15 +132,15 @@ object AdCache {
             if (it.adPos != adPos) {
                 false
             } else if (it.adType is CustomPlacementType) {
-                it.slot == adType || it.errorCode == adType
+                it.slot == slot || it.errorCode == slot
             } else {
-                it.slot == adType
+                it.slot == slot
             }
         }
 
         // 先全部销毁，再全部移除
         toDestroy.forEach {
-            logAll("destroy ad $adPos $adType")
+            logAll("destroy ad $adPos $slot")
             it.adData.destroy()
         }
         // Removal starts only after every match has been destroyed.
@@ -267,7 +267,7 @@ object AdCache {
             request
         }
 
-        var adType = PlacementTypes.interstitialType
+        val adType = PlacementTypes.interstitialType
 
         val result = loadAdWithLock(req, adType)
         return when (result) {
@@ -296,7 +296,7 @@ object AdCache {
             request
         }
 
-        var adType = PlacementTypes.nativeType
+        val adType = PlacementTypes.nativeType
 
         val result = loadAdWithLock(req, adType)
         return when (result) {

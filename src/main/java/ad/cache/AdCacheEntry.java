@@ -51,30 +51,26 @@ public final class AdCacheEntry {
 
             @Override
             public void onAutoDestroy() {
-                AdCache adCache = AdCache.INSTANCE;
-                String str = adPos;
-                adCache.autoDestroy(str, errorCode);
+                AdCache.INSTANCE.autoDestroy(adPos, errorCode);
             }
 
             @Override
             public void onAutoDestroySorted() {
-                AdCache adCache = AdCache.INSTANCE;
-                String str = adPos;
-                adCache.autoDestroySorted(str, errorCode);
+                AdCache.INSTANCE.autoDestroySorted(adPos, errorCode);
             }
 
             @Override
-            public void onError(int i) {
-                errorCode = i;
+            public void onError(int code) {
+                errorCode = code;
             }
         });
 
     }
 
-    public final boolean isUsableFor(int i) {
+    public final boolean isStaleFor(int slot) {
         if (adType instanceof PlacementType.RewardType) {
-            if (i != slot) return false;
-        } else if (errorCode != i) {
+            if (slot != this.slot) return false;
+        } else if (errorCode != slot) {
             return false;
         }
         return  isStale();
@@ -104,14 +100,14 @@ public final class AdCacheEntry {
         }
     }
 
-    public final boolean matches(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "adPos");
-        if (!Intrinsics.areEqual(adPos, str)) {
+    public final boolean matches(String adPos, int slot) {
+        Intrinsics.checkNotNullParameter(adPos, "adPos");
+        if (!Intrinsics.areEqual(this.adPos, adPos)) {
             return false;
         }
         if (adType instanceof PlacementType.RewardType) {
-            if (i != slot) return false;
-        } else if (loaded && errorCode != i) {
+            if (slot != this.slot) return false;
+        } else if (loaded && errorCode != slot) {
             return false;
         }
         return  !isStale();

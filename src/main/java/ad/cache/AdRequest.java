@@ -117,13 +117,13 @@ public final class AdRequest {
         /**
          * build() never checks activity, so a request may carry a null one.
          */
-        public final void setActivity(Activity acty) {
-            this.activity = acty;
+        public final void setActivity(Activity activity) {
+            this.activity = activity;
         }
 
-        public final void setAdId(String u) {
-            Intrinsics.checkNotNullParameter(u, "<set-?>");
-            this.adId = u;
+        public final void setAdId(String adId) {
+            Intrinsics.checkNotNullParameter(adId, "<set-?>");
+            this.adId = adId;
         }
 
         public final void setAdPos(String adPos) {
@@ -131,35 +131,35 @@ public final class AdRequest {
             this.adPos = adPos;
         }
 
-        public final void setFormat(AdType writeClass) {
-            Intrinsics.checkNotNullParameter(writeClass, "<set-?>");
-            this.format = writeClass;
+        public final void setFormat(AdType format) {
+            Intrinsics.checkNotNullParameter(format, "<set-?>");
+            this.format = format;
         }
 
         public final void setSlot(int slot) {
             this.slot = slot;
         }
 
-        public final AdRequestBuilder withActivity(Activity p) {
-            Intrinsics.checkNotNullParameter(p, "p");
-            this.activity = p;
+        public final AdRequestBuilder withActivity(Activity activity) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            this.activity = activity;
             return this;
         }
 
-        public final AdRequestBuilder withAdId(String p) {
-            Intrinsics.checkNotNullParameter(p, "p");
-            this.adId = p;
+        public final AdRequestBuilder withAdId(String adId) {
+            Intrinsics.checkNotNullParameter(adId, "adId");
+            this.adId = adId;
             return this;
         }
 
-        public final AdRequestBuilder withAdPos(String p) {
-            Intrinsics.checkNotNullParameter(p, "p");
-            setAdPos(p);
+        public final AdRequestBuilder withAdPos(String adPos) {
+            Intrinsics.checkNotNullParameter(adPos, "adPos");
+            setAdPos(adPos);
             return this;
         }
 
-        public final AdRequestBuilder withSlot(int p) {
-            this.slot = p;
+        public final AdRequestBuilder withSlot(int slot) {
+            this.slot = slot;
             return this;
         }
     }

@@ -12,14 +12,14 @@ import ads2.AdMobProvider
 object AdLoader {
     private val provider = AdMobProvider()
 
-    suspend fun load(p: AdLoadParams): AdResult {
-        val request = AdLoadRequest(p.format, p.adId, p.context)
-        val result = when (p.adType) {
+    suspend fun load(params: AdLoadParams): AdResult {
+        val request = AdLoadRequest(params.format, params.adId, params.context)
+        val result = when (params.adType) {
             is PlacementType.NativeType -> provider.loadNativeAd(request)
             is PlacementType.RewardType -> provider.loadRewardedAd(request)
             is PlacementType.InterstitialType -> provider.loadInterstitialAd(request)
             is PlacementType.SplashType -> provider.loadAppOpenAd(request)
-            else -> throw IllegalArgumentException("unkown ad type ${p.adType}")
+            else -> throw IllegalArgumentException("unkown ad type ${params.adType}")
         }
         return when (result) {
             is AdLoadResult.Success -> AdResult.AdSuccess(result.ad)
