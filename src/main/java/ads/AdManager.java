@@ -31,9 +31,9 @@ public final class AdManager {
         public Map<String, Integer> templates = MapsKt.emptyMap();
 
 
-        public final Config setShieldPolicy(ShieldPolicy p) {
-            Intrinsics.checkNotNullParameter(p, "p");
-            this.shieldPolicy = p;
+        public final Config setShieldPolicy(ShieldPolicy policy) {
+            Intrinsics.checkNotNullParameter(policy, "policy");
+            this.shieldPolicy = policy;
             return this;
         }
 
@@ -42,23 +42,23 @@ public final class AdManager {
          * Only the channel names of ALPHA, BETA and GA are accepted. Any other name throws
          * IllegalArgumentException and leaves the environment as it was.
          */
-        public final Config setEnvironmentName(String p) {
-            Intrinsics.checkNotNullParameter(p, "p");
-            if (StringsKt.equals(p, BuildType.ALPHA.getChannel(), true)) {
+        public final Config setEnvironmentName(String name) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            if (StringsKt.equals(name, BuildType.ALPHA.getChannel(), true)) {
                 setEnvironment(BuildType.ALPHA);
-            } else if (StringsKt.equals(p, BuildType.BETA.getChannel(), true)) {
+            } else if (StringsKt.equals(name, BuildType.BETA.getChannel(), true)) {
                 setEnvironment(BuildType.BETA);
-            } else if (StringsKt.equals(p, BuildType.GA.getChannel(), true)) {
+            } else if (StringsKt.equals(name, BuildType.GA.getChannel(), true)) {
                 setEnvironment(BuildType.GA);
             } else {
-                throw new IllegalArgumentException("not support " + p + " to init ad");
+                throw new IllegalArgumentException("not support " + name + " to init ad");
             }
             return this;
         }
 
-        public final Config setEnvironment(BuildType p) {
-            Intrinsics.checkNotNullParameter(p, "p");
-            this.environment = p;
+        public final Config setEnvironment(BuildType environment) {
+            Intrinsics.checkNotNullParameter(environment, "environment");
+            this.environment = environment;
             return this;
         }
 
@@ -112,20 +112,20 @@ public final class AdManager {
     }
 
 
-    public AdManager(Config manager) {
-        Intrinsics.checkNotNullParameter(manager, "p");
-        this.manager = manager;
+    public AdManager(Config config) {
+        Intrinsics.checkNotNullParameter(config, "config");
+        this.config = config;
     }
 
 
-    public final Config manager;
+    public final Config config;
 
 
     /**
      * Overwrites any Config registered earlier, so the last apply() wins.
      */
     public final void register() {
-        companion.setInstance(this.manager);
+        companion.setInstance(this.config);
     }
 
 

@@ -55,7 +55,7 @@ public final class Analytics {
         @Override
         public final FirebaseAnalytics invoke() {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.INSTANCE.getContext());
-            Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(ContextHolder.application)");
+            Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(AppContext.context)");
             return firebaseAnalytics;
         }
     }

@@ -69,8 +69,8 @@ public class TemplateView extends FrameLayout {
       delegate.setStyles(styles);
   }
 
-  public void setTemplateView(int i) {
-      delegate.setTemplateView(i);
+  public void setTemplateView(int layoutRes) {
+      delegate.setTemplateView(layoutRes);
   }
 
 }
