@@ -1,6 +1,5 @@
 package d0;
 
-import androidx.constraintlayout.core.LinearSystem;
 import androidx.constraintlayout.core.widgets.Barrier;
 import androidx.constraintlayout.core.widgets.ConstraintAnchor;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
@@ -18,63 +17,65 @@ import java.util.ArrayList;
  * Defines various measurement-related functions for widget resolution using
  * constraints solving.
  */
-public class b_2 {
+public class ConstraintMeasurer {
 
     /**
      * Input and output of a single widget measure.
      */
-    public static class a_2 {
+    public static class Measure {
 
         /**
          * Indicates how the widget wants to be measured
          */
-        public ConstraintWidget.DimensionBehaviour a;
-        public ConstraintWidget.DimensionBehaviour b;
+        public ConstraintWidget.DimensionBehaviour horizontalBehavior;
+        public ConstraintWidget.DimensionBehaviour verticalBehavior;
 
         /**
          * Current dimensions of the widget.
          */
-        public int c;
-        public int d;
+        public int horizontalDimension;
+        public int verticalDimension;
 
         /**
          * Output dimensions of the measure.
          */
-        public int e;
-        public int f;
+        public int measuredWidth;
+        public int measuredHeight;
 
         /**
-         * Also outputs: a() copies h to widget.O0 and g to widget.E0.
+         * Also outputs: whether the widget has a baseline, and its baseline distance.
          */
-        public boolean h;
-        public int g;
+        public boolean measuredHasBaseline;
+        public int measuredBaseline;
 
 
         // Measure strategies
-        public static int k = 0;
-        public static int l = 1;
-        public static int m = 2;
+        public static int SELF_DIMENSIONS = 0;
+        public static int TRY_GIVEN_DIMENSIONS = 1;
+        public static int USE_GIVEN_DIMENSIONS = 2;
 
         /**
-         * Holds k, l or m while the measurer runs. a() sets it from its pass argument and resets
-         * it to k afterwards.
+         * Holds SELF_DIMENSIONS, TRY_GIVEN_DIMENSIONS or USE_GIVEN_DIMENSIONS while the measurer
+         * runs. measure() sets it from its pass argument and resets it to SELF_DIMENSIONS
+         * afterwards.
          */
-        public int j;
+        public int measureStrategy;
 
         // Returned to the caller after the measurer has run
-        public boolean i;
+        public boolean measuredNeedsSolverPass;
     }
 
     /**
-     * Used by c() to run setPass and layout, and read through getMinWidth() and getMinHeight() in d().
+     * Used by solveLinearSystem() to run setPass and layout, and read through getMinWidth() and
+     * getMinHeight() in solverMeasure().
      */
-    public ConstraintWidgetContainer c;
+    public ConstraintWidgetContainer constraintWidgetContainer;
 
-    public b_2(ConstraintWidgetContainer c) {
-        this.c = c;
+    public ConstraintMeasurer(ConstraintWidgetContainer constraintWidgetContainer) {
+        this.constraintWidgetContainer = constraintWidgetContainer;
     }
 
-    public interface b_3 {
+    public interface Measurer {
 
         /**
          * Calculate the dimensions of a given widget
@@ -82,24 +83,25 @@ public class b_2 {
          * @param widget  the widget we want to measure
          * @param measure the container for the measured dimensions
          */
-        public void b(ConstraintWidget widget, a_2 measure);
+        public void measure(ConstraintWidget widget, Measure measure);
 
         /**
          * Called after the widgets have been measured.
          */
-        public void a();
+        public void didMeasures();
     }
 
     /**
-     * Refilled by e() on every call, so it never carries widgets over from an earlier layout.
+     * Refilled by updateHierarchy() on every call, so it never carries widgets over from an
+     * earlier layout.
      */
-    public final ArrayList<ConstraintWidget> a = new ArrayList<>();
+    public final ArrayList<ConstraintWidget> mVariableDimensionsWidgets = new ArrayList<>();
 
     /**
      * A single instance reused for every widget. Its fields are overwritten on the next call to
-     * a().
+     * measure().
      */
-    public BasicMeasure.Measure b = new BasicMeasure.Measure();
+    public BasicMeasure.Measure mMeasure = new BasicMeasure.Measure();
 
     /**
      * Collects the widgets that have a MATCH_CONSTRAINT dimension, so that
@@ -107,8 +109,8 @@ public class b_2 {
      *
      * @param layout the layout to measure
      */
-    public void e(ConstraintWidgetContainer layout) {
-        a.clear();
+    public void updateHierarchy(ConstraintWidgetContainer layout) {
+        mVariableDimensionsWidgets.clear();
         int numChildren = layout.mChildren.size();
 
         for (int i = 0; i < numChildren; i++) {
@@ -119,7 +121,7 @@ public class b_2 {
             // A widget qualifies if either dimension is MATCH_CONSTRAINT.
             if (horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
                     || verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
-                a.add(widget);
+                mVariableDimensionsWidgets.add(widget);
             }
         }
         layout.invalidateGraph();
@@ -130,7 +132,7 @@ public class b_2 {
      *
      * @param layout the layout to measure
      */
-    public long d(ConstraintWidgetContainer layout, int optimizationLevel,
+    public long solverMeasure(ConstraintWidgetContainer layout, int optimizationLevel,
                   int paddingX, int paddingY,
                   int widthMode, int widthSize,
                   int heightMode, int heightSize,
@@ -170,9 +172,6 @@ public class b_2 {
                     break;
                 }
             }
-            if (optimize) {
-                boolean debug = LinearSystem.DEBUG;
-            }
         }
 
         // 1073741824 is MeasureSpec.EXACTLY
@@ -182,7 +181,7 @@ public class b_2 {
         boolean didSolving = false;
         int sizeChainsSolved = 0;
         if (optimize) {
-            // Clamps each exact dimension. For example, I() of 500 with widthSize 400 gives 400.
+            // Clamps each exact dimension. For example, getMaxWidth() of 500 with widthSize 400 gives 400.
             int calculatedWidth = Math.min(layout.getMaxWidth(), widthSize);
             int calculatedHeight = Math.min(layout.getMaxHeight(), heightSize);
             if (widthMode == 1073741824 && layout.getWidth() != calculatedWidth) {
@@ -232,18 +231,18 @@ public class b_2 {
             // With no children, both the initial measure and the first pass are skipped.
             if (startingWidgetsCount > 0) {
                 // Measure widgets and update the solving dimensions...
-                b(layout);
+                measureChildren(layout);
             }
 
             // Collect the widgets that have match_constraints dimensions
-            e(layout);
+            updateHierarchy(layout);
 
             // we then solve the entire system
-            int solvingPass = a.size();
+            int solvingPass = mVariableDimensionsWidgets.size();
             // The starting sizes were read before the optimize block resized the layout, so this
             // pass starts from the caller's original size.
             if (startingWidgetsCount > 0) {
-                c(layout, "First pass",
+                solveLinearSystem(layout, "First pass",
                         0, startingLayoutWidth, startingLayoutHeight);
             }
 
@@ -253,19 +252,19 @@ public class b_2 {
                 boolean layoutWrapWidth = layout.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
                 boolean layoutWrapHeight = layout.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
 
-                int maxX = Math.max(layout.getWidth(), c.getMinWidth());
-                int maxY = Math.max(layout.getHeight(), c.getMinHeight());
+                int maxX = Math.max(layout.getWidth(), constraintWidgetContainer.getMinWidth());
+                int maxY = Math.max(layout.getHeight(), constraintWidgetContainer.getMinHeight());
 
                 boolean checkRemeasure = false;
 
                 // VirtualLayout widgets are measured first, with TRY_GIVEN_DIMENSIONS. A true needSolverPass() on one also
                 // forces another pass.
                 for (int i = 0; i < solvingPass; i++) {
-                    ConstraintWidget widget = a.get(i);
+                    ConstraintWidget widget = mVariableDimensionsWidgets.get(i);
                     if (widget instanceof VirtualLayout) {
                         int initialWidth = widget.getWidth();
                         int initialHeight = widget.getHeight();
-                        boolean remeasure = a(measurer, widget,
+                        boolean remeasure = measure(measurer, widget,
                                 BasicMeasure.Measure.TRY_GIVEN_DIMENSIONS);
                         checkRemeasure |= remeasure;
 
@@ -302,7 +301,7 @@ public class b_2 {
                 final int maxRepeats = 2;
                 while (measuredPass < maxRepeats) {
                     for (int i = 0; i < solvingPass; i++) {
-                        ConstraintWidget widget = a.get(i);
+                        ConstraintWidget widget = mVariableDimensionsWidgets.get(i);
                         // 8 is the GONE visibility
                         if (!((widget instanceof Helper)
                                 && !(widget instanceof VirtualLayout))
@@ -320,7 +319,7 @@ public class b_2 {
                                 measureStrategy = BasicMeasure.Measure.USE_GIVEN_DIMENSIONS;
                             }
 
-                            boolean remeasure = a(measurer, widget, measureStrategy);
+                            boolean remeasure = measure(measurer, widget, measureStrategy);
                             checkRemeasure |= remeasure;
 
                             int measuredWidth = widget.getWidth();
@@ -356,7 +355,7 @@ public class b_2 {
                         break;
                     }
                     measuredPass++;
-                    c(layout, "intermediate pass", measuredPass, startingLayoutWidth, startingLayoutHeight);
+                    solveLinearSystem(layout, "intermediate pass", measuredPass, startingLayoutWidth, startingLayoutHeight);
                     // Reset so that the next iteration reflects only that iteration's measures.
                     checkRemeasure = false;
                 }
@@ -369,7 +368,7 @@ public class b_2 {
         return 0;
     }
 
-    public final void c(ConstraintWidgetContainer layout, String whichPass, int pass, int startingLayoutWidth, int startingLayoutHeight) {
+    public final void solveLinearSystem(ConstraintWidgetContainer layout, String whichPass, int pass, int startingLayoutWidth, int startingLayoutHeight) {
         int originalLayoutWidth = layout.getMinWidth();
         int originalLayoutHeight = layout.getMinHeight();
         // The starting size is applied while the minimum width and height are 0. The values read from getMinWidth() and getMinHeight() are
@@ -380,9 +379,9 @@ public class b_2 {
         layout.setHeight(startingLayoutHeight);
         layout.setMinWidth(originalLayoutWidth);
         layout.setMinHeight(originalLayoutHeight);
-        // Solves through the field c, not the layout argument.
-        this.c.setPass(pass);
-        this.c.layout();
+        // Solves through the field constraintWidgetContainer, not the layout argument.
+        this.constraintWidgetContainer.setPass(pass);
+        this.constraintWidgetContainer.layout();
     }
 
     /**
@@ -394,19 +393,19 @@ public class b_2 {
      *
      * @return the flag set on the measure by the measurer
      */
-    public final boolean a(BasicMeasure.Measurer measurer, ConstraintWidget widget, int pass) {
-        b.horizontalBehavior = widget.getHorizontalDimensionBehaviour();
-        b.verticalBehavior = widget.getVerticalDimensionBehaviour();
-        b.horizontalDimension = widget.getWidth();
-        b.verticalDimension = widget.getHeight();
+    public final boolean measure(BasicMeasure.Measurer measurer, ConstraintWidget widget, int pass) {
+        mMeasure.horizontalBehavior = widget.getHorizontalDimensionBehaviour();
+        mMeasure.verticalBehavior = widget.getVerticalDimensionBehaviour();
+        mMeasure.horizontalDimension = widget.getWidth();
+        mMeasure.verticalDimension = widget.getHeight();
         // Cleared so that a flag left over from the previous widget is never returned.
-        b.measuredNeedsSolverPass = false;
-        b.measureStrategy = pass;
+        mMeasure.measuredNeedsSolverPass = false;
+        mMeasure.measureStrategy = pass;
 
         boolean horizontalMatchConstraints =
-                b.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+                mMeasure.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
         boolean verticalMatchConstraints =
-                b.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+                mMeasure.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
 
         boolean horizontalUseRatio =
                 horizontalMatchConstraints
@@ -418,25 +417,25 @@ public class b_2 {
         // Only the measure copy becomes FIXED. The widget's own behaviour is unchanged.
         if (horizontalUseRatio
                 && widget.mResolvedMatchConstraintDefault[0] == 4) {
-            b.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
+            mMeasure.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         if (verticalUseRatio
                 && widget.mResolvedMatchConstraintDefault[1] == 4) {
-            b.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
+            mMeasure.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
 
-        measurer.measure(widget, b);
+        measurer.measure(widget, mMeasure);
 
         // Written back unconditionally. A measurer that leaves measuredWidth, measuredHeight, measuredHasBaseline or measuredBaseline untouched applies the
         // previous widget's values.
-        widget.setWidth(b.measuredWidth);
-        widget.setHeight(b.measuredHeight);
-        widget.setHasBaseline(b.measuredHasBaseline);
-        widget.setBaselineDistance(b.measuredBaseline);
+        widget.setWidth(mMeasure.measuredWidth);
+        widget.setHeight(mMeasure.measuredHeight);
+        widget.setHasBaseline(mMeasure.measuredHasBaseline);
+        widget.setBaselineDistance(mMeasure.measuredBaseline);
 
-        b.measureStrategy = BasicMeasure.Measure.SELF_DIMENSIONS;
+        mMeasure.measureStrategy = BasicMeasure.Measure.SELF_DIMENSIONS;
 
-        return b.measuredNeedsSolverPass;
+        return mMeasure.measuredNeedsSolverPass;
     }
 
     /**
@@ -446,7 +445,7 @@ public class b_2 {
      *
      * @param layout the container of all the widgets to measure
      */
-    public final void b(ConstraintWidgetContainer layout) {
+    public final void measureChildren(ConstraintWidgetContainer layout) {
         int widgetsCount = layout.mChildren.size();
         // When optimizeFor(64) holds, widgets whose horizontal and vertical run dimensions are both resolved are skipped below.
         boolean ignoreBarrier = layout.optimizeFor(64);
@@ -508,9 +507,9 @@ public class b_2 {
             if (hasIntractableAspectRatio || hasMatchConstraints) {
                 hasMatchConstraints = true;
             }
-            // Deferred widgets are measured later, in the passes over the list e() collects.
+            // Deferred widgets are measured later, in the passes over the list updateHierarchy() collects.
             if (!hasMatchConstraints) {
-                a(measurer, widget, BasicMeasure.Measure.SELF_DIMENSIONS);
+                measure(measurer, widget, BasicMeasure.Measure.SELF_DIMENSIONS);
             }
         }
 
