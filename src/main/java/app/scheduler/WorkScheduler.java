@@ -3,10 +3,10 @@ package app.scheduler;
 import com.google.android.datatransport.runtime.TransportContext;
 
 /**
- * Callbacks for a change to one item, each carrying the item and its index.
+ * Schedules the work of one transport context, with its attempt number.
  */
-public interface TorrentListener {
-  void onItemUpdated(TransportContext item, int index, boolean scroll);
+public interface WorkScheduler {
+  void schedule(TransportContext transportContext, int attemptNumber, boolean force);
 
-  void onItemRemoved(TransportContext item, int index);
+  void schedule(TransportContext transportContext, int attemptNumber);
 }

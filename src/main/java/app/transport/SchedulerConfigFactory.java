@@ -9,25 +9,25 @@ import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
 public final class SchedulerConfigFactory implements Factory<SchedulerConfig> {
-  public final Provider<Clock> configProvider;
+  public final Provider<Clock> clockProvider;
 
-  public SchedulerConfigFactory(Provider<Clock> configProvider) {
-    this.configProvider = configProvider;
+  public SchedulerConfigFactory(Provider<Clock> clockProvider) {
+    this.clockProvider = clockProvider;
   }
 
   /**
-   * Each call queries configProvider and builds a new SchedulerConfig; nothing is cached here.
+   * Each call queries clockProvider and builds a new SchedulerConfig; nothing is cached here.
    */
   @Override
   public SchedulerConfig get() {
-    return provideSchedulerConfig(configProvider.get());
+    return provideSchedulerConfig(clockProvider.get());
   }
 
-  public static SchedulerConfigFactory create(Provider<Clock> configProvider) {
-    return new SchedulerConfigFactory(configProvider);
+  public static SchedulerConfigFactory create(Provider<Clock> clockProvider) {
+    return new SchedulerConfigFactory(clockProvider);
   }
 
-  public static SchedulerConfig provideSchedulerConfig(Clock config) {
-    return Preconditions.checkNotNull(SchedulingModule.provideSchedulerConfig(config), "Cannot return null from a non-@Nullable @Provides method");
+  public static SchedulerConfig provideSchedulerConfig(Clock clock) {
+    return Preconditions.checkNotNull(SchedulingModule.provideSchedulerConfig(clock), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
