@@ -31,22 +31,22 @@ public final class AdListenerAdapter extends com.google.android.gms.ads.AdListen
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        Intrinsics.checkNotNullParameter(error, "p0");
+        Intrinsics.checkNotNullParameter(error, "error");
         super.onAdFailedToLoad(error);
         // A cancelled caller is skipped, and resume errors are only logged under "Lang".
         if (!this.cancellable.isCancelled()) {
             try {
                 int code = error.getCode();
                 String message = error.getMessage();
-                Intrinsics.checkNotNullExpressionValue(message, "p0.message");
+                Intrinsics.checkNotNullExpressionValue(message, "error.message");
                 this.cancellable.resumeWith(new AdLoadResult.Failure(code, message));
             } catch (Exception e) {
                 e.printStackTrace();
-                String str = e.getMessage();
-                if (str == null) {
-                    str = "";
+                String message = e.getMessage();
+                if (message == null) {
+                    message = "";
                 }
-                Log.e("Lang", str);
+                Log.e("Lang", message);
             }
         }
     }

@@ -24,7 +24,7 @@ public final class AdLoadedHandler implements NativeAd.OnNativeAdLoadedListener 
 
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // Stored before the cancellation check, so the adapter holds the ad even after the caller
         // gave up.
         this.adapter.setAd(ad);
@@ -34,11 +34,11 @@ public final class AdLoadedHandler implements NativeAd.OnNativeAdLoadedListener 
                 this.cancellable.resumeWith(new AdLoadResult.Success(this.adapter));
             } catch (Exception e) {
                 e.printStackTrace();
-                String str = e.getMessage();
-                if (str == null) {
-                    str = "";
+                String message = e.getMessage();
+                if (message == null) {
+                    message = "";
                 }
-                Log.e("Lang", str);
+                Log.e("Lang", message);
             }
         }
     }

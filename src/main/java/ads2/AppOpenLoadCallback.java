@@ -26,30 +26,30 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        Intrinsics.checkNotNullParameter(error, "p0");
+        Intrinsics.checkNotNullParameter(error, "error");
         super.onAdFailedToLoad(error);
         // A cancelled caller is not resumed. Any exception while resuming is only logged.
         if (!this.cancellable.isCancelled()) {
             try {
                 int code = error.getCode();
                 String message = error.getMessage();
-                Intrinsics.checkNotNullExpressionValue(message, "p0.message");
+                Intrinsics.checkNotNullExpressionValue(message, "error.message");
                 this.cancellable.resumeWith(new AdLoadResult.Failure(code, message));
             } catch (Exception e) {
                 e.printStackTrace();
-                String str = e.getMessage();
-                if (str == null) {
-                    str = "";
+                String message = e.getMessage();
+                if (message == null) {
+                    message = "";
                 }
                 // An empty string replaces a null exception message.
-                Log.e("Lang", str);
+                Log.e("Lang", message);
             }
         }
     }
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
-        Intrinsics.checkNotNullParameter(appOpenAd, "p0");
+        Intrinsics.checkNotNullParameter(appOpenAd, "appOpenAd");
         super.onAdLoaded(appOpenAd);
         // Stored before the cancellation check, so the adapter keeps the ad even when no one waits
         // for it.
@@ -59,11 +59,11 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                 this.cancellable.resumeWith(new AdLoadResult.Success(this.adapter));
             } catch (Exception e) {
                 e.printStackTrace();
-                String str = e.getMessage();
-                if (str == null) {
-                    str = "";
+                String message = e.getMessage();
+                if (message == null) {
+                    message = "";
                 }
-                Log.e("Lang", str);
+                Log.e("Lang", message);
             }
         }
     }

@@ -28,31 +28,31 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        Intrinsics.checkNotNullParameter(error, "p0");
+        Intrinsics.checkNotNullParameter(error, "error");
         super.onAdFailedToLoad(error);
         if (!this.cancellable.isCancelled()) {
             try {
                 int code = error.getCode();
                 String message = error.getMessage();
-                Intrinsics.checkNotNullExpressionValue(message, "p0.message");
+                Intrinsics.checkNotNullExpressionValue(message, "error.message");
                 // Exceptions from resuming are logged and swallowed, so they never propagate back
                 // into the load callback.
                 this.cancellable.resumeWith(new AdLoadResult.Failure(code, message));
             } catch (Exception e) {
                 e.printStackTrace();
-                String str = e.getMessage();
-                if (str == null) {
+                String message = e.getMessage();
+                if (message == null) {
                     // Log.e is given an empty string in place of a null exception message.
-                    str = "";
+                    message = "";
                 }
-                Log.e("Lang", str);
+                Log.e("Lang", message);
             }
         }
     }
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         super.onAdLoaded(ad);
         // Stored before the cancellation check, so the adapter keeps the ad even when no one waits
         // for the result.
@@ -62,11 +62,11 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 this.cancellable.resumeWith(new AdLoadResult.Success(this.adapter));
             } catch (Exception e) {
                 e.printStackTrace();
-                String str = e.getMessage();
-                if (str == null) {
-                    str = "";
+                String message = e.getMessage();
+                if (message == null) {
+                    message = "";
                 }
-                Log.e("Lang", str);
+                Log.e("Lang", message);
             }
         }
     }

@@ -28,30 +28,30 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        Intrinsics.checkNotNullParameter(error, "p0");
+        Intrinsics.checkNotNullParameter(error, "error");
         super.onAdFailedToLoad(error);
         if (!this.cancellable.isCancelled()) {
             try {
                 int code = error.getCode();
                 String message = error.getMessage();
-                Intrinsics.checkNotNullExpressionValue(message, "p0.message");
+                Intrinsics.checkNotNullExpressionValue(message, "error.message");
                 // Exceptions from resuming are logged and swallowed, so they never reach the load
                 // callback.
                 this.cancellable.resumeWith(new AdLoadResult.Failure(code, message));
             } catch (Exception e) {
                 e.printStackTrace();
-                String str = e.getMessage();
-                if (str == null) {
-                    str = "";
+                String message = e.getMessage();
+                if (message == null) {
+                    message = "";
                 }
-                Log.e("Lang", str);
+                Log.e("Lang", message);
             }
         }
     }
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         super.onAdLoaded(ad);
         // Stored before the cancellation check, so the adapter keeps the ad even when no one waits
         // for it.
@@ -61,11 +61,11 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 this.cancellable.resumeWith(new AdLoadResult.Success(this.adapter));
             } catch (Exception e) {
                 e.printStackTrace();
-                String str = e.getMessage();
-                if (str == null) {
-                    str = "";
+                String message = e.getMessage();
+                if (message == null) {
+                    message = "";
                 }
-                Log.e("Lang", str);
+                Log.e("Lang", message);
             }
         }
     }

@@ -86,9 +86,9 @@ public final class AdRequest {
          * before any null is returned. build() reaches this getter before its adId check.
          */
         public final String getAdPos() {
-            String str = this.adPos;
-            if (str != null) {
-                return str;
+            String adPos = this.adPos;
+            if (adPos != null) {
+                return adPos;
             }
             Intrinsics.throwUninitializedPropertyAccessException("adPos");
             return null;
