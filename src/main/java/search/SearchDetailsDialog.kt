@@ -24,7 +24,7 @@ class SearchDetailsDialog(private val activity: Activity, private val result: Se
         setContentView(binding.root)
         binding.title.text = result.name
         binding.details.text = result.fileList?.joinToString("\n") ?: ""
-        binding.secondaryDetails.text = context.getString(R.string.search_item_des, result.size, result.convertedData, result.site) + "\n" + result.magnet
+        binding.secondaryDetails.text = context.getString(R.string.search_item_des, result.size, result.date, result.site) + "\n" + result.magnet
         binding.cancel.setOnClickListener { dismiss() }
         binding.copy.setOnClickListener {
             ClipboardHelper.copyText(result.magnet)

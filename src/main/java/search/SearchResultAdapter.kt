@@ -17,8 +17,8 @@ class SearchResultAdapter(val activity: Activity) :
 		val data = getItem(index)
 		holder.binding.apply {
 			name.text = data.name
-			hash.text = data.source
-			description.text = activity.getString(R.string.search_item_des, data.size, data.convertedData, data.site)
+			hash.text = data.hash
+			description.text = activity.getString(R.string.search_item_des, data.size, data.date, data.site)
 		}
 		// Tapping a row opens its details, where it can be copied or downloaded.
 		holder.itemView.setOnClickListener {

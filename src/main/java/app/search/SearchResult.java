@@ -17,9 +17,9 @@ public final class SearchResult implements Parcelable {
 
     public final String name;
 
-    public final String source;
+    public final String hash;
 
-    public final String convertedData;
+    public final String date;
 
     public final String size;
 
@@ -32,57 +32,57 @@ public final class SearchResult implements Parcelable {
     public final List<String> fileList;
 
     public SearchResult(
-        final String btName,
-        final String btBash,
-        final String btConvertData,
-        final String btSize,
+        final String name,
+        final String hash,
+        final String date,
+        final String size,
         final String magnet,
-        final String from,
+        final String site,
         final int fileCount,
         final List<String> fileList
     ) {
-        Intrinsics.checkNotNullParameter(btName, "btName");
-        Intrinsics.checkNotNullParameter(btBash, "btBash");
-        Intrinsics.checkNotNullParameter(btConvertData, "btConvertData");
-        Intrinsics.checkNotNullParameter(btSize, "btSize");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(size, "size");
         Intrinsics.checkNotNullParameter(magnet, "magnet");
-        Intrinsics.checkNotNullParameter(from, "from");
-        this.name = btName;
-        this.source = btBash;
-        this.convertedData = btConvertData;
-        this.size = btSize;
+        Intrinsics.checkNotNullParameter(site, "site");
+        this.name = name;
+        this.hash = hash;
+        this.date = date;
+        this.size = size;
         this.magnet = magnet;
-        this.site = from;
+        this.site = site;
         this.fileCount = fileCount;
         this.fileList = fileList;
     }
 
     // Bit 0x40 of mask defaults fileCount to 0, bit 0x80 defaults fileList to null.
     public SearchResult(
-        final String btName,
-        final String btBash,
-        final String btConvertData,
-        final String btSize,
+        final String name,
+        final String hash,
+        final String date,
+        final String size,
         final String magnet,
-        final String from,
+        final String site,
         final int fileCount,
         final List fileList,
         final int mask,
         final DefaultConstructorMarker marker
     ) {
-        this(btName, btBash, btConvertData, btSize, magnet, from, (mask & 0x40) != 0 ? 0 : fileCount, (mask & 0x80) != 0 ? null : fileList);
+        this(name, hash, date, size, magnet, site, (mask & 0x40) != 0 ? 0 : fileCount, (mask & 0x80) != 0 ? null : fileList);
     }
 
     public final String getName() {
         return this.name;
     }
 
-    public final String getSource() {
-        return this.source;
+    public final String getHash() {
+        return this.hash;
     }
 
-    public final String getConvertedData() {
-        return this.convertedData;
+    public final String getDate() {
+        return this.date;
     }
 
     public final String getSize() {
@@ -108,17 +108,17 @@ public final class SearchResult implements Parcelable {
     public boolean equals(final Object obj) {
         if (this == obj)
             return true;
-        if (obj instanceof SearchResult == false) {
+        if (!(obj instanceof SearchResult)) {
             return false;
         }
         SearchResult other = (SearchResult) obj;
         if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.source, other.source)) {
+        if (!Intrinsics.areEqual(this.hash, other.hash)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.convertedData, other.convertedData)) {
+        if (!Intrinsics.areEqual(this.date, other.date)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.size, other.size)) {
@@ -143,8 +143,8 @@ public final class SearchResult implements Parcelable {
         // Every String field is dereferenced here, so only fileList may be null. A null list adds
         // 0 to the hash.
         int result = name.hashCode();
-        result = 31 * result + source.hashCode();
-        result = 31 * result + convertedData.hashCode();
+        result = 31 * result + hash.hashCode();
+        result = 31 * result + date.hashCode();
         result = 31 * result + size.hashCode();
         result = 31 * result + magnet.hashCode();
         result = 31 * result + site.hashCode();
@@ -154,8 +154,9 @@ public final class SearchResult implements Parcelable {
     }
 
     public String toString() {
-        // The labels use the constructor parameter names, not the field names.
-        return "SearchResultBean(btName=" + this.name + ", btBash=" + this.source + ", btConvertData=" + this.convertedData + ", btSize=" + this.size + ", magnet=" + this.magnet + ", from=" + this.site + ", fileCount=" + this.fileCount + ", fileList=" + this.fileList + ")";
+        // The labels are not the field names: btBash is the hash, btConvertData the date and from
+        // the site.
+        return "SearchResultBean(btName=" + this.name + ", btBash=" + this.hash + ", btConvertData=" + this.date + ", btSize=" + this.size + ", magnet=" + this.magnet + ", from=" + this.site + ", fileCount=" + this.fileCount + ", fileList=" + this.fileList + ")";
     }
 
     /**
@@ -165,8 +166,8 @@ public final class SearchResult implements Parcelable {
     public void writeToParcel(final Parcel out, final int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
-        out.writeString(this.source);
-        out.writeString(this.convertedData);
+        out.writeString(this.hash);
+        out.writeString(this.date);
         out.writeString(this.size);
         out.writeString(this.magnet);
         out.writeString(this.site);

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 class ParsersTest {
 
     private fun rows(parser: SiteParser, html: String) =
-        parser.parseResults(html).map { listOf(it.name, it.source, it.size, it.convertedData, it.magnet, it.site) }
+        parser.parseResults(html).map { listOf(it.name, it.hash, it.size, it.date, it.magnet, it.site) }
 
     private fun row(name: String, hash: String, size: String, date: String, magnet: String, site: String) =
         listOf(name, hash, size, date, magnet, site)
@@ -66,7 +66,7 @@ class ParsersTest {
         assertEquals(listOf("Lvv one"), results.keys.toList())
         val r = results.getValue("Lvv one")
         assertEquals(listOf("DDD1", "700 MB", "", "magnet:?xt=urn:btih:DDD1&dn=Lvv+one", 3, listOf("a.mkv 600 MB", "b.srt 1 KB")),
-            listOf(r.source, r.size, r.convertedData, r.magnet, r.fileCount, r.fileList))
+            listOf(r.hash, r.size, r.date, r.magnet, r.fileCount, r.fileList))
     }
 
     @Test
@@ -112,7 +112,7 @@ class ParsersTest {
             <div class="one_result"><div class="torrent_name">100% Dig</div><div class="torrent_magnet"><a href="magnet:?xt=urn:btih:JJJ3&amp;dn=e">m</a></div></div>"""
         val results = BtDigParser().parseResults(html)
         assertEquals(listOf(row("Dig one", "JJJ1", "9 GB", "1 year", "magnet:?xt=urn:btih:JJJ1&dn=d", "btdig")),
-            results.map { listOf(it.name, it.source, it.size, it.convertedData, it.magnet, it.site) })
+            results.map { listOf(it.name, it.hash, it.size, it.date, it.magnet, it.site) })
         assertEquals(12, results[0].fileCount)
     }
 }
