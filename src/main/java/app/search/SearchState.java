@@ -6,29 +6,29 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class SearchState {
 
     public static final class Error extends SearchState {
-        public Error(final boolean ok) {
-            super(ok);
+        public Error(final boolean hasResults) {
+            super(hasResults);
         }
     }
 
     public static final class Empty extends SearchState {
         public Empty() {
-            // Empty always carries ok set to false.
+            // Empty always carries hasResults set to false.
             super(false);
         }
     }
 
     public static final class Loading extends SearchState {
-        public Loading(final boolean ok) {
-            super(ok);
+        public Loading(final boolean hasResults) {
+            super(hasResults);
         }
     }
 
     public static final class Success extends SearchState {
         public final Object result;
 
-        public Success(final boolean ok, final Object result) {
-            super(ok);
+        public Success(final boolean hasResults, final Object result) {
+            super(hasResults);
             Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
@@ -39,24 +39,24 @@ public abstract class SearchState {
 
     }
 
-    public SearchState(final boolean ok) {
-        this.ok = ok;
+    public SearchState(final boolean hasResults) {
+        this.hasResults = hasResults;
     }
 
-    public SearchState(final boolean ok, final DefaultConstructorMarker marker) {
+    public SearchState(final boolean hasResults, final DefaultConstructorMarker marker) {
         // The marker is ignored, so this behaves like the one-argument constructor.
-        this(ok);
+        this(hasResults);
     }
 
-    public final boolean ok;
+    public final boolean hasResults;
 
-    public final boolean getOk() {
-        return ok;
+    public final boolean getHasResults() {
+        return hasResults;
     }
 
     public final boolean isLoading() {
-        // This checks the type only, so a Loading built with ok set to false still counts as
-        // loading.
+        // This checks the type only, so a Loading built with hasResults set to false still counts
+        // as loading.
         return this instanceof Loading;
     }
 

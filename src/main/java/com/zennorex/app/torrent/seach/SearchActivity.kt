@@ -14,6 +14,7 @@ import ad.cache.AdCache
 import app.ui.overlay.MessageHost
 import search.SearchResultAdapter
 import search.SearchViewModel
+import app.search.SearchResult
 import app.search.SearchState
 import app.toast.ToastPlus
 import app.ui.binding.SearchBinding
@@ -83,9 +84,9 @@ class SearchActivity : AppCompatActivity() {
                 state.run {
                     when (this) {
                         is SearchState.Loading -> {
-                            // With ok, existing rows stay and only the overlay is dropped;
-                            // otherwise the list is cleared and full loading is shown.
-                            if (ok) {
+                            // With earlier results, existing rows stay and only the overlay is
+                            // dropped; otherwise the list is cleared and full loading is shown.
+                            if (hasResults) {
                                 loadingProxy.dismiss()
                             } else {
                                 resultAdapter.clear()
@@ -94,9 +95,9 @@ class SearchActivity : AppCompatActivity() {
                         }
 
                         is SearchState.Error -> {
-                            // With ok, rows already shown stay visible; without it, the error
-                            // overlay replaces the list.
-                            if (ok) {
+                            // With earlier results, rows already shown stay visible; without them,
+                            // the error overlay replaces the list.
+                            if (hasResults) {
                                 loadingProxy.dismiss()
                             } else {
                                 loadingProxy.showError()
@@ -111,7 +112,7 @@ class SearchActivity : AppCompatActivity() {
                         is SearchState.Success -> {
                             loadingProxy.dismiss()
 
-                            (result as? List<Nothing> ?: emptyList()).let { resultAdapter.addAll(it) }
+                            (result as? List<SearchResult> ?: emptyList()).let { resultAdapter.addAll(it) }
 
                             binding.listRefresh.run {
                                 finishLoadMore()
