@@ -37,18 +37,17 @@ public final class BtDigParser extends SiteParser{
             Intrinsics.checkNotNullExpressionValue(oneResults, "document.getElementsByClass(\"one_result\")");
 
             Collection<SearchResult> destination = new ArrayList<>();
-            for (Object element : oneResults) {
-                Element oneResult = (Element) element;
+            for (Element oneResult : oneResults) {
                 Elements magnetTags = oneResult.getElementsByClass("torrent_magnet");
                 Intrinsics.checkNotNullExpressionValue(magnetTags, "oneResultDoc.getElementsByClass(\"torrent_magnet\")");
-                Element magnetTag = (Element) CollectionsKt.firstOrNull(magnetTags);
+                Element magnetTag = CollectionsKt.firstOrNull(magnetTags);
                 Elements magnetLinks;
                 Node magnetLink;
                 String magnet;
                 // Only the first torrent_magnet element and its first link are used. A row without
                 // one ends up with a null magnet and is skipped.
                 if (magnetTag != null && (magnetLinks = magnetTag.getElementsByTag("a")) != null
-                        && (magnetLink = (Element) CollectionsKt.firstOrNull(magnetLinks)) != null) {
+                        && (magnetLink = CollectionsKt.firstOrNull(magnetLinks)) != null) {
                     magnet = magnetLink.attr("href");
                 } else {
                     magnet = null;
@@ -59,50 +58,50 @@ public final class BtDigParser extends SiteParser{
                     // The pattern needs an '&' after the hash. For example,
                     // "xt=urn:btih:ab12&dn=x" gives ab12, but a magnet that ends right after the
                     // hash gives null, and the row is dropped.
-                    String twxtHash = Companion.extractGroup("xt=urn:btih:(\\w+)&", magnet);
-                    if (twxtHash != null) {
+                    String hash = Companion.extractGroup("xt=urn:btih:(\\w+)&", magnet);
+                    if (hash != null) {
                         Elements nameTags = oneResult.getElementsByClass("torrent_name");
                         Intrinsics.checkNotNullExpressionValue(nameTags, "oneResultDoc.getElementsByClass(\"torrent_name\")");
-                        Element nameTag = (Element) CollectionsKt.firstOrNull(nameTags);
+                        Element nameTag = CollectionsKt.firstOrNull(nameTags);
                         String title = nameTag != null ? nameTag.text() : null;
                         // A missing name becomes "" rather than dropping the row.
                         title = title != null ? title : "";
                         Intrinsics.checkNotNullExpressionValue(title, "oneResultDoc.getElements…rstOrNull()?.text() ?: \"\"");
 
-                        int docCount = 0;
+                        int fileCount = 0;
                         // A file count that is not a plain integer, such as "3 files", makes
-                        // parseInt throw. That only resets docCount to 0 and keeps the row.
+                        // parseInt throw. That only resets fileCount to 0 and keeps the row.
                         try {
                             Elements fileTags = oneResult.getElementsByClass("torrent_files");
                             Intrinsics.checkNotNullExpressionValue(fileTags, "oneResultDoc.getElementsByClass(\"torrent_files\")");
-                            Element fileTag = (Element) CollectionsKt.firstOrNull(fileTags);
+                            Element fileTag = CollectionsKt.firstOrNull(fileTags);
                             if (fileTag != null) {
                                 String files = fileTag.text();
                                 if (files != null) {
-                                    docCount = Integer.parseInt(files);
+                                    fileCount = Integer.parseInt(files);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("Lang", "default " + e.getMessage());
-                            docCount = 0;
+                            fileCount = 0;
                         }
 
                         Elements sizeTags = oneResult.getElementsByClass("torrent_size");
                         Intrinsics.checkNotNullExpressionValue(sizeTags, "oneResultDoc.getElementsByClass(\"torrent_size\")");
-                        Element sizeTag = (Element) CollectionsKt.firstOrNull(sizeTags);
+                        Element sizeTag = CollectionsKt.firstOrNull(sizeTags);
                         String size = sizeTag != null ? sizeTag.text() : null;
                         size = size != null ? size : "";
                         Intrinsics.checkNotNullExpressionValue(size, "oneResultDoc.getElements…rstOrNull()?.text() ?: \"\"");
                         Elements ageTags = oneResult.getElementsByClass("torrent_age");
                         Intrinsics.checkNotNullExpressionValue(ageTags, "oneResultDoc.getElementsByClass(\"torrent_age\")");
-                        Element ageTag = (Element) CollectionsKt.firstOrNull(ageTags);
+                        Element ageTag = CollectionsKt.firstOrNull(ageTags);
                         String date = ageTag != null ? ageTag.text() : null;
                         date = date != null ? date : "";
                         Intrinsics.checkNotNullExpressionValue(date, "oneResultDoc.getElements…rstOrNull()?.text() ?: \"\"");
                         Elements excerptTags = oneResult.getElementsByClass("torrent_excerpt");
                         Intrinsics.checkNotNullExpressionValue(excerptTags, "oneResultDoc.getElementsByClass(\"torrent_excerpt\")");
-                        Element excerptTag = (Element) CollectionsKt.firstOrNull(excerptTags);
+                        Element excerptTag = CollectionsKt.firstOrNull(excerptTags);
                         Elements divs;
                         List excerpt;
                         // One excerpt line per div, in document order. Without an excerpt element
@@ -110,8 +109,8 @@ public final class BtDigParser extends SiteParser{
                         if (excerptTag != null && (divs = excerptTag.getElementsByTag("div")) != null) {
                             Intrinsics.checkNotNullExpressionValue(divs, "getElementsByTag(\"div\")");
                             ArrayList<String> texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(divs, 10));
-                            for (Object div : divs) {
-                                texts.add(((Element) div).text());
+                            for (Element div : divs) {
+                                texts.add(div.text());
                             }
                             excerpt = texts;
                         } else {
@@ -128,7 +127,7 @@ public final class BtDigParser extends SiteParser{
                         Intrinsics.checkNotNullExpressionValue(decodedTitle, "decode(title)");
                         // Only the title is URL-decoded. The magnet is stored exactly as it was
                         // read from the page.
-                        result = new SearchResult(decodedTitle, twxtHash, date, size, magnet, this.getName(), docCount, excerpt);
+                        result = new SearchResult(decodedTitle, hash, date, size, magnet, this.getName(), fileCount, excerpt);
                     }
                 }
 
@@ -143,7 +142,7 @@ public final class BtDigParser extends SiteParser{
             Log.e("Lang", "default " + e.getMessage());
         }
 
-        return (List)results;
+        return results;
     }
 
 

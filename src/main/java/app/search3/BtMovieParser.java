@@ -13,7 +13,6 @@ import org.jsoup.nodes.Element;
 import app.locale.TorrentSourceConfig;
 import app.search.SearchResult;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BtMovieParser extends SiteParser {
@@ -24,7 +23,7 @@ public final class BtMovieParser extends SiteParser {
     }
 
     @Override
-    public  List<SearchResult> parseResults( String html) {
+    public List<SearchResult> parseResults(String html) {
         Intrinsics.checkNotNullParameter(html, "html");
         Element doc = Jsoup.parse(html);
         List elementsByClass = doc.getElementsByClass("search-item");
@@ -53,9 +52,9 @@ public final class BtMovieParser extends SiteParser {
         return TorrentSourceConfig.INSTANCE.getUrl(this.getName()) + "/so/" + key + "_rel_" + page + ".html";
     }
 
-    public final SearchResult parseItem( Element it) {
+    public final SearchResult parseItem(Element item) {
         String date = "";
-        Element ttNameTag = (Element)it.select("a[href]").first();
+        Element ttNameTag = item.select("a[href]").first();
         String href = ttNameTag.attr("href");
         Intrinsics.checkNotNullExpressionValue(href, "ttNameTag.attr(\"href\")");
         // The hash is taken from the detail link path: "bt/ab12.html" gives ab12. The unescaped
@@ -73,7 +72,7 @@ public final class BtMovieParser extends SiteParser {
             try {
                 // Both fields come from the first item-bar: b tag 1 is the size and b tag 0 the
                 // date. A missing tag leaves that field empty but keeps the item.
-                size = ((Element)it.getElementsByClass("item-bar").get(0).getElementsByTag("b").get(1)).text();
+                size = item.getElementsByClass("item-bar").get(0).getElementsByTag("b").get(1).text();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Lang", "default " + e.getMessage());
@@ -81,23 +80,23 @@ public final class BtMovieParser extends SiteParser {
             }
 
             try {
-                date = ((Element)it.getElementsByClass("item-bar").get(0).getElementsByTag("b").get(0)).text();
+                date = item.getElementsByClass("item-bar").get(0).getElementsByTag("b").get(0).text();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Lang", "default " + e.getMessage());
             }
 
-            String urk;
+            String decodedTitle;
             try {
-                urk = URLDecoder.decode(title);
+                decodedTitle = URLDecoder.decode(title);
             } catch (IllegalArgumentException e) {
                 // A '%' without two hex digits throws here; only this item is skipped.
                 return null;
             }
-            Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
+            Intrinsics.checkNotNullExpressionValue(decodedTitle, "decode(title)");
             Intrinsics.checkNotNullExpressionValue(date, "age");
             Intrinsics.checkNotNullExpressionValue(size, "size");
-            return new SearchResult(urk, hash, date, size, magnet, getName(), 0, (List)null, 128, (DefaultConstructorMarker)null);
+            return new SearchResult(decodedTitle, hash, date, size, magnet, getName(), 0, null, 128, null);
         }
     }
 }

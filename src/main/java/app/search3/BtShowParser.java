@@ -17,7 +17,6 @@ import org.jsoup.nodes.Node;
 import app.locale.TorrentSourceConfig;
 import app.search.SearchResult;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BtShowParser extends SiteParser {
@@ -45,32 +44,32 @@ public final class BtShowParser extends SiteParser {
                         return results;
                     }
 
-                    Element it = (Element) iterator.next();
+                    Element row = (Element) iterator.next();
                     result = null;
 
                     // Any failure in this block, such as a missing link or fewer than two child
                     // divs, drops just this row and logs it. It never ends the loop.
                     try {
-                        Node elem = it.select("a[href]").first();
-                        String href = elem.attr("href");
+                        Node link = row.select("a[href]").first();
+                        String href = link.attr("href");
                         Intrinsics.checkNotNullExpressionValue(href, "href");
-                        int startIndex = StringsKt.indexOf((CharSequence)href, "/hash", 0, false) + 6;
-                        String twxtHash = href.substring(startIndex);
-                        Intrinsics.checkNotNullExpressionValue(twxtHash, "this as java.lang.String).substring(startIndex)");
-                        String title = elem.attr("title");
-                        List selectDiv = it.select("> div");
+                        int startIndex = StringsKt.indexOf(href, "/hash", 0, false) + 6;
+                        String hash = href.substring(startIndex);
+                        Intrinsics.checkNotNullExpressionValue(hash, "this as java.lang.String).substring(startIndex)");
+                        String title = link.attr("title");
+                        List selectDiv = row.select("> div");
                         // The displayed name is the decoded title, but the magnet's dn below
                         // encodes the undecoded title.
-                        String urk = URLDecoder.decode(title);
-                        Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
+                        String decodedTitle = URLDecoder.decode(title);
+                        Intrinsics.checkNotNullExpressionValue(decodedTitle, "decode(title)");
                         // Child div 1 supplies the date and child div 0 the size. Swapping them
                         // swaps the SearchResult fields.
                         String date = ((Element)selectDiv.get(1)).text();
                         Intrinsics.checkNotNullExpressionValue(date, "selectDiv[1].text()");
                         String size = ((Element)selectDiv.get(0)).text();
                         Intrinsics.checkNotNullExpressionValue(size, "selectDiv[0].text()");
-                        String magnet = "magnet:?xt=urn:btih:" + twxtHash + "&dn=" + URLEncoder.encode(title);
-                        result = new SearchResult(urk, twxtHash, date, size, magnet, this.getName(), 0, (List)null, 192, (DefaultConstructorMarker)null);
+                        String magnet = "magnet:?xt=urn:btih:" + hash + "&dn=" + URLEncoder.encode(title);
+                        result = new SearchResult(decodedTitle, hash, date, size, magnet, this.getName(), 0, null, 192, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("Lang", "default " + e.getMessage());

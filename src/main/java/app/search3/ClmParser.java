@@ -56,16 +56,16 @@ public final class ClmParser extends SiteParser {
         return TorrentSourceConfig.INSTANCE.getUrl(this.getName()) + "/search-" + key + "-0-0-" + page + ".html";
     }
 
-    public final SearchResult parseItem(Element it) {
-        Elements sbars = it.getElementsByClass("sbar");
+    public final SearchResult parseItem(Element item) {
+        Elements sbars = item.getElementsByClass("sbar");
         Intrinsics.checkNotNullExpressionValue(sbars, "element.getElementsByClass(\"sbar\")");
-        Element sbar = (Element) CollectionsKt.firstOrNull(sbars);
+        Element sbar = CollectionsKt.firstOrNull(sbars);
         // Within the first sbar, span 0 holds the magnet link, span 1 the age, and span 2 the
         // size.
         Elements spans = sbar != null ? sbar.getElementsByTag("span") : null;
         String magnet = null;
         if (spans != null) {
-            Element firstSpan = (Element) CollectionsKt.firstOrNull(spans);
+            Element firstSpan = CollectionsKt.firstOrNull(spans);
             if (firstSpan != null) {
                 magnet = firstSpan.getElementsByTag("a").attr("href");
             }
@@ -81,9 +81,9 @@ public final class ClmParser extends SiteParser {
             if (hash == null) {
                 return null;
             } else {
-                Elements titles = it.getElementsByClass("title");
+                Elements titles = item.getElementsByClass("title");
                 Intrinsics.checkNotNullExpressionValue(titles, "element.getElementsByClass(\"title\")");
-                Element titleTag = (Element) CollectionsKt.firstOrNull(titles);
+                Element titleTag = CollectionsKt.firstOrNull(titles);
                 String title = null;
                 if (titleTag != null) {
                     Elements links = titleTag.getElementsByTag("a");
@@ -97,34 +97,34 @@ public final class ClmParser extends SiteParser {
                 try {
                     // spans is non-null here, because magnet can be non-null only when spans was.
                     // A missing span just leaves size empty and keeps the item.
-                    size = ((Element) spans.get(2)).text();
+                    size = spans.get(2).text();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("Lang", "default " + e.getMessage());
                     size = "";
                 }
 
-                String era;
+                String age;
                 try {
                     // A missing span 1 leaves the age empty instead of dropping the item.
-                    era = ((Element) spans.get(1)).text();
+                    age = spans.get(1).text();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("Lang", "default " + e.getMessage());
-                    era = "";
+                    age = "";
                 }
 
-                String urk;
+                String decodedTitle;
                 try {
-                    urk = URLDecoder.decode(title);
+                    decodedTitle = URLDecoder.decode(title);
                 } catch (IllegalArgumentException e) {
                     // A '%' without two hex digits throws here; only this item is skipped.
                     return null;
                 }
-                Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
-                Intrinsics.checkNotNullExpressionValue(era, "age");
+                Intrinsics.checkNotNullExpressionValue(decodedTitle, "decode(title)");
+                Intrinsics.checkNotNullExpressionValue(age, "age");
                 Intrinsics.checkNotNullExpressionValue(size, "size");
-                return new SearchResult(urk, hash, era, size, magnet, this.getName(), 0, null, 128, null);
+                return new SearchResult(decodedTitle, hash, age, size, magnet, this.getName(), 0, null, 128, null);
             }
         }
     }

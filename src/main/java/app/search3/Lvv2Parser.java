@@ -42,30 +42,29 @@ public final class Lvv2Parser extends SiteParser {
             // the block to "result = null", and the row is skipped.
             parse:
             {
-                Element link = (Element)row.select("a").first();
+                Element link = row.select("a").first();
                 String href = link.attr("href");
                 Intrinsics.checkNotNullExpressionValue(href, "linkE.attr(\"href\")");
 
                 // The hash must be followed by '&' in the link. For example, "?hash=ab12&x=1"
                 // gives ab12, while a link ending in "hash=ab12" gives null.
-                String twxtHash = Companion.extractGroup("hash=(\\w+)&", href);
-                if (twxtHash != null) {
-                    int length = twxtHash.length();
-                    if ((length == 0 ? 1 : 0) == 0) {
+                String hash = Companion.extractGroup("hash=(\\w+)&", href);
+                if (hash != null) {
+                    if (!hash.isEmpty()) {
                         String title = link.text();
-                        String magnet = Companion.buildMagnetLink(twxtHash, title);
-                        int docCount;
+                        String magnet = Companion.buildMagnetLink(hash, title);
+                        int fileCount;
 
                         try {
                             // Non-digits are stripped first, so "12 files" gives 12. Text with no
-                            // digits leaves "", parseInt throws, and docCount falls back to 0.
-                            String digits = Pattern.compile("[^0-9]").matcher(((Element)row.getElementsByClass("torrent_files").get(0)).text()).replaceAll("");
+                            // digits leaves "", parseInt throws, and fileCount falls back to 0.
+                            String digits = Pattern.compile("[^0-9]").matcher(row.getElementsByClass("torrent_files").get(0).text()).replaceAll("");
                             Intrinsics.checkNotNullExpressionValue(digits, "compile(\"[^0-9]\").matcher(text).replaceAll(\"\")");
-                            docCount = Integer.parseInt(digits);
+                            fileCount = Integer.parseInt(digits);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("Lang", "default " + e.getMessage());
-                            docCount = 0;
+                            fileCount = 0;
                         }
 
                         String size;
@@ -73,7 +72,7 @@ public final class Lvv2Parser extends SiteParser {
                         try {
                             // The size field is filled from the torrent_size element. The date for
                             // this source is always "".
-                            size = ((Element)row.getElementsByClass("torrent_size").get(0)).text();
+                            size = row.getElementsByClass("torrent_size").get(0).text();
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("Lang", "default " + e.getMessage());
@@ -82,7 +81,7 @@ public final class Lvv2Parser extends SiteParser {
 
                         List files;
                         try {
-                            Element excerpt = (Element)row.getElementsByClass("torrent_excerpt").first();
+                            Element excerpt = row.getElementsByClass("torrent_excerpt").first();
                             Elements fileName = excerpt.getElementsByTag("div");
                             Intrinsics.checkNotNullExpressionValue(fileName, "it");
                             CollectionsKt.removeFirst(fileName);
@@ -124,17 +123,17 @@ public final class Lvv2Parser extends SiteParser {
                             files = null;
                         }
 
-                        String urk;
+                        String decodedTitle;
                         try {
-                            urk = URLDecoder.decode(title);
+                            decodedTitle = URLDecoder.decode(title);
                         } catch (IllegalArgumentException e) {
                             // A '%' without two hex digits throws here; only this item is skipped.
                             continue;
                         }
-                        Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
+                        Intrinsics.checkNotNullExpressionValue(decodedTitle, "decode(title)");
                         Intrinsics.checkNotNullExpressionValue(size, "size");
                         String date = "";
-                        result = new SearchResult(urk, twxtHash, date, size, magnet, this.getName(), docCount, files);
+                        result = new SearchResult(decodedTitle, hash, date, size, magnet, this.getName(), fileCount, files);
                         break parse;
                     }
                 }

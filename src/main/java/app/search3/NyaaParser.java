@@ -15,7 +15,6 @@ import org.jsoup.nodes.Node;
 import app.locale.TorrentSourceConfig;
 import app.search.SearchResult;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NyaaParser extends SiteParser {
@@ -72,9 +71,9 @@ public final class NyaaParser extends SiteParser {
                                 }
                             }
 
-                            String urk = URLDecoder.decode(title);
-                            Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
-                            result = new SearchResult(urk, hash, date, size, magnet, getName(), 0, (List)null, 192, (DefaultConstructorMarker)null);
+                            String decodedTitle = URLDecoder.decode(title);
+                            Intrinsics.checkNotNullExpressionValue(decodedTitle, "decode(title)");
+                            result = new SearchResult(decodedTitle, hash, date, size, magnet, getName(), 0, null, 192, null);
                         }
                     }
                 } catch (Exception e) {

@@ -17,7 +17,6 @@ import org.jsoup.nodes.Node;
 import app.locale.TorrentSourceConfig;
 import app.search.SearchResult;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PirateBayParser extends SiteParser {
@@ -42,19 +41,19 @@ public final class PirateBayParser extends SiteParser {
             if (tds != null && tds.size() >= 2) {
                 try {
                     Element itemTd = tds.get(1);
-                    Elements twlAry = itemTd.getElementsByTag("a");
+                    Elements links = itemTd.getElementsByTag("a");
                     Node titleLink;
                     String title;
                     // The cell's first link supplies the title and its second the magnet. Both
                     // must be present for the row to be kept.
-                    if (twlAry != null && (titleLink = twlAry.get(0)) != null) {
+                    if (links != null && (titleLink = links.get(0)) != null) {
                         title = titleLink.attr("title");
                     } else {
                         title = null;
                     }
                     Node magnetLink;
                     String magnet;
-                    if (twlAry != null && (magnetLink = twlAry.get(1)) != null) {
+                    if (links != null && (magnetLink = links.get(1)) != null) {
                         magnet = magnetLink.attr("href");
                     } else {
                         magnet = null;
@@ -63,8 +62,8 @@ public final class PirateBayParser extends SiteParser {
                     if (title != null && magnet != null) {
                         // The hash must be followed by '&'. A magnet that ends right after the
                         // hash yields null, and the row is dropped.
-                        String twxtHash = Companion.extractGroup("xt=urn:btih:(\\w+)&", magnet);
-                        if (twxtHash != null) {
+                        String hash = Companion.extractGroup("xt=urn:btih:(\\w+)&", magnet);
+                        if (hash != null) {
                             Elements detDesc = itemTd.getElementsByClass("detDesc");
                             String descText = detDesc != null && !detDesc.isEmpty() ? detDesc.text() : null;
                             String date;
@@ -74,7 +73,7 @@ public final class PirateBayParser extends SiteParser {
                                 // If fewer than two parts come back, desc.get(1) throws. The catch
                                 // below then drops the whole row rather than leaving the size
                                 // empty.
-                                List desc = StringsKt.split((CharSequence)descText, new String[]{","}, false, 0);
+                                List desc = StringsKt.split(descText, new String[]{","}, false, 0);
                                 date = (String)desc.get(0);
                                 size = (String)desc.get(1);
                             } else {
@@ -84,15 +83,14 @@ public final class PirateBayParser extends SiteParser {
                                 size = "";
                             }
 
-                            String urk = URLDecoder.decode(title);
-                            Intrinsics.checkNotNullExpressionValue(urk, "decode(title)");
-                            result = new SearchResult(urk, twxtHash, date, size, magnet, getName(), 0, (List)null, 192, (DefaultConstructorMarker)null);
+                            String decodedTitle = URLDecoder.decode(title);
+                            Intrinsics.checkNotNullExpressionValue(decodedTitle, "decode(title)");
+                            result = new SearchResult(decodedTitle, hash, date, size, magnet, getName(), 0, null, 192, null);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    String msg = e.getMessage();
-                    Log.e("Lang", "default " + msg);
+                    Log.e("Lang", "default " + e.getMessage());
                 }
             }
 

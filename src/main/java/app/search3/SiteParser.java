@@ -24,7 +24,7 @@ public abstract class SiteParser {
     public abstract String buildSearchUrl(String key, int page);
 
     public SiteParser(String name, String url) {
-        Intrinsics.checkNotNullParameter(name, "stackType");
+        Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(url, "url");
         this.name = name;
         this.baseUrl = url;
@@ -47,12 +47,12 @@ public abstract class SiteParser {
          * Returns capture group 1 of the first match, or null when nothing matches or group 1 took
          * no part. The pattern must define at least one group, or group(1) throws.
          */
-        public final String extractGroup(String reg, String magnet) {
+        public final String extractGroup(String reg, String input) {
             Intrinsics.checkNotNullParameter(reg, "reg");
-            Intrinsics.checkNotNullParameter(magnet, "magnet");
-            Matcher twxtHashMatcher = Pattern.compile(reg).matcher(magnet);
-            if (twxtHashMatcher.find()) {
-                String group = twxtHashMatcher.group(1);
+            Intrinsics.checkNotNullParameter(input, "input");
+            Matcher matcher = Pattern.compile(reg).matcher(input);
+            if (matcher.find()) {
+                String group = matcher.group(1);
                 if (group != null) {
                     return group;
                 }

@@ -10,6 +10,7 @@ import app.locale.TorrentSourceConfig;
 import app.search.SearchResult;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public final class TorrentDownloadSite extends SiteParser {
 
@@ -22,12 +23,12 @@ public final class TorrentDownloadSite extends SiteParser {
      */
     @Override
     public List<SearchResult> parseResults(String html) {
-        Iterable elements = Jsoup.parse(html).getElementsByClass("table2").last().getElementsByTag("tr");
+        Elements rows = Jsoup.parse(html).getElementsByClass("table2").last().getElementsByTag("tr");
         ArrayList<SearchResult> results = new ArrayList<>();
-        for (Element element : (Iterable<Element>) elements) {
-            SearchResult parseRow = parseRow(element);
-            if (parseRow != null) {
-                results.add(parseRow);
+        for (Element element : rows) {
+            SearchResult result = parseRow(element);
+            if (result != null) {
+                results.add(result);
             }
         }
         return results;
@@ -48,15 +49,14 @@ public final class TorrentDownloadSite extends SiteParser {
         if (link == null) {
             return null;
         }
-        String magnetLink = link.attr("href");
-        SiteParser.Companion helper = SiteParser.Companion;
+        String href = link.attr("href");
         // The hash is the first run of word characters between two slashes in the href.
-        String hash = helper.extractGroup("/(\\w+)/", magnetLink);
+        String hash = Companion.extractGroup("/(\\w+)/", href);
         if (hash == null) {
             return null;
         }
         String title = link.text();
-        String buildMagnetLink = helper.buildMagnetLink(hash, title);
+        String magnet = Companion.buildMagnetLink(hash, title);
         // A missing size cell leaves size empty instead of dropping the row.
         try {
             size = element.getElementsByClass("tdnormal").get(1).text();
@@ -80,6 +80,6 @@ public final class TorrentDownloadSite extends SiteParser {
             // A '%' without two hex digits throws here; only this item is skipped.
             return null;
         }
-        return new SearchResult(decodedTitle, hash, age, size, buildMagnetLink, getName(), 0, null, 128, null);
+        return new SearchResult(decodedTitle, hash, age, size, magnet, getName(), 0, null, 128, null);
     }
 }
