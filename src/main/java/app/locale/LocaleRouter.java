@@ -31,7 +31,7 @@ public final class LocaleRouter {
         // a non-null string.
         String country = "";
         try {
-            String result = (AppContext.INSTANCE.getContext().getResources()).getConfiguration().locale.getCountry();
+            String result = AppContext.INSTANCE.getContext().getResources().getConfiguration().locale.getCountry();
             if (result != null) {
                 country = result;
             }

@@ -39,15 +39,14 @@ internal object TorrentSourceConfig {
         }
     }
 
-    private val defaultUrls = LocaleRouter(
+    private val configSource = LocaleRouter(
             UrlTextFetcher("https://config-a.example/torrent/listUrls.txt"),
             UrlTextFetcher("https://config-b.example/torrent/listUrls.txt")
     )
 
 
     fun fetchServerConfig(): Boolean {
-        val url = defaultUrls
-        val json = url.fetchLocaleText()
+        val json = configSource.fetchLocaleText()
         if (DebugFlags.INSTANCE.isDebug) {
             Log.d(TAG, "fetch: $json")
         }
@@ -126,7 +125,7 @@ internal object TorrentSourceConfig {
     internal fun tryRefresh(): Boolean {
         // Any exception from the check or the fetch is reported as false instead of propagating.
         try {
-            return shouldRefresh()
+            return refreshIfDue()
         } catch (e:Exception) {
             e.printStackTrace()
             Log.e(TAG, "error ${e.message}")
@@ -134,13 +133,13 @@ internal object TorrentSourceConfig {
         }
     }
 
-    private fun shouldRefresh(): Boolean {
+    private fun refreshIfDue(): Boolean {
         val sp = PrefsProvider.prefs()
         val day = sp.getLong(PREF_KEY_SUCCESS_DAY, 0)
         // Fetch again when no success time is stored or DayCheck reports a non-zero result for it.
-        val dayValid = day <= 0 || DayCheck.check(day) != 0
+        val due = day <= 0 || DayCheck.check(day) != 0
         // A recent success skips the fetch yet still reports true.
-        if (!dayValid) {
+        if (!due) {
             Log.i(TAG, "no need refresh")
             return true
         }

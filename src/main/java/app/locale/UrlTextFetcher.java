@@ -24,10 +24,10 @@ public final class UrlTextFetcher {
         String value = null;
         try {
             Request request = new Request.Builder().url(url).build();
-            Response response = ((HttpClientProvider.Holder.getClient()).newCall(request)).execute();
-            ResponseBody friendlyBody = TlsInterceptor.INSTANCE.interceptResponse(response);
-            if (friendlyBody != null) {
-                value = friendlyBody.string();
+            Response response = HttpClientProvider.Holder.getClient().newCall(request).execute();
+            ResponseBody body = TlsInterceptor.INSTANCE.interceptResponse(response);
+            if (body != null) {
+                value = body.string();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -115,8 +115,8 @@ class TorrentSearchImpl {
                 } finally {
                     // Runs in the job, so the job is complete only once this has run: the last
                     // job to finish publishes the final state before anyone's join returns.
-                    val restJob = pendingJobs.decrementAndGet()
-                    if (restJob <= 0) {
+                    val remaining = pendingJobs.decrementAndGet()
+                    if (remaining <= 0) {
                         val end = if (successCount.get() == 0) {
                             SearchState.Error(false)
                         } else {
