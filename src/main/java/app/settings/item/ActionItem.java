@@ -20,6 +20,6 @@ public final class ActionItem extends TitleItem {
      * Returns the same action object cast to a looser generic type. No copy is made.
      */
     public final Function1<Continuation<? super Unit>, Object> getAction() {
-        return (Function1<Continuation<? super Unit>, Object>) (Function1) this.action;
+        return (Function1<Continuation<? super Unit>, Object>) this.action;
     }
 }

@@ -9,8 +9,8 @@ public final class EmptyItem extends SettingItem {
 
     public int height = 200;
 
-    public EmptyItem(int i) {
-        this.viewType = i;
+    public EmptyItem(int viewType) {
+        this.viewType = viewType;
     }
 
 
@@ -23,7 +23,7 @@ public final class EmptyItem extends SettingItem {
         return this.height;
     }
 
-    public final void setHeight(int i) {
-        this.height = i;
+    public final void setHeight(int height) {
+        this.height = height;
     }
 }

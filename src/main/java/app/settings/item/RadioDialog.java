@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -100,9 +101,8 @@ public final class RadioDialog extends Dialog {
         TextView tvTitle = getBinding().tvTitle;
         tvTitle.setText(getRadioItem().getTitle());
         tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), getRadioItem().getGroupRes()));
-        // Unit 0 is pixels, which matches getDimension's result. Using sp here would scale the
-        // size a second time.
-        tvTitle.setTextSize(0, tvTitle.getResources().getDimension(getRadioItem().getTitleTextSize()));
+        // Pixels match getDimension's result. Using sp here would scale the size a second time.
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTitle.getResources().getDimension(getRadioItem().getTitleTextSize()));
         RecyclerView rvOptions = getBinding().rvOptions;
         rvOptions.setLayoutManager(new LinearLayoutManager(rvOptions.getContext()));
         rvOptions.setAdapter(new BaseBindingAdapter() {
@@ -159,7 +159,7 @@ public final class RadioDialog extends Dialog {
             boolean fewOptions = 1 <= size && size < 4;
             // 1 to 3 options give 0.3 of the display height, 4 or 5 give 0.5, and 0 or 6 and more
             // give 0.6. For example, 5 options on a 2000 px display give 1000 px.
-            float heightRatio = fewOptions ? 0.3f : (3 <= size && size < 6 ? 1 : 0) != 0 ? 0.5f : 0.6f;
+            float heightRatio = fewOptions ? 0.3f : (3 <= size && size < 6) ? 0.5f : 0.6f;
             WindowManager.LayoutParams lp = window.getAttributes();
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -176,10 +176,10 @@ public final class RadioDialog extends Dialog {
      * Static so the onCreate lambda can forward the click. A failing dismiss is logged and
      * swallowed.
      */
-    public static final void onCancelClick(RadioDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onCancelClick(RadioDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         try {
-            this$0.dismiss();
+            dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
             String message = e.getMessage();

@@ -37,14 +37,14 @@ public final class RadioItem extends SummaryItem {
     }
 
     public final Function1<Continuation<? super Unit>, Object> getAction() {
-        return (Function1<Continuation<? super Unit>, Object>) (Function1) this.action;
+        return (Function1<Continuation<? super Unit>, Object>) this.action;
     }
 
     public final int getSelected() {
         return this.selected;
     }
 
-    public final void setSelected(int i) {
-        this.selected = i;
+    public final void setSelected(int selected) {
+        this.selected = selected;
     }
 }

@@ -27,12 +27,12 @@ public abstract class SettingViewHolder<T extends ViewBinding> extends RecyclerV
     public final T binding;
 
 
-    public SettingViewHolder(T t) {
+    public SettingViewHolder(T binding) {
         // Java requires super() first, so a null binding fails on getRoot() before the check below
         // can report it.
-        super(t.getRoot());
-        Intrinsics.checkNotNullParameter(t, "binding");
-        this.binding = t;
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        this.binding = binding;
     }
 
     public final T getBinding() {
@@ -90,8 +90,7 @@ public abstract class SettingViewHolder<T extends ViewBinding> extends RecyclerV
                 return new EmptyViewBinder(emptyBinding);
             }
             // Any other view type throws here, during onCreateViewHolder.
-            final String str = "Not yet implemented";
-            throw new NotImplementedError("An operation is not implemented: " + str);
+            throw new NotImplementedError("An operation is not implemented: Not yet implemented");
         }
     }
 }

@@ -2,7 +2,6 @@ package app.settings.item;
 
 import app.res.LayoutIds;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +27,7 @@ public final class SettingsBuilder {
         Intrinsics.checkNotNullParameter(block, "block");
         SettingsBuilder section = new SettingsBuilder();
         block.invoke(section);
-        this.items.addAll((Collection) section.items);
+        this.items.addAll(section.items);
     }
 
     /**
@@ -37,33 +36,29 @@ public final class SettingsBuilder {
      */
     public final void addEmpty(Function1<? super EmptyItem, Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        List<SettingItem> list = this.items;
         EmptyItem item = new EmptyItem(LayoutIds.view_setting_empty);
         block.invoke(item);
-        list.add(item);
+        this.items.add(item);
     }
 
     public final void addClick(Function1<? super ClickSettingItem, Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        List<SettingItem> list = this.items;
         ClickSettingItem item = new ClickSettingItem(LayoutIds.view_setting_summary);
         block.invoke(item);
-        list.add(item);
+        this.items.add(item);
     }
 
     public final void addGroup(Function1<? super GroupSettingItem, Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        List<SettingItem> list = this.items;
         GroupSettingItem item = new GroupSettingItem(LayoutIds.view_setting_group);
         block.invoke(item);
-        list.add(item);
+        this.items.add(item);
     }
 
     public final void addToggle(Function1<? super ToggleSettingItem, Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        List<SettingItem> list = this.items;
         ToggleSettingItem item = new ToggleSettingItem(LayoutIds.view_setting_toggle);
         block.invoke(item);
-        list.add(item);
+        this.items.add(item);
     }
 }

@@ -28,24 +28,24 @@ public abstract class SummaryItem extends TitleItem {
         return summary;
     }
 
-    public final void setSummary(CharSequence charSequence) {
-        Intrinsics.checkNotNullParameter(charSequence, "<set-?>");
-        this.summary = charSequence;
+    public final void setSummary(CharSequence summary) {
+        Intrinsics.checkNotNullParameter(summary, "<set-?>");
+        this.summary = summary;
     }
 
     public final int getSummaryRes() {
         return summaryRes;
     }
 
-    public final void setSummaryRes(int i) {
-        this.summaryRes = i;
+    public final void setSummaryRes(int summaryRes) {
+        this.summaryRes = summaryRes;
     }
 
     public final int getSummaryTextSize() {
         return summaryTextSize;
     }
 
-    public final void setSummaryTextSize(int i) {
-        this.summaryTextSize = i;
+    public final void setSummaryTextSize(int summaryTextSize) {
+        this.summaryTextSize = summaryTextSize;
     }
 }

@@ -30,25 +30,25 @@ public abstract class TitleItem extends SettingItem {
         return title;
     }
 
-    public final void setTitle(CharSequence charSequence) {
-        Intrinsics.checkNotNullParameter(charSequence, "<set-?>");
-        this.title = charSequence;
+    public final void setTitle(CharSequence title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
     }
 
     public final int getGroupRes() {
         return this.groupRes;
     }
 
-    public final void setGroupRes(int i) {
-        this.groupRes = i;
+    public final void setGroupRes(int groupRes) {
+        this.groupRes = groupRes;
     }
 
     public final int getTitleTextSize() {
         return this.titleTextSize;
     }
 
-    public final void setTitleTextSize(int i) {
-        this.titleTextSize = i;
+    public final void setTitleTextSize(int titleTextSize) {
+        this.titleTextSize = titleTextSize;
     }
 
     /**
