@@ -78,11 +78,11 @@ public final class AddLinkBinding implements androidx.viewbinding.ViewBinding {
      */
     @NonNull
     public static AddLinkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_add_link, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_add_link, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

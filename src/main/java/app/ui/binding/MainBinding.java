@@ -82,15 +82,15 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
                     if (tabLayout != null) {
                         Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tool_bar);
                         if (toolbar != null) {
-                            FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.torrent_file);
-                            if (floatingActionButton != null) {
-                                FloatingActionButton floatingActionButton2 = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.torrent_link);
-                                if (floatingActionButton2 != null) {
-                                    FloatingActionButton floatingActionButton3 = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.torrent_search);
-                                    if (floatingActionButton3 != null) {
+                            FloatingActionButton torrentFile = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.torrent_file);
+                            if (torrentFile != null) {
+                                FloatingActionButton torrentLink = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.torrent_link);
+                                if (torrentLink != null) {
+                                    FloatingActionButton torrentSearch = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.torrent_search);
+                                    if (torrentSearch != null) {
                                         // drawerLayout is passed twice, as the root and as the
                                         // drawerLayout field.
-                                        return new MainBinding(drawerLayout, floatingActionMenu, viewPager, drawerLayout, includeDrawer, tabLayout, toolbar, floatingActionButton, floatingActionButton2, floatingActionButton3);
+                                        return new MainBinding(drawerLayout, floatingActionMenu, viewPager, drawerLayout, includeDrawer, tabLayout, toolbar, torrentFile, torrentLink, torrentSearch);
                                     }
                                     missingId = R.id.torrent_search;
                                 } else {
@@ -131,11 +131,11 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
      */
     @NonNull
     public static MainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

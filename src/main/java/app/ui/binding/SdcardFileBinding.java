@@ -73,11 +73,11 @@ public final class SdcardFileBinding implements androidx.viewbinding.ViewBinding
      */
     @NonNull
     public static SdcardFileBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_sdcard_file, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_sdcard_file, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -53,12 +53,12 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public static SearchBinding bind(@NonNull View view) {
         int missingId;
-        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ad_lay);
-        if (frameLayout != null) {
+        FrameLayout adLay = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ad_lay);
+        if (adLay != null) {
             // ad_lay and list_container are both FrameLayouts, so swapping their ids in the layout
             // would not fail here.
-            FrameLayout frameLayout2 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_container);
-            if (frameLayout2 != null) {
+            FrameLayout listContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_container);
+            if (listContainer != null) {
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_refresh);
                 if (smartRefreshLayout != null) {
                     RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_view);
@@ -69,7 +69,7 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
                             if (toolbar != null) {
                                 // The root must be a LinearLayout, or this cast throws
                                 // ClassCastException.
-                                return new SearchBinding((LinearLayout) view, frameLayout, frameLayout2, smartRefreshLayout, recyclerView, searchView, toolbar);
+                                return new SearchBinding((LinearLayout) view, adLay, listContainer, smartRefreshLayout, recyclerView, searchView, toolbar);
                             }
                             missingId = R.id.tool_bar;
                         } else {
@@ -104,11 +104,11 @@ public final class SearchBinding implements androidx.viewbinding.ViewBinding {
      */
     @NonNull
     public static SearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_search, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_search, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

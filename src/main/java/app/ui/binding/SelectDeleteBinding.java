@@ -73,11 +73,11 @@ public final class SelectDeleteBinding implements androidx.viewbinding.ViewBindi
      */
     @NonNull
     public static SelectDeleteBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_select_delete, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_select_delete, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -84,11 +84,11 @@ public final class SettingBinding implements androidx.viewbinding.ViewBinding {
      */
     @NonNull
     public static SettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_setting, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_setting, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

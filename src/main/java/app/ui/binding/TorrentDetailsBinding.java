@@ -85,11 +85,11 @@ public final class TorrentDetailsBinding implements androidx.viewbinding.ViewBin
      */
     @NonNull
     public static TorrentDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_torrent_details, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_torrent_details, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

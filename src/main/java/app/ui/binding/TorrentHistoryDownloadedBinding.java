@@ -83,11 +83,11 @@ public final class TorrentHistoryDownloadedBinding implements androidx.viewbindi
      */
     @NonNull
     public static TorrentHistoryDownloadedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_torrent_history_downloaded, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_torrent_history_downloaded, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
