@@ -43,12 +43,12 @@ public final class ConfirmDialog extends Dialog {
                        String message,
                        boolean showCheckbox,
                        Function1<? super Boolean, Unit> callback,
-                       int i,
-                       DefaultConstructorMarker defaultConstructorMarker) {
-    // Bit 2 of i replaces the message with an empty string. Bit 4 forces the checkbox to show. For
-    // example, i = 6 gives no message and a visible checkbox.
-    this(ctx, ((i & 2) != 0) ? "" : message,
-            ((i & 4) != 0) || showCheckbox,
+                       int mask,
+                       DefaultConstructorMarker marker) {
+    // Bit 2 of mask replaces the message with an empty string. Bit 4 forces the checkbox to show.
+    // For example, mask = 6 gives no message and a visible checkbox.
+    this(ctx, ((mask & 2) != 0) ? "" : message,
+            ((mask & 4) != 0) || showCheckbox,
             callback
     );
   }
@@ -75,9 +75,9 @@ public final class ConfirmDialog extends Dialog {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    DialogDeleteWithFileBinding inflate = DialogDeleteWithFileBinding.inflate(getLayoutInflater());
-    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-    setBinding(inflate);
+    DialogDeleteWithFileBinding binding = DialogDeleteWithFileBinding.inflate(getLayoutInflater());
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+    setBinding(binding);
     setContentView(getBinding().getRoot());
 
 
@@ -86,7 +86,7 @@ public final class ConfirmDialog extends Dialog {
     getBinding().ok.setOnClickListener(v -> onOkClicked(this, v));
 
     // The OK handler still reads the hidden checkbox's state.
-    if (showCheckbox == false) {
+    if (!showCheckbox) {
       getBinding().checkBox.setVisibility(View.GONE);
     }
 
@@ -98,17 +98,17 @@ public final class ConfirmDialog extends Dialog {
     }
   }
 
-  public static final void onCancelClicked(ConfirmDialog this$0, View view) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    UiUtils.dismissSafely((Dialog) this$0);
+  public static final void onCancelClicked(ConfirmDialog dialog, View view) {
+    Intrinsics.checkNotNullParameter(dialog, "dialog");
+    UiUtils.dismissSafely(dialog);
   }
 
-  public static final void onOkClicked(ConfirmDialog this$0, View view) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    Function1<Boolean, Unit> callback = this$0.onOk;
-    CheckBox checkBox = this$0.getBinding().checkBox;
+  public static final void onOkClicked(ConfirmDialog dialog, View view) {
+    Intrinsics.checkNotNullParameter(dialog, "dialog");
+    Function1<Boolean, Unit> callback = dialog.onOk;
+    CheckBox checkBox = dialog.getBinding().checkBox;
     // The callback runs before the dialog is dismissed and receives whether the box is checked.
     callback.invoke(Boolean.valueOf(checkBox.isChecked()));
-    UiUtils.dismissSafely((Dialog) this$0);
+    UiUtils.dismissSafely(dialog);
   }
 }

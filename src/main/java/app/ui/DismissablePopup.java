@@ -1,10 +1,12 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,20 +33,20 @@ public class DismissablePopup extends PopupWindow {
       view.setOnKeyListener(
               new View.OnKeyListener() {
                 @Override
-                public final boolean onKey(View view, int i, KeyEvent event) {
+                public final boolean onKey(View view, int keyCode, KeyEvent event) {
 
-                  return DismissablePopup.dismissOnBack(DismissablePopup.this, view, i, event);
+                  return DismissablePopup.dismissOnBack(DismissablePopup.this, view, keyCode, event);
                 }
               });
     }
   }
 
-  public static final boolean dismissOnBack(DismissablePopup this$0, View view, int i, KeyEvent event) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    // 4 is KeyEvent.KEYCODE_BACK. The key action is not checked, so the first back event dismisses
-    // the popup. Returning true consumes the event.
-    if (i == 4) {
-      this$0.dismiss();
+  public static final boolean dismissOnBack(DismissablePopup popup, View view, int keyCode, KeyEvent event) {
+    Intrinsics.checkNotNullParameter(popup, "popup");
+    // The key action is not checked, so the first back event dismisses the popup. Returning true
+    // consumes the event.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      popup.dismiss();
       return true;
     }
     return false;
@@ -58,19 +60,18 @@ public class DismissablePopup extends PopupWindow {
       e.printStackTrace();
       Log.e("Lang", e.getMessage() == null ? "" : e.getMessage());
     }
-    // -2 is WRAP_CONTENT.
-    setHeight(-2);
-    setWidth(-2);
+    setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+    setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
     // Goes through the override below, which installs a transparent background.
     setOutsideTouchable(true);
     setFocusable(true);
   }
 
   public final int measureSpec(int dimension) {
-    int i = -2;
-    // WRAP_CONTENT maps to UNSPECIFIED (0) and any other value to EXACTLY (1 << 30). For example,
-    // 300 gives EXACTLY 300.
-    int mode = dimension == i ? 0 : 1 << 30;
+    // WRAP_CONTENT maps to UNSPECIFIED and any other value to EXACTLY. For example, 300 gives
+    // EXACTLY 300.
+    int mode = dimension == ViewGroup.LayoutParams.WRAP_CONTENT
+            ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
     return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(dimension), mode);
   }
 
@@ -96,8 +97,8 @@ public class DismissablePopup extends PopupWindow {
     super.setOutsideTouchable(touchable);
     if (touchable) {
       if (getBackground() == null) {
-        // ColorDrawable(0) is fully transparent. A background that is already set is kept.
-        super.setBackgroundDrawable(new ColorDrawable(0));
+        // A background that is already set is kept.
+        super.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
     } else {
       super.setBackgroundDrawable(null);

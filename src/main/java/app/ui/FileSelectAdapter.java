@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import app.identity.FileItemActions;
 import app.torrent.FileInfo;
@@ -20,12 +19,12 @@ public final class FileSelectAdapter extends BaseListAdapter<FileInfo, BindingVi
     Intrinsics.checkNotNullParameter(init, "init");
     // Holds one flag per item given at construction, where 1 means selected and 0 means not. Every
     // item starts selected. The length is fixed here and does not follow later list changes.
-    int[] iArr = new int[init.size()];
-    int size = iArr.length;
+    int[] flags = new int[init.size()];
+    int size = flags.length;
     for (int i = 0; i < size; i++) {
-      iArr[i] = 1;
+      flags[i] = 1;
     }
-    checked = iArr;
+    checked = flags;
   }
 
   public final int[] checked;
@@ -34,17 +33,15 @@ public final class FileSelectAdapter extends BaseListAdapter<FileInfo, BindingVi
   public void onBindViewHolder(BindingViewHolder<TorrentSelectItemBinding> holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     FileInfo item = getItem(position);
-    View view = holder.itemView;
-    TextView sizeView = holder.getBinding().size;
     holder.getBinding().size.setText(FileItemActions.formatSize(item.getSize()));
     CheckBox checkBox = holder.getBinding().select;
     checkBox.setText(item.getName());
-    boolean z = true;
+    boolean isChecked = true;
     // Any value other than 1 shows as unchecked.
     if (checked[position] != 1) {
-      z = false;
+      isChecked = false;
     }
-    checkBox.setChecked(z);
+    checkBox.setChecked(isChecked);
 
     checkBox.setOnClickListener(v -> toggleChecked(this, position, v));
   }
@@ -52,13 +49,13 @@ public final class FileSelectAdapter extends BaseListAdapter<FileInfo, BindingVi
   @Override
   public BindingViewHolder<TorrentSelectItemBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
-    TorrentSelectItemBinding inflate = TorrentSelectItemBinding.inflate(
+    TorrentSelectItemBinding binding = TorrentSelectItemBinding.inflate(
             LayoutInflater.from(parent.getContext()),
             parent,
             false
     );
-    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               \u2026      false\n            )");
-    return new BindingViewHolder<>(inflate);
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               \u2026      false\n            )");
+    return new BindingViewHolder<>(binding);
   }
 
   /**
@@ -68,19 +65,19 @@ public final class FileSelectAdapter extends BaseListAdapter<FileInfo, BindingVi
     return checked;
   }
 
-  public static final void toggleChecked(FileSelectAdapter this$0, int position, View view) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  public static final void toggleChecked(FileSelectAdapter adapter, int position, View view) {
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
 
     // Both branches test the value read before writing, so exactly one of them runs and the flag
     // flips between 0 and 1.
-    boolean wasChecked = this$0.checked[position] == 1;
+    boolean wasChecked = adapter.checked[position] == 1;
     if (wasChecked) {
-      this$0.checked[position] = 0;
+      adapter.checked[position] = 0;
     }
     if (!wasChecked) {
-      this$0.checked[position] = 1;
+      adapter.checked[position] = 1;
     }
     // Rebinds every row so each checkbox shows the array again.
-    this$0.notifyDataSetChanged();
+    adapter.notifyDataSetChanged();
   }
 }

@@ -25,7 +25,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
   public final View rootView;
   public RetryBinding bindingRetry;
   public LoadingBinding loadingBinding;
-  public OnRetryClickListener onLrpRetryClickListener;
+  public OnRetryClickListener onRetryClickListener;
 
   public EmptyLoadingView(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
@@ -68,10 +68,10 @@ public final class EmptyLoadingView implements EmptyViewProxy {
 
   }
 
-  private static void handleRetryClick(final EmptyLoadingView this$0, View v) {
-    OnRetryClickListener listener = this$0.onLrpRetryClickListener;
+  private static void handleRetryClick(final EmptyLoadingView loadingView, View v) {
+    OnRetryClickListener listener = loadingView.onRetryClickListener;
     if (listener == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("onLrpRetryClickListener");
+      Intrinsics.throwUninitializedPropertyAccessException("onRetryClickListener");
     }
     listener.onRetryClick();
   }
@@ -105,7 +105,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
         .setImageResource(drawableRes);
     // The click handler is attached only if a listener was set before this call. A listener set
     // later takes effect on the next showRetry or showMessage.
-    if (onLrpRetryClickListener != null) {
+    if (onRetryClickListener != null) {
       binding = bindingRetry;
       if (bindingRetry == null) {
         Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
@@ -118,10 +118,10 @@ public final class EmptyLoadingView implements EmptyViewProxy {
     }
   }
 
-  private static void handleMessageRetryClick(final EmptyLoadingView this$0, View ignore) {
-    OnRetryClickListener listener = this$0.onLrpRetryClickListener;
+  private static void handleMessageRetryClick(final EmptyLoadingView loadingView, View ignore) {
+    OnRetryClickListener listener = loadingView.onRetryClickListener;
     if (listener == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("onLrpRetryClickListener");
+      Intrinsics.throwUninitializedPropertyAccessException("onRetryClickListener");
     }
     listener.onRetryClick();
   }
@@ -156,7 +156,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
 
     binding.retryImage
         .setImageResource(drawableRes);
-    if (onLrpRetryClickListener != null) {
+    if (onRetryClickListener != null) {
       binding = bindingRetry;
       if (bindingRetry == null) {
         Intrinsics.throwUninitializedPropertyAccessException("bindingRetry");
@@ -215,7 +215,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
 
   public void setOnRetryClickListener(OnRetryClickListener listener) {
     Intrinsics.checkNotNullParameter(listener, "listener");
-    this.onLrpRetryClickListener = listener;
+    this.onRetryClickListener = listener;
   }
 
   @Override public View getRootView() {

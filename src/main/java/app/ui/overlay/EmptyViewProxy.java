@@ -98,8 +98,5 @@ public interface EmptyViewProxy {
 
   View getRootView();
 
-  /**
-   * The second argument is the button text, in the same position as in showRetry.
-   */
-  void showMessage(String message, String string, int drawableRes);
+  void showMessage(String message, String buttonText, int drawableRes);
 }

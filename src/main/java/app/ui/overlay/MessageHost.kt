@@ -63,7 +63,7 @@ class MessageHost(private val wrapper: FrameLayout) : EmptyViewProxy {
                 }
                 // An existing FrameLayout parent is reused as is, so the overlay also covers the
                 // container's siblings. Each wrap call adds one more overlay.
-                parent is FrameLayout -> parent as FrameLayout
+                parent is FrameLayout -> parent
                 else -> {
                     // parent 是其它 ViewGroup：需要在 parent 中用 FrameLayout 替换 containerView
                     val vg = parent as ViewGroup
