@@ -13,8 +13,8 @@ import app.dialog2.AppDialog;
  *     如果RecyclerView为{@code null}，则返回{@code null}
  */
 public final class RecyclerAdapterKt {
-  public static final RecyclerView.Adapter<?> getListAdapter(final AppDialog $this$getListAdapter) {
-    final RecyclerView recyclerView = $this$getListAdapter.getView().getContentLayout().getRecyclerView();
+  public static final RecyclerView.Adapter<?> getListAdapter(final AppDialog dialog) {
+    final RecyclerView recyclerView = dialog.getView().getContentLayout().getRecyclerView();
     // Null if the content layout has no RecyclerView or no adapter has been set on it.
     return recyclerView == null ? null : recyclerView.getAdapter();
   }

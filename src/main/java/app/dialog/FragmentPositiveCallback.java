@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import kotlin.Result;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -24,7 +23,6 @@ public final class FragmentPositiveCallback extends Lambda
         // Resumes with true. An exception while resuming is printed and logged under the tag Lang
         // instead of propagating.
         try {
-            Result.Companion resultCompanion = Result.Companion;
             this.continuation.resumeWith(Boolean.TRUE);
         } catch (Exception e) {
             e.printStackTrace();

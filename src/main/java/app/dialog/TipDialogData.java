@@ -78,10 +78,10 @@ public final class TipDialogData {
     public boolean equals(final Object o) {
         if (this == o) return true;
         if (!(o instanceof TipDialogData)) return false;
-        TipDialogData tipDialogBean = (TipDialogData)o;
-        if (!Intrinsics.areEqual(this.message, tipDialogBean.message)) return false;
-        if (!Intrinsics.areEqual(this.positiveText, tipDialogBean.positiveText)) return false;
-        if (!Intrinsics.areEqual(this.negativeText, tipDialogBean.negativeText)) return false;
+        TipDialogData other = (TipDialogData)o;
+        if (!Intrinsics.areEqual(this.message, other.message)) return false;
+        if (!Intrinsics.areEqual(this.positiveText, other.positiveText)) return false;
+        if (!Intrinsics.areEqual(this.negativeText, other.negativeText)) return false;
         return true;
     }
 

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import kotlin.Result;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -26,10 +25,10 @@ public final class TipDialogKt {
      * given continuation with the answer.
      */
     public static final Function1<Continuation<? super Boolean>, Unit> createTipDialog(
-            Object god,
+            Object host,
             TipDialogData data
     ) {
-        Intrinsics.checkNotNullParameter(god, "god");
+        Intrinsics.checkNotNullParameter(host, "host");
 
         // When there is no data, no callback is built and the caller gets null.
         if (data == null) {
@@ -45,8 +44,8 @@ public final class TipDialogKt {
                 Intrinsics.checkNotNullParameter(continuation, "continuation");
                 // Activity is tested before Context because every Activity is also a Context.
                 // Swapping the order would skip the dialog.
-                if (god instanceof Activity) {
-                    Context context = (Context) god;
+                if (host instanceof Activity) {
+                    Context context = (Context) host;
                     MaterialDialog appDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
                     appDialog.message(null, data.getMessage(), null);
                     appDialog.negativeButton(null, data.getNegativeText(), new ActivityNegativeCallback(continuation));
@@ -54,11 +53,11 @@ public final class TipDialogKt {
                     appDialog.cancelable(false);
                     appDialog.cancelOnTouchOutside(false);
                     appDialog.show();
-                } else if (god instanceof Fragment) {
+                } else if (host instanceof Fragment) {
                     // requireActivity throws IllegalStateException if the fragment is not attached
                     // when the callback runs.
-                    FragmentActivity activity = ((Fragment) god).requireActivity();
-                    Intrinsics.checkNotNullExpressionValue(activity, "god.requireActivity()");
+                    FragmentActivity activity = ((Fragment) host).requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "host.requireActivity()");
                     MaterialDialog appDialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
                     appDialog.message(null, data.getMessage(), null);
                     appDialog.negativeButton(null, data.getNegativeText(), new FragmentNegativeCallback(continuation));
@@ -66,11 +65,10 @@ public final class TipDialogKt {
                     appDialog.cancelable(false);
                     appDialog.cancelOnTouchOutside(false);
                     appDialog.show();
-                } else if (god instanceof Context) {
+                } else if (host instanceof Context) {
 
                     // Any other Context, such as the application, gets true without being asked.
                     try {
-                        Result.Companion resultCompanion = Result.Companion;
                         continuation.resumeWith(Boolean.TRUE);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -7,13 +7,14 @@ public enum DialogAction {
     * Each value equals the constant's position, and fromIndex maps the same numbers back. Adding
     * or reordering constants needs both kept in step.
     */
-   POSITIVE(0),NEGATIVE(1),
-    NEUTRAL(2);
+   POSITIVE(0),
+   NEGATIVE(1),
+   NEUTRAL(2);
 
 
     public final int value;
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
 
 

@@ -15,7 +15,7 @@ public final class DialogThemeKt {
      * @param dialogBehavior 对话框行为
      * @return 主题资源
      */
-    public static final int resolveButtonIndex(
+    public static final int resolveThemeRes(
             Context context, DialogBehavior dialogBehavior) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(dialogBehavior, "dialogBehavior");

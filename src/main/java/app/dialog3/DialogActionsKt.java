@@ -14,10 +14,10 @@ public final class DialogActionsKt {
      * Calls every action in list order with the same dialog. An empty list does nothing, and an
      * action that throws stops the ones after it.
      */
-    public static final void invokeAll(List<Function1<AppDialog, Unit>> $this$invokeAll, AppDialog dialog) {
-        Intrinsics.checkParameterIsNotNull($this$invokeAll, "$this$invokeAll");
+    public static final void invokeAll(List<Function1<AppDialog, Unit>> actions, AppDialog dialog) {
+        Intrinsics.checkParameterIsNotNull(actions, "$this$invokeAll");
         Intrinsics.checkParameterIsNotNull(dialog, "dialog");
-        Iterator<Function1<AppDialog, Unit>> iterator = $this$invokeAll.iterator();
+        Iterator<Function1<AppDialog, Unit>> iterator = actions.iterator();
         while (iterator.hasNext()) {
             iterator.next().invoke(dialog);
         }

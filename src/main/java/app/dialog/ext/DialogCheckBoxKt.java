@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Helpers for reaching views inside an AppDialog's buttons layout.
  */
 public final class DialogCheckBoxKt {
-    public static final CheckBox getCheckBoxPrompt(AppDialog getCheckBoxPrompt) {
-        Intrinsics.checkNotNullParameter(getCheckBoxPrompt, "$this$getCheckBoxPrompt");
-        DialogActionButtonLayout buttonsLayout = getCheckBoxPrompt.getView().getButtonsLayout();
+    public static final CheckBox getCheckBoxPrompt(AppDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "$this$getCheckBoxPrompt");
+        DialogActionButtonLayout buttonsLayout = dialog.getView().getButtonsLayout();
         AppCompatCheckBox appCompatCheckBox = buttonsLayout != null ? buttonsLayout.getCheckBoxPrompt() : null;
         if (appCompatCheckBox != null) {
             return appCompatCheckBox;
