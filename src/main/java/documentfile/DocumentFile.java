@@ -19,7 +19,7 @@ public abstract class DocumentFile {
      * Returns null below API 21, so callers must handle a missing root.
      */
     public static DocumentFile fromTreeUri(Context context, Uri treeUri) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new TreeDocumentFile(null, context, DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
         }
         return null;

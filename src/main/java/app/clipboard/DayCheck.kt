@@ -7,7 +7,7 @@ object DayCheck {
     /**
      * Whole local days from the day of timeMillis to today: 0 on the same day.
      */
-    fun check(timeMillis: Long): Int {
+    fun daysSince(timeMillis: Long): Int {
         val zone = TimeZone.getDefault()
         val today = System.currentTimeMillis()
         return ((today + zone.getOffset(today)) / DateUtils.DAY_IN_MILLIS

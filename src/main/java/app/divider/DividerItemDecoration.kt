@@ -16,22 +16,22 @@ import app.util.DrawableLoader
 class DividerItemDecoration
 constructor(
     context: Context,
-    private val orientation: Int = 1,
+    private val orientation: Int = RecyclerView.VERTICAL,
     @DrawableRes dividerRes: Int = R.drawable.divider_gray
 ) : RecyclerView.ItemDecoration() {
     private val divider: Drawable?
 
     init {
-        // Orientation must be HORIZONTAL or VERTICAL; the default 1 is VERTICAL.
+        // Orientation must be HORIZONTAL or VERTICAL.
         require(orientation == RecyclerView.HORIZONTAL || orientation == RecyclerView.VERTICAL) { "请输入正确的参数！" }
         if (dividerRes != 0) {
             divider = DrawableLoader.getDrawable(context, dividerRes)
         } else {
             // fall back to the theme's list divider
-            val a = context.obtainStyledAttributes(ATTRS)
-            divider = a.getDrawable(0)
+            val attrs = context.obtainStyledAttributes(ATTRS)
+            divider = attrs.getDrawable(0)
             // The TypedArray must be recycled once the drawable has been read from it.
-            a.recycle()
+            attrs.recycle()
         }
     }
 

@@ -34,9 +34,9 @@ public final class FileItemActions {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             result = dateFormat.format(Long.valueOf(time));
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            Log.e("Lang", "default " + e2.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Lang", "default " + e.getMessage());
         }
 
         return result;
@@ -46,21 +46,21 @@ public final class FileItemActions {
      * The two parts from SizeFormatter.split fill the size_with_unit resource in that order.
      */
     public static final String formatSize(long bytes) {
-        Pair<String, String> array = SizeFormatter.split(bytes);
+        Pair<String, String> parts = SizeFormatter.split(bytes);
 
         return AppContext.INSTANCE.getContext().getString(R.string.size_with_unit,
-                array.getFirst(),
-                array.getSecond());
+                parts.getFirst(),
+                parts.getSecond());
     }
 
     /**
-     * Bit 2 (value 4) of i set means forceNormalFileMgr was omitted, so it defaults to false.
+     * Bit 2 (value 4) of mask set means forceNormalFileMgr was omitted, so it defaults to false.
      */
-    public static Object openFileItem$default(Activity activity, File file, boolean z, Continuation continuation, int i, Object obj) {
-        if ((i & 4) != 0) {
-            z = false;
+    public static Object openFileItem$default(Activity activity, File file, boolean forceNormalFileMgr, Continuation continuation, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            forceNormalFileMgr = false;
         }
-        return openFileItem(activity, file, z, continuation);
+        return openFileItem(activity, file, forceNormalFileMgr, continuation);
     }
 
     /**
@@ -81,11 +81,11 @@ public final class FileItemActions {
             cxt.startActivity(intent);
         } else if ((!forceNormalFileMgr) && FileUtils.isUnderRoot(file, PathConfig.getRootDir())) {
             PermissionRequester requester = PermissionRequester.INSTANCE;
-            String dKeyPickFile = requester.getKey();
+            String key = requester.getKey();
             String absolutePath = file.getAbsolutePath();
             Object requestResult = requester.requestAccess(
                     cxt,
-                    dKeyPickFile,
+                    key,
                     new PermissionRequest(absolutePath),
                     continuation
             );
@@ -94,8 +94,8 @@ public final class FileItemActions {
                 return requestResult;
             }
         } else {
-            String string = AppContext.INSTANCE.getContext().getString(R.string.open_string);
-            FileUtils.openFile(cxt, "com.zennorex.app.torrent.fileprovider", string, file);
+            String chooserTitle = AppContext.INSTANCE.getContext().getString(R.string.open_string);
+            FileUtils.openFile(cxt, "com.zennorex.app.torrent.fileprovider", chooserTitle, file);
         }
 
         return Unit.INSTANCE;

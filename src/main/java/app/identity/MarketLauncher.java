@@ -16,7 +16,7 @@ public final class MarketLauncher {
     public static final void openPlayStore(Context context) {
         String fallbackUrl = "https://play.google.com/store/search?q=pub:" + "examplepublisher" + "&c=apps";
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://search?q=pub:" + "examplepublisher"));
         // Pinning the package makes the start fail when that app is absent, which triggers the
         // fallback.
@@ -26,10 +26,10 @@ public final class MarketLauncher {
     }
 
     /**
-     * Bit 0 of i2 set means context was omitted, so the application context is used.
+     * Bit 0 of mask set means context was omitted, so the application context is used.
      */
-    public static void openPlayStore$default(Context context, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
+    public static void openPlayStore$default(Context context, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             context = AppContext.INSTANCE.getContext();
         }
         openPlayStore(context);
@@ -42,13 +42,13 @@ public final class MarketLauncher {
         try {
             context.startActivity(intent);
         } catch (Exception unused) {
-            Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.setData(Uri.parse(fallbackUrl));
-            if (intent2.resolveActivity(context.getPackageManager()) != null) {
-                context.startActivity(intent2);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW);
+            webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            webIntent.setData(Uri.parse(fallbackUrl));
+            if (webIntent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(webIntent);
             } else {
-                Toast.makeText(context, R.string.toast_open_fail, 0).show();
+                Toast.makeText(context, R.string.toast_open_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }

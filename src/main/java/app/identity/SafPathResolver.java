@@ -17,7 +17,7 @@ public final class SafPathResolver {
      * Returns the part before the first colon, e.g. "primary" for "primary:Download/x"; null only
      * when the id holds nothing but colons.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static String getTreeVolumeId(Uri uri) {
         String docId = DocumentsContract.getTreeDocumentId(uri);
         String[] split = docId.split(":");
@@ -36,8 +36,7 @@ public final class SafPathResolver {
         String docId = DocumentsContract.getTreeDocumentId(uri);
         String[] split = docId.split(":");
         if (split.length >= 2) {
-            String str = split[1];
-            return str != null ? str : File.separator;
+            return split[1] != null ? split[1] : File.separator;
         }
         return File.separator;
     }
@@ -80,24 +79,24 @@ public final class SafPathResolver {
         }
         try {
             StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
-            Class<?> storageValumeClazz = Class.forName("android.os.storage.StorageVolume");
+            Class<?> storageVolumeClass = Class.forName("android.os.storage.StorageVolume");
             Method getVolumeList = storageManager.getClass().getMethod("getVolumeList");
-            Method getUuid = storageValumeClazz.getMethod("getUuid");
-            Method getPath = storageValumeClazz.getMethod("getPath");
-            Method isPrimary = storageValumeClazz.getMethod("isPrimary");
+            Method getUuid = storageVolumeClass.getMethod("getUuid");
+            Method getPath = storageVolumeClass.getMethod("getPath");
+            Method isPrimary = storageVolumeClass.getMethod("isPrimary");
             Object result = getVolumeList.invoke(storageManager);
             int length = Array.getLength(result);
             for (int i = 0; i < length; i++) {
-                Object storageValume = Array.get(result, i);
-                String uuid = (String) (getUuid.invoke(storageValume));
-                Boolean primary = (Boolean) (isPrimary.invoke(storageValume));
+                Object storageVolume = Array.get(result, i);
+                String uuid = (String) (getUuid.invoke(storageVolume));
+                Boolean primary = (Boolean) (isPrimary.invoke(storageVolume));
                 // The primary volume is matched by the literal id "primary", all others by UUID.
                 if (primary && "primary".equals(volumeId)) {
-                    return (String) (getPath.invoke(storageValume));
+                    return (String) (getPath.invoke(storageVolume));
                 }
                 if (uuid != null) {
                     if (uuid.equals(volumeId)) {
-                        return (String) (getPath.invoke(storageValume));
+                        return (String) (getPath.invoke(storageVolume));
                     }
                 }
             }

@@ -137,7 +137,7 @@ internal object TorrentSourceConfig {
         val sp = PrefsProvider.prefs()
         val day = sp.getLong(PREF_KEY_SUCCESS_DAY, 0)
         // Fetch again when no success time is stored or DayCheck reports a non-zero result for it.
-        val due = day <= 0 || DayCheck.check(day) != 0
+        val due = day <= 0 || DayCheck.daysSince(day) != 0
         // A recent success skips the fetch yet still reports true.
         if (!due) {
             Log.i(TAG, "no need refresh")
