@@ -16,8 +16,8 @@ public final class ClickSettingItem extends SummaryItem {
         this.viewType = viewType;
         setTitleTextSize(DimenIds.textsize_subtitle);
 
-        setGroupRes(ColorIds.setting_title);
-        setSummaryRes(ColorIds.setting_summary);
+        setTitleColorRes(ColorIds.setting_title);
+        setSummaryColorRes(ColorIds.setting_summary);
 
         setSummaryTextSize(DimenIds.textsize_subtitle_des);
     }

@@ -15,7 +15,7 @@ public final class GroupSettingItem extends TitleItem {
     public GroupSettingItem(int viewType) {
         this.viewType = viewType;
         setTitleTextSize(DimenIds.textsize_title);
-        setGroupRes(ColorIds.setting_group);
+        setTitleColorRes(ColorIds.setting_group);
     }
 
     public Function1<? super Continuation<? super Unit>, ? extends Object> onClick;

@@ -100,7 +100,7 @@ public final class RadioDialog extends Dialog {
         setContentView(getBinding().getRoot());
         TextView tvTitle = getBinding().tvTitle;
         tvTitle.setText(getRadioItem().getTitle());
-        tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), getRadioItem().getGroupRes()));
+        tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), getRadioItem().getTitleColorRes()));
         // Pixels match getDimension's result. Using sp here would scale the size a second time.
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTitle.getResources().getDimension(getRadioItem().getTitleTextSize()));
         RecyclerView rvOptions = getBinding().rvOptions;

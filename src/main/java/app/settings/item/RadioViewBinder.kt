@@ -43,7 +43,7 @@ class RadioViewBinder(
             } else {
                 it.visibility = View.VISIBLE
                 it.text = item.summary
-                it.setTextColor(ContextCompat.getColor(it.context, item.summaryRes))
+                it.setTextColor(ContextCompat.getColor(it.context, item.summaryColorRes))
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.summaryTextSize))
             }
         }

@@ -11,15 +11,14 @@ public abstract class SummaryItem extends TitleItem {
 
     public CharSequence summary;
 
-    public int summaryRes;
+    public int summaryColorRes;
 
     public int summaryTextSize;
 
     public SummaryItem() {
         this.summary = "";
-        // summaryRes holds a color resource id; the text itself lives in summary. summaryTextSize
-        // is a dimension resource id.
-        this.summaryRes = ColorIds.setting_summary;
+        // The text itself lives in summary. summaryTextSize is a dimension resource id.
+        this.summaryColorRes = ColorIds.setting_summary;
         this.summaryTextSize = DimenIds.textsize_subtitle_des;
     }
 
@@ -33,12 +32,12 @@ public abstract class SummaryItem extends TitleItem {
         this.summary = summary;
     }
 
-    public final int getSummaryRes() {
-        return summaryRes;
+    public final int getSummaryColorRes() {
+        return summaryColorRes;
     }
 
-    public final void setSummaryRes(int summaryRes) {
-        this.summaryRes = summaryRes;
+    public final void setSummaryColorRes(int summaryColorRes) {
+        this.summaryColorRes = summaryColorRes;
     }
 
     public final int getSummaryTextSize() {

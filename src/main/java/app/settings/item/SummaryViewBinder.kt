@@ -27,7 +27,7 @@ class SummaryViewBinder(
 
         binding.titleText.also {
             it.text = item.title
-            it.setTextColor(ContextCompat.getColor(it.context, item.groupRes))
+            it.setTextColor(ContextCompat.getColor(it.context, item.titleColorRes))
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.titleTextSize))
         }
 
@@ -39,7 +39,7 @@ class SummaryViewBinder(
             } else {
                 it.visibility = View.VISIBLE
                 it.text = item.summary
-                it.setTextColor(ContextCompat.getColor(it.context, item.summaryRes))
+                it.setTextColor(ContextCompat.getColor(it.context, item.summaryColorRes))
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.summaryTextSize))
             }
         }

@@ -8,20 +8,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Base for rows with a title. groupRes is a color resource id and titleTextSize a dimension
+ * Base for rows with a title. titleColorRes is a color resource id and titleTextSize a dimension
  * resource id, not pixel values. RadioDialog resolves them through getColor and getDimension.
  */
 public abstract class TitleItem extends SettingItem {
 
     public CharSequence title;
 
-    public int groupRes;
+    public int titleColorRes;
 
     public int titleTextSize;
 
     public TitleItem() {
         this.title = "";
-        this.groupRes = ColorIds.setting_group;
+        this.titleColorRes = ColorIds.setting_group;
         this.titleTextSize = DimenIds.textsize_title;
     }
 
@@ -35,12 +35,12 @@ public abstract class TitleItem extends SettingItem {
         this.title = title;
     }
 
-    public final int getGroupRes() {
-        return this.groupRes;
+    public final int getTitleColorRes() {
+        return this.titleColorRes;
     }
 
-    public final void setGroupRes(int groupRes) {
-        this.groupRes = groupRes;
+    public final void setTitleColorRes(int titleColorRes) {
+        this.titleColorRes = titleColorRes;
     }
 
     public final int getTitleTextSize() {

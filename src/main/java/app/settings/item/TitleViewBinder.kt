@@ -27,7 +27,7 @@ class TitleViewBinder(
         // Size is given in pixels because getDimension already converts the resource to pixels.
         binding.titleText.also {
             it.text = item.title
-            it.setTextColor(ContextCompat.getColor(it.context, item.groupRes))
+            it.setTextColor(ContextCompat.getColor(it.context, item.titleColorRes))
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.titleTextSize))
         }
 

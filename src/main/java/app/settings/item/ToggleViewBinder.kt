@@ -36,7 +36,7 @@ class ToggleViewBinder(
 
         binding.titleText.also {
             it.setText(item.title)
-            it.setTextColor(ContextCompat.getColor(it.context, item.groupRes))
+            it.setTextColor(ContextCompat.getColor(it.context, item.titleColorRes))
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.titleTextSize))
         }
 
@@ -48,7 +48,7 @@ class ToggleViewBinder(
             } else {
                 it.visibility = View.VISIBLE
                 it.text = item.summary
-                it.setTextColor(ContextCompat.getColor(it.context, item.summaryRes))
+                it.setTextColor(ContextCompat.getColor(it.context, item.summaryColorRes))
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.resources.getDimension(item.summaryTextSize))
             }
         }
