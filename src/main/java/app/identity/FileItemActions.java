@@ -21,6 +21,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import model.FileChooseArgs;
 
 public final class FileItemActions {
     public static long lastClickTime;
@@ -76,8 +77,8 @@ public final class FileItemActions {
 
         if (file.isDirectory()) {
             Intent intent = new Intent(cxt, SDCardFileActivity.class);
-            intent.putExtra("key_type", 10);
-            intent.putExtra("key_path", file.getAbsolutePath());
+            intent.putExtra(FileChooseArgs.KEY_TYPE, 10);
+            intent.putExtra(FileChooseArgs.KEY_PATH, file.getAbsolutePath());
             cxt.startActivity(intent);
         } else if ((!forceNormalFileMgr) && FileUtils.isUnderRoot(file, PathConfig.getRootDir())) {
             PermissionRequester requester = PermissionRequester.INSTANCE;
