@@ -7,7 +7,6 @@ import android.util.Log;
 
 import app.net.UriCodec;
 import app.toast.AppContext;
-import app.util.UiUtils;
 
 import com.zennorex.android.lib.torrent.core.FetchManager;
 import com.zennorex.android.lib.torrent.core.TorrentManager;
@@ -50,8 +49,7 @@ public final class TorrentFetcher extends FetchManager {
                 torrentInfo2 = this.torrentManager.parseTorrentBytes(bytes);
             }
         } else {
-            String s2 = s;
-            if (Intrinsics.areEqual(s2, "file") ? true : Intrinsics.areEqual(s2, UiUtils.getNothing())) {
+            if (Intrinsics.areEqual(s, "file") || s == null) {
                 String path = uri.getPath();
                 File file = null;
                 // Tries the decoded path first. If that file does not exist, the whole URI string
@@ -69,7 +67,7 @@ public final class TorrentFetcher extends FetchManager {
                 if (file.exists()) {
                     torrentInfo2 = this.torrentManager.parseTorrentFile(file);
                 }
-            } else if (Intrinsics.areEqual(s2, "content")) {
+            } else if (Intrinsics.areEqual(s, "content")) {
                 try {
                     ContentResolver contentResolver = AppContext.INSTANCE.getContext().getContentResolver();
                     Intrinsics.checkNotNullExpressionValue(contentResolver, "ContextHolder.application.contentResolver");
@@ -113,7 +111,7 @@ public final class TorrentFetcher extends FetchManager {
                     Log.e("Lang", "default " + e2.getMessage());
                 }
             } else {
-                torrentInfo2 = (TorrentInfo2) (Object) UiUtils.getNothing();
+                torrentInfo2 = null;
             }
         }
         return torrentInfo2;

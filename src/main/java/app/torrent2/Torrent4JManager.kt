@@ -74,12 +74,12 @@ class Torrent4JManager(downloadTorrentManager: DownloadTorrentManager) : Torrent
         engine.findTorrent(td.hash)?.let {
             td.progress = it.progressPercent()
             td.totalSize = it.totalSize
-            td.uploadSize = it.totalUpload2()
+            td.uploadSize = it.totalUpload()
             td.uploadSpeed = it.uploadRate()
-            td.receiveSize = it.totalDone2()
+            td.receiveSize = it.totalDone()
             td.receiveSpeed = it.downloadRate()
-            td.totalPeer = it.listPeers2()
-            td.connectPeer = it.numPeers2()
+            td.totalPeer = it.listPeers()
+            td.connectPeer = it.numPeers()
         }
     }
 
@@ -104,9 +104,9 @@ class Torrent4JManager(downloadTorrentManager: DownloadTorrentManager) : Torrent
         return null
     }
 
-    override fun parseTorrentBytes(byeArray: ByteArray): TorrentInfo2? {
+    override fun parseTorrentBytes(bytes: ByteArray): TorrentInfo2? {
         try {
-            return toTorrentData(TorrentInfos.fromBytes(byeArray))
+            return toTorrentData(TorrentInfos.fromBytes(bytes))
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", "default " + e.message)
@@ -115,7 +115,7 @@ class Torrent4JManager(downloadTorrentManager: DownloadTorrentManager) : Torrent
     }
 
     override suspend fun removeTorrent(hash: String, remove: Boolean) {
-        engine.setPaused(hash, remove)
+        engine.removeTorrent(hash, remove)
     }
 
     override fun updateTorrentPath(ti: TorrentInfo2, downloadDirect: String) {

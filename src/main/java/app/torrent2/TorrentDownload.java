@@ -5,9 +5,6 @@ import android.util.Log;
 import app.config.TorrentStorage;
 import app.toast.DebugFlags;
 import app.torrent.CompositeListener;
-import app.util.UiUtils;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Date;
@@ -49,7 +46,7 @@ public final class TorrentDownload {
    public Set<? extends File> incompleteFiles;
    public long lastResumeSave;
    public boolean needsRecheck;
-   public final File resumeFile;
+   public final File partsFile;
    public final File saveDir;
    public final long totalSize;
 
@@ -64,7 +61,7 @@ public final class TorrentDownload {
       this.saveDir = new File(th.savePath());
       this.addedDate = new Date(th.status().addedTime());
       // This parts file is keyed by info-hash hex, while resume data is written under id.
-      this.resumeFile = TorrentStorage.INSTANCE.getPartsFile(ti.infoHash().toHex());
+      this.partsFile = TorrentStorage.INSTANCE.getPartsFile(ti.infoHash().toHex());
       this.totalSize = ti.totalSize();
    }
 
@@ -161,7 +158,7 @@ public final class TorrentDownload {
 
    public final long downloadRate() {
       // Zero while finished, seeding, paused, or when the engine is paused or stopped.
-      return this.handle.isValid() && !this.isFinished2() && !this.isInactive() && !this.isSeeding2() ? this.handle.status().downloadPayloadRate() : 0L;
+      return this.handle.isValid() && !this.isFinished() && !this.isInactive() && !this.isSeeding() ? this.handle.status().downloadPayloadRate() : 0L;
    }
 
    public final Set<File> findIncompleteFiles() {
@@ -204,7 +201,7 @@ public final class TorrentDownload {
    }
 
    public final int progressPercent() {
-      if (this.handle.isValid() && !Intrinsics.areEqual(this.handle.status(), UiUtils.getNothing())) {
+      if (this.handle.isValid() && this.handle.status() != null) {
          TorrentStatus status = this.handle.status();
          float pct = status.progress();
          TorrentStatus.State state = status.state();
@@ -224,26 +221,26 @@ public final class TorrentDownload {
    public final long uploadRate() {
       // Upload counts while downloading or seeding, but is 0 once finished without seeding or when
       // inactive.
-      return this.handle.isValid() && (!this.isFinished2() || this.isSeeding2()) && !this.isInactive() ? this.handle.status().uploadPayloadRate() : 0L;
+      return this.handle.isValid() && (!this.isFinished() || this.isSeeding()) && !this.isInactive() ? this.handle.status().uploadPayloadRate() : 0L;
    }
 
    public final boolean isPausedStatus(TorrentStatus status) {
       return status.flags().and_(TorrentFlags.PAUSED).non_zero();
    }
 
-   public final boolean isSeeding2() {
+   public final boolean isSeeding() {
       return this.handle.isValid() && this.handle.status().isSeeding();
    }
 
-   public final long totalDone2() {
+   public final long totalDone() {
       return this.handle.isValid() ? this.handle.status().totalDone() : 0L;
    }
 
-   public final long totalUpload2() {
+   public final long totalUpload() {
       return this.handle.isValid() ? this.handle.status().totalUpload() : 0L;
    }
 
-   public final int numPeers2() {
+   public final int numPeers() {
       return this.handle.isValid() ? this.handle.status().numPeers() : 0;
    }
 
@@ -251,7 +248,7 @@ public final class TorrentDownload {
       return this.id;
    }
 
-   public final int listPeers2() {
+   public final int listPeers() {
       return this.handle.isValid() ? this.handle.status().listPeers() : 0;
    }
 
@@ -259,7 +256,7 @@ public final class TorrentDownload {
       return this.totalSize;
    }
 
-   public final boolean isFinished2() {
+   public final boolean isFinished() {
       return this.isFinishedFresh(false);
    }
 
@@ -289,7 +286,7 @@ public final class TorrentDownload {
       public void alert(Alert<?> alert) {
          // Every download receives every engine alert, so only alerts whose native handle equals
          // this one are handled.
-         if (!Intrinsics.areEqual(UiUtils.getNothing(), engineListener) && !Intrinsics.areEqual(UiUtils.getNothing(), alert)
+         if (engineListener != null && alert != null
                && alert instanceof TorrentAlert
                && ((TorrentAlert<?>) alert).handle().swig().eq(handle.swig())) {
             if (DebugFlags.INSTANCE.isDebug()) {
@@ -336,8 +333,8 @@ public final class TorrentDownload {
                   needsRecheck = false;
                   engineListener.onRemoved(getId());
                   engine.removeListener(alertHandler);
-                  if (resumeFile.exists()) {
-                     resumeFile.delete();
+                  if (partsFile.exists()) {
+                     partsFile.delete();
                   }
 
                   deleteFiles(incompleteFiles);

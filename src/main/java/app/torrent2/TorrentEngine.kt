@@ -92,13 +92,11 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
         val port = Random().nextInt(20000) + 37000
         val interfaces: String = String.format(Locale.US, "0.0.0.0:%1\$d,[::]:%1\$d", port)
         val maxRetryPort = 10
-        // The two port terms cancel, so this is always maxRetryPort, which is 10.
-        val retry = port + maxRetryPort - port
         // Yields [1, 2, 3]; these three numbers feed both the peer fingerprint and the user agent.
         val version = "1.2.3".split(".").map { it.toInt() }
 
         sp.setString(string_types.listen_interfaces.swigValue(), interfaces)
-        sp.setInteger(int_types.max_retry_port_bind.swigValue(), retry)
+        sp.setInteger(int_types.max_retry_port_bind.swigValue(), maxRetryPort)
         sp.setInteger(int_types.active_limit.swigValue(), 2000)
         sp.setInteger(int_types.stop_tracker_timeout.swigValue(), 0)
         sp.setInteger(int_types.alert_queue_size.swigValue(), 5000)
@@ -239,8 +237,8 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
         return torrents[infoHash]
     }
 
-    fun setPaused(infoHash: String, stop: Boolean) {
-        findTorrent(infoHash)?.remove(stop)
+    fun removeTorrent(infoHash: String, deleteData: Boolean) {
+        findTorrent(infoHash)?.remove(deleteData)
     }
 
     override fun onBeforeStart() {
@@ -266,7 +264,7 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
             .toString())
     }
 
-    suspend fun fetchTorrentInfo(hhh: String): TorrentInfo? {
+    suspend fun fetchTorrentInfo(magnetUri: String): TorrentInfo? {
         // A cold session is started and awaited first: fetchMagnet gives nothing without one.
         if (!isRunning) checkServiceStart()
         Log.d(TAG, "now fetch dhtNodes${dhtNodes()}")
@@ -275,7 +273,7 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
             try {
                 // 15 is the timeout passed to fetchMagnet; this call runs inside the suspend block
                 // and holds the thread until it returns.
-                val data: ByteArray? = fetchMagnet(hhh, 15, File(System.getProperty("java.io.tmpdir")))
+                val data: ByteArray? = fetchMagnet(magnetUri, 15, File(System.getProperty("java.io.tmpdir")))
                 ti = if (null != data) {
                     TorrentInfo.bdecode(data)
                 } else {

@@ -44,9 +44,9 @@ public final class TorrentInfos {
       return info;
    }
 
-   public static final TorrentInfo fromBytes(byte[] byeArray) {
-      TorrentSizeCheck.checkSize(byeArray.length);
-      return new TorrentInfo(byeArray);
+   public static final TorrentInfo fromBytes(byte[] bytes) {
+      TorrentSizeCheck.checkSize(bytes.length);
+      return new TorrentInfo(bytes);
    }
 
    public static final void saveResumeData(String id, byte[] bytes) throws IOException {
