@@ -32,7 +32,7 @@ class DownloadTorrentManager {
 
     private val uriCallback: FetchListener =
         object : FetchListener {
-            override fun onStarted(uri: Uri) {
+            override fun onNotTorrent(uri: Uri) {
                 messages.postValue(Event(AppContext.context.getString(ResourceIds.error_not_torrent_file)))
             }
 
@@ -46,34 +46,34 @@ class DownloadTorrentManager {
         }
     private val managerCallback =
         object : CompositeListener {
-            override fun onAdded(name: String) {
+            override fun onAdded(id: String) {
             }
 
-            override fun onPaused(name: String) {
+            override fun onPaused(id: String) {
             }
 
             override fun onMessage(message: String) {
                 messages.postValue(Event(message))
             }
 
-            override fun onResumed(s: String) {
+            override fun onUpdated(id: String) {
             }
 
-            override fun onCancelled(reason: String) {
+            override fun onFinished(id: String) {
             }
 
-            override fun onRemoved(source: String) {
+            override fun onRemoved(id: String) {
             }
 
-            override fun onRenamed(torrentId: String, newName: String) {
-                messages.postValue(Event(newName))
+            override fun onError(id: String, message: String) {
+                messages.postValue(Event(message))
             }
 
-            override fun onFinished(reason: String) {
+            override fun onResumed(id: String) {
             }
 
             // Resumes saved history on both the fetcher and the manager.
-            override fun onDone() {
+            override fun onSessionStarted() {
                 downloader.historyResume()
                 manager.historyResume()
             }

@@ -1,20 +1,20 @@
 package app.torrent;
 
 /**
- * Per-item lifecycle events, each carrying one string; onRenamed carries two.
+ * Per-torrent events, each carrying the torrent's id (its info hash); onError also carries a message.
  */
 public interface TaskEventListener {
-    void onAdded(String str);
+    void onAdded(String id);
 
-    void onCancelled(String str);
+    void onFinished(String id);
 
-    void onFinished(String str);
+    void onResumed(String id);
 
-    void onPaused(String str);
+    void onPaused(String id);
 
-    void onRemoved(String str);
+    void onRemoved(String id);
 
-    void onRenamed(String str, String str2);
+    void onError(String id, String message);
 
-    void onResumed(String str);
+    void onUpdated(String id);
 }

@@ -1,10 +1,10 @@
 package app.torrent;
 
 /**
- * Receives a task's text messages and its completion signal.
+ * Receives the engine's text messages and the start of its session.
  */
 public interface TaskListener {
-    void onDone();
+    void onSessionStarted();
 
-    void onMessage(String str);
+    void onMessage(String message);
 }

@@ -306,7 +306,7 @@ public final class TorrentDownload {
                   String path = errorAlert.filename();
                   String name = fileName.substring(path.lastIndexOf("/") + 1);
                   String message = "[" + name + "] " + TorrentInfos.errorMessage(errorAlert.error());
-                  engineListener.onRenamed(getId(), message);
+                  engineListener.onError(getId(), message);
                   break;
                }
                case PIECE_FINISHED:
@@ -314,7 +314,7 @@ public final class TorrentDownload {
                   break;
                case STATE_CHANGED:
                case BLOCK_FINISHED:
-                  engineListener.onResumed(getId());
+                  engineListener.onUpdated(getId());
                   break;
                case STORAGE_MOVED:
                case STORAGE_MOVED_FAILED:
@@ -325,7 +325,7 @@ public final class TorrentDownload {
                   engineListener.onPaused(getId());
                   break;
                case TORRENT_RESUMED:
-                  engineListener.onFinished(getId());
+                  engineListener.onResumed(getId());
                   break;
                case TORRENT_REMOVED:
                   // The engine has dropped the torrent, so the parts file and the files collected
@@ -341,7 +341,7 @@ public final class TorrentDownload {
                   break;
                case TORRENT_FINISHED:
                   needsRecheck = false;
-                  engineListener.onCancelled(getId());
+                  engineListener.onFinished(getId());
                   saveResumeData(true);
                   break;
                case TORRENT_CHECKED:
@@ -357,7 +357,7 @@ public final class TorrentDownload {
                   String path = errorAlert.filename();
                   String name = fileName.substring(path.lastIndexOf("/") + 1);
                   String message = (errorAlert.filename() != null ? "[" + name + "] " : "") + TorrentInfos.errorMessage(code);
-                  engineListener.onRenamed(getId(), message);
+                  engineListener.onError(getId(), message);
                   break;
                }
                case SAVE_RESUME_DATA:
@@ -365,7 +365,7 @@ public final class TorrentDownload {
                   break;
                case METADATA_FAILED: {
                   MetadataFailedAlert failedAlert = (MetadataFailedAlert) alert;
-                  engineListener.onRenamed(getId(), TorrentInfos.errorMessage(failedAlert.getError()));
+                  engineListener.onError(getId(), TorrentInfos.errorMessage(failedAlert.getError()));
                   break;
                }
                case FASTRESUME_REJECTED:

@@ -128,10 +128,10 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
         } else {
             task.status = 12
 
-            // For file, content or no scheme the row is deleted and onStarted is
+            // For file, content or no scheme the row is deleted and onNotTorrent is
             // sent; other schemes keep the row at 12 and get onFailed.
             if (uri.scheme == "file" || uri.scheme == "content" || uri.scheme == null) {
-                fetchListener.onStarted(uri)
+                fetchListener.onNotTorrent(uri)
                 try {
                     torrentDao.deleteFetch(task)
                 } catch (e: Exception) {

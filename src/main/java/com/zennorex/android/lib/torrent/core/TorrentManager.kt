@@ -86,28 +86,28 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
             downloadListener?.onPaused(id)
         }
 
-        override fun onResumed(id: String) {
+        override fun onUpdated(id: String) {
             stopTorrent(id)
-            downloadListener?.onResumed(id)
+            downloadListener?.onUpdated(id)
         }
 
-        override fun onRenamed(id: String, newName: String) {
+        override fun onError(id: String, message: String) {
             updateStatus(id, 16)
-            downloadListener?.onRenamed(id, newName)
-        }
-
-        override fun onCancelled(id: String) {
-            updateStatus(id, 15)
-            downloadListener?.onCancelled(id)
+            downloadListener?.onError(id, message)
         }
 
         override fun onFinished(id: String) {
-            updateStatus(id, 13)
+            updateStatus(id, 15)
             downloadListener?.onFinished(id)
         }
 
-        override fun onDone() {
-            downloadListener?.onDone()
+        override fun onResumed(id: String) {
+            updateStatus(id, 13)
+            downloadListener?.onResumed(id)
+        }
+
+        override fun onSessionStarted() {
+            downloadListener?.onSessionStarted()
         }
     }
 
