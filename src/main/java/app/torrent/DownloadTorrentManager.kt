@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 class DownloadTorrentManager {
 
     private var manager: TorrentManager
-    private val downloader: FetchManager
+    private val fetcher: FetchManager
     private var lastRefreshTime = 0L
 
     val downloading: LiveData<List<TorrentUi>>
@@ -74,7 +74,7 @@ class DownloadTorrentManager {
 
             // Resumes saved history on both the fetcher and the manager.
             override fun onSessionStarted() {
-                downloader.historyResume()
+                fetcher.historyResume()
                 manager.historyResume()
             }
         }
@@ -84,10 +84,10 @@ class DownloadTorrentManager {
         manager =  Torrent4JManager(this).apply {
             downloadListener = managerCallback
         }
-        downloader = TorrentFetcher(manager, uriCallback)
+        fetcher = TorrentFetcher(manager, uriCallback)
         // Emits only after both flows have produced a value. The legacy entries come first,
         // followed by the manager's entries.
-        downloading = combine(downloader.torrents,manager.taskFlow) { legacyList, torrent4jList ->
+        downloading = combine(fetcher.torrents,manager.taskFlow) { legacyList, torrent4jList ->
             legacyList + torrent4jList
         }
             .catch { e ->
@@ -109,18 +109,18 @@ class DownloadTorrentManager {
     fun parseTorrent(torrentFile: File): TorrentInfo2? = manager.parseTorrentFile(torrentFile)
 
 
-    fun removeByHash(hash: String) {
+    fun pauseTorrent(hash: String) {
         manager.pauseTorrent(hash)
     }
 
-    fun removeTask(id: String){
+    fun refreshTask(id: String){
         try {
             val list = downloading.value
             list?.let {
                 // If no entry has this hash, the method returns without saving or refreshing. A
                 // null list also does nothing.
                 val task = it.firstOrNull { torrent -> torrent.hash == id } ?: return
-                manager.saveTorrent(task)
+                manager.fillStatus(task)
                 // Refresh the list at most once per second
                 var currentTime = System.currentTimeMillis()
                 // lastRefreshTime starts at 0, so the first call always refreshes. A call at 1500
@@ -149,7 +149,7 @@ class DownloadTorrentManager {
             // Check if it's a legacy torrent based on the isLegacy field
             if (torrent.isLegacy) {
                 // The deleteDownloadedContent flag is only passed on for non-legacy torrents.
-                downloader.deleteTorrent(torrent.source)
+                fetcher.deleteTorrent(torrent.source)
             } else {
                 manager.deleteTorrent(torrent.hash,deleteDownloadedContent)
             }
@@ -162,32 +162,32 @@ class DownloadTorrentManager {
     ) {
         withContext(Dispatchers.IO) {
             // The uri is marked used before the download starts.
-            downloader.torrentUsed(uri.toString())
+            fetcher.torrentUsed(uri.toString())
             manager.download(torrentInfo,uri)
         }
     }
 
     suspend fun fetch(uri: Uri) {
         withContext(Dispatchers.IO) {
-            downloader.fetch(uri)
+            fetcher.fetch(uri)
         }
     }
-    suspend fun restoreTask(uri: String) {
+    suspend fun markUsed(uri: String) {
         // Runs on the caller's dispatcher; there is no switch to IO here.
-        downloader.torrentUsed(uri)
+        fetcher.torrentUsed(uri)
     }
     fun pauseAll(){
         manager.pauseAll()
     }
-    fun resumeAll(){
-        manager.reloadAll()
+    fun startSession(){
+        manager.startSession()
     }
 
     fun startAll(){
         manager.resumeAll()
     }
 
-    suspend fun relocateTorrent(hash: String) {
+    suspend fun resumeTorrent(hash: String) {
         manager.resumeTorrent(hash)
     }
     fun cancelAll(){

@@ -69,7 +69,7 @@ class Torrent4JManager(downloadTorrentManager: DownloadTorrentManager) : Torrent
     }
 
     // Copies the current status of the matching torrent into td
-    override fun saveTorrent(td: TorrentUi) {
+    override fun fillStatus(td: TorrentUi) {
         // If no torrent matches td.hash, td keeps its previous values.
         engine.findTorrent(td.hash)?.let {
             td.progress = it.progressPercent()
@@ -118,7 +118,7 @@ class Torrent4JManager(downloadTorrentManager: DownloadTorrentManager) : Torrent
         engine.removeTorrent(hash, remove)
     }
 
-    override fun updateTorrentPath(ti: TorrentInfo2, downloadDirect: String) {
+    override fun startDownload(ti: TorrentInfo2, downloadDirect: String) {
         engine.download(ti, downloadDirect)
     }
 
@@ -127,7 +127,7 @@ class Torrent4JManager(downloadTorrentManager: DownloadTorrentManager) : Torrent
         return engine.fetchTorrentInfo(uri.toString())?.let { toTorrentData(it) }
     }
 
-    override fun isNetworkAvailable(): Boolean {
+    override fun isEngineRunning(): Boolean {
         // Reports whether the engine is running; no connectivity check is made here.
         return engine.isRunning
     }
@@ -136,7 +136,7 @@ class Torrent4JManager(downloadTorrentManager: DownloadTorrentManager) : Torrent
         engine.stopAll()
     }
 
-    override fun reloadAll() {
+    override fun startSession() {
         engine.preStart()
     }
 

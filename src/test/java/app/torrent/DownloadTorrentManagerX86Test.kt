@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /**
  * The torrent jobs through DownloadTorrentManager as the app calls them. App is not started here:
  * the test sets the context holder as App.attachBaseContext does, and starts the manager's session
- * as App.onCreate does (resumeAll), after starting it on loopback only. A second session in the
+ * as App.onCreate does (startSession), after starting it on loopback only. A second session in the
  * test seeds on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class DownloadTorrentManagerX86Test {
         AppContext.application = app
         val manager = DownloadTorrentManager.getInstance()
         TorrentTestSupport.engine(manager).start(loopbackParams(appPort))
-        manager.resumeAll()
+        manager.startSession()
         seeder.start(loopbackParams(freePort()))
     }
 
@@ -112,9 +112,9 @@ class DownloadTorrentManagerX86Test {
         val (gone, _) = fetchAndDownload("gone.bin", 50000)
         waitFor { status(kept.hash) == 15 && status(gone.hash) == 15 }
 
-        manager.removeByHash(kept.hash)
+        manager.pauseTorrent(kept.hash)
         waitFor { status(kept.hash) == 14 }
-        runBlocking { manager.relocateTorrent(kept.hash) }
+        runBlocking { manager.resumeTorrent(kept.hash) }
         waitFor { status(kept.hash) == 13 }
 
         runBlocking { manager.deleteTorrent(ui(kept.hash), false) }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 class TabDownloadingViewModule : ViewModel() {
     fun pauseTorrent(torrentUi: TorrentUi) {
         viewModelScope.launch {
-            DownloadTorrentManager.getInstance().removeByHash(torrentUi.hash)
+            DownloadTorrentManager.getInstance().pauseTorrent(torrentUi.hash)
         }
     }
 
     fun resumeTorrent(torrentUi: TorrentUi) {
         viewModelScope.launch {
-            DownloadTorrentManager.getInstance().relocateTorrent(torrentUi.hash)
+            DownloadTorrentManager.getInstance().resumeTorrent(torrentUi.hash)
         }
     }
 

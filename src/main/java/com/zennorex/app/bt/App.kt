@@ -71,7 +71,7 @@ class App : Application() {
             it.setHttpClient(HttpClientProvider.client)
         }
 
-        DownloadTorrentManager.getInstance().resumeAll()
+        DownloadTorrentManager.getInstance().startSession()
 
         // --- 配置广告管理器 ---
         AdManager.Config()

@@ -54,7 +54,7 @@ class MainActivityX86Test {
         AdManager.Config().apply()
         val manager = DownloadTorrentManager.getInstance()
         TorrentTestSupport.engine(manager).start(TorrentTestSupport.loopbackParams(TorrentTestSupport.freePort()))
-        manager.resumeAll()
+        manager.startSession()
     }
 
     @After

@@ -267,8 +267,8 @@ class TorrentService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        // Everything is resumed whenever the service is created.
-        DownloadTorrentManager.getInstance().resumeAll()
+        // The torrent session is started whenever the service is created.
+        DownloadTorrentManager.getInstance().startSession()
         // observeForever is not tied to any lifecycle, so onDestroy must remove the observer.
         DownloadTorrentManager.getInstance().downloading.observeForever(torrentObserver)
         try {

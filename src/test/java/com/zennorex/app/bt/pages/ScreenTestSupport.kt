@@ -24,7 +24,7 @@ object ScreenTestSupport {
         AdManager.Config().setTimeout(160000L).setEnvironmentName("ga").apply()
         val manager = DownloadTorrentManager.getInstance()
         TorrentTestSupport.engine(manager).start(TorrentTestSupport.loopbackParams(TorrentTestSupport.freePort()))
-        manager.resumeAll()
+        manager.startSession()
         return app
     }
 

@@ -60,7 +60,7 @@ class TorrentServiceX86Test {
     fun notificationShowsCountsAndItsButtonsPauseResumeAndShutDown() {
         val (a, b, c) = listOf("a.bin", "b.bin", "c.bin").map { add(it) }
         waitFor { listOf(a, b, c).all { status(it) == 13 && started(it) } }
-        manager.removeByHash(c)
+        manager.pauseTorrent(c)
         waitFor { status(c) == 14 }
 
         val service = Robolectric.buildService(TorrentService::class.java).create()

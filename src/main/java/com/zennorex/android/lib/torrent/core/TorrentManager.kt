@@ -33,7 +33,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
     private val connectReceiver = ConnectBroadCastReceiver()
     private val torrentFlow = torrentDao.observeAllTasks()
     /**
-     * Every emission calls saveTorrent for each visible task, so this side effect repeats on every
+     * Every emission calls fillStatus for each visible task, so this side effect repeats on every
      * database change seen by each collector. Status 15 rows go to completedFlow instead, and the
      * newest addTime comes first.
      */
@@ -42,7 +42,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
             it.status != 15
         }.map {
             TorrentUi.fromTaskTorrentDownload(it).apply {
-                saveTorrent(this)
+                fillStatus(this)
             }
         }.sortedByDescending { it.addTime }
     }
@@ -58,9 +58,9 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
     // Status codes written to the database: -1 removes the record.
     val statusListener = object : CompositeListener {
         override fun onAdded(id: String) {
-            // The fetch task for this id is dropped before the torrent itself is paused or resumed
-            // under the Wi-Fi rule.
-            stopTorrent(id)
+            // The row is refreshed from the engine before the torrent is paused or resumed under
+            // the Wi-Fi rule.
+            refreshTorrent(id)
             downloadListener?.onAdded(id)
             if (isWifiBlocked()) {
                 pauseTorrent(id)
@@ -87,7 +87,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
         }
 
         override fun onUpdated(id: String) {
-            stopTorrent(id)
+            refreshTorrent(id)
             downloadListener?.onUpdated(id)
         }
 
@@ -137,18 +137,18 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
     abstract fun parseTorrentBytes(sourceBytes: ByteArray): TorrentInfo2?
     abstract fun tryResumeTorrent(hash: String): Boolean
     abstract fun pauseTorrent(hash: String)
-    abstract fun saveTorrent(torrentUi: TorrentUi)
+    abstract fun fillStatus(torrentUi: TorrentUi)
     abstract fun pauseAll()
-    abstract fun reloadAll()
+    abstract fun startSession()
     abstract fun release()
-    abstract fun updateTorrentPath(info: TorrentInfo2, directory: String)
+    abstract fun startDownload(info: TorrentInfo2, directory: String)
     abstract suspend fun removeTorrent(hash: String, delete: Boolean)
 
-    abstract fun isNetworkAvailable(): Boolean
+    abstract fun isEngineRunning(): Boolean
 
     fun applyWifiPolicy() {
-        // With no network at all, nothing is paused or resumed.
-        if (!isNetworkAvailable()) return
+        // While the engine is not running, nothing is paused or resumed.
+        if (!isEngineRunning()) return
         if (isWifiBlocked()) {
             pauseAll()
         } else {
@@ -218,7 +218,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
             e.printStackTrace()
             Log.e("Lang", e.message ?: "")
         }
-        updateTorrentPath(ti, task.downloadDirectory)
+        startDownload(ti, task.downloadDirectory)
     }
 
     private suspend fun historyDownload(dbTask: TaskTorrentDownload) {
@@ -251,7 +251,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
                         Log.e("Lang", e.message ?: "")
                     }
                 }
-                updateTorrentPath(torrentInfo2, dbTask.downloadDirectory)
+                startDownload(torrentInfo2, dbTask.downloadDirectory)
             } else {
                 // No usable torrent file was found: the record is written back and the source is
                 // fetched again.
@@ -269,8 +269,8 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
         }
     }
 
-    private fun stopTorrent(id: String) {
-        downloadTorrentManager.removeTask(id)
+    private fun refreshTorrent(id: String) {
+        downloadTorrentManager.refreshTask(id)
     }
 
     private fun updateStatus(id: String, status: Int) {
@@ -370,7 +370,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
                 e.printStackTrace()
                 Log.e("Lang", e.message ?: "")
             }
-            updateTorrentPath(info, tasks[0].downloadDirectory)
+            startDownload(info, tasks[0].downloadDirectory)
         }
     }
 
