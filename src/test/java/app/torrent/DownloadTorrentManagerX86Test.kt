@@ -174,7 +174,7 @@ class DownloadTorrentManagerX86Test {
         runBlocking { TorrentDataBase.getInstance().getFetchDao().getFetchesBySource(uri.toString()) }.singleOrNull()?.status
 
     private fun ui(hash: String): TorrentUi = TorrentUi.fromTaskTorrentDownload(
-        runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksBySource(hash) }.single()
+        runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksByHash(hash) }.single()
     )
 
     private fun seedDir(): File = File(app.cacheDir, "seed").apply { mkdirs() }

@@ -45,7 +45,7 @@ object TorrentTestSupport {
     }
 
     fun status(hash: String): Int? =
-        runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksBySource(hash) }.singleOrNull()?.status
+        runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksByHash(hash) }.singleOrNull()?.status
 
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 60000

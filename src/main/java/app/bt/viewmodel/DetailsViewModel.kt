@@ -32,7 +32,7 @@ class DetailsViewModel(
     init {
         viewModelScope.launch(Dispatchers.IO) {
             val records = try {
-                TorrentDataBase.getInstance().getTorrentDao().getTasksBySource(torrentUi.hash)
+                TorrentDataBase.getInstance().getTorrentDao().getTasksByHash(torrentUi.hash)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Lang","default ${e.message}")

@@ -5,12 +5,12 @@ import app.torrent.TaskTorrentDownload
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Same shape as FetchDao but for TaskTorrentDownload rows. It adds getAllTasks, and an
- * updateStatus that takes a source and a new int status.
+ * Same shape as FetchDao but for TaskTorrentDownload rows, keyed by hash. It adds
+ * getDownloadingTasks, and an updateStatus that takes a hash and a new int status.
  */
 interface TaskDao {
     @Throws(Exception::class)
-    suspend fun deleteBySource(source: String)
+    suspend fun deleteByHash(hash: String)
 
     @Throws(Exception::class)
     suspend fun deleteCompleted()
@@ -19,10 +19,10 @@ interface TaskDao {
     suspend fun deleteTask(taskTorrentDownload: TaskTorrentDownload)
 
     @Throws(Exception::class)
-    suspend fun getAllTasks(): Array<TaskTorrentDownload>
+    suspend fun getDownloadingTasks(): Array<TaskTorrentDownload>
 
     @Throws(Exception::class)
-    suspend fun getTasksBySource(source: String): Array<TaskTorrentDownload>
+    suspend fun getTasksByHash(hash: String): Array<TaskTorrentDownload>
 
     @Throws(Exception::class)
     suspend fun insertTask(taskTorrentDownload: TaskTorrentDownload)
@@ -30,5 +30,5 @@ interface TaskDao {
     fun observeAllTasks(): Flow<List<TaskTorrentDownload>>
 
     @Throws(Exception::class)
-    suspend fun updateStatus(source: String, status: Int)
+    suspend fun updateStatus(hash: String, status: Int)
 }

@@ -143,7 +143,7 @@ public final class TorrentDaoImpl implements TaskDao {
   }
 
   @Override
-  public Object deleteBySource(final String source,
+  public Object deleteByHash(final String hash,
       Continuation<? super Unit> $completion) throws Exception {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -154,10 +154,10 @@ public final class TorrentDaoImpl implements TaskDao {
         int _argIndex = 1;
         // The argument fills the single `hash` placeholder. Null binds NULL, and `hash == NULL`
         // matches no row.
-        if (source == null) {
+        if (hash == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, source);
+          _stmt.bindString(_argIndex, hash);
         }
         // setTransactionSuccessful() must stay after executeUpdateDelete() so it runs only when the
         // statement succeeded. endTransaction() sits in finally so it runs on every exit path.
@@ -347,16 +347,16 @@ public final class TorrentDaoImpl implements TaskDao {
   }
 
   @Override
-  public Object getTasksBySource(final String source,
+  public Object getTasksByHash(final String hash,
       Continuation<? super TaskTorrentDownload[]> $completion) throws Exception {
     final String _sql = "select * from torrent where hash == ?";
     // One bind argument, placeholder 1. A null argument binds NULL, which matches no row.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (source == null) {
+    if (hash == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, source);
+      _statement.bindString(_argIndex, hash);
     }
     // The signal is passed along with the query so the read can be cancelled.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -436,7 +436,7 @@ public final class TorrentDaoImpl implements TaskDao {
   }
 
   @Override
-  public Object getAllTasks(Continuation<? super TaskTorrentDownload[]> $completion) throws Exception {
+  public Object getDownloadingTasks(Continuation<? super TaskTorrentDownload[]> $completion) throws Exception {
     // Only rows whose status is exactly 13 are returned.
     final String _sql = "select * from torrent where status == 13";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

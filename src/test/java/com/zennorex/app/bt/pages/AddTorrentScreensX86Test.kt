@@ -94,8 +94,8 @@ class AddTorrentScreensX86Test {
         dialog.binding.download.performClick()
 
         val hash = dialog.torrentInfo.hash
-        waitFor { runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksBySource(hash) }.isNotEmpty() }
-        assertArrayEquals(arrayOf(1, 0), runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksBySource(hash) }.single().priorities)
+        waitFor { runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksByHash(hash) }.isNotEmpty() }
+        assertArrayEquals(arrayOf(1, 0), runBlocking { TorrentDataBase.getInstance().getTorrentDao().getTasksByHash(hash) }.single().priorities)
     }
 
     private fun save(text: String) {

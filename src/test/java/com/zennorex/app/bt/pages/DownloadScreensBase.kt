@@ -118,5 +118,5 @@ abstract class DownloadScreensBase {
 
     fun rowOf(hash: String): View = row(downloading(), rowPosition(hash))
 
-    fun status(hash: String): Int? = runBlocking { tasks.getTasksBySource(hash) }.singleOrNull()?.status
+    fun status(hash: String): Int? = runBlocking { tasks.getTasksByHash(hash) }.singleOrNull()?.status
 }

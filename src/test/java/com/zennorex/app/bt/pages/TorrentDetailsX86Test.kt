@@ -57,6 +57,6 @@ class TorrentDetailsX86Test : DownloadScreensBase() {
         waitFor { details.binding.detailList.adapter?.itemCount == 2 }
         row(details.binding.detailList, 1).findViewById<View>(R.id.detail_item_img)!!.performClick()
         details.binding.detailApplyPriority.performClick()
-        waitFor { runBlocking { tasks.getTasksBySource(hash) }.single().priorities.contentEquals(arrayOf(1, 0)) }
+        waitFor { runBlocking { tasks.getTasksByHash(hash) }.single().priorities.contentEquals(arrayOf(1, 0)) }
     }
 }

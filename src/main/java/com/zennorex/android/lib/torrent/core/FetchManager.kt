@@ -24,13 +24,13 @@ import java.util.regex.Pattern
 abstract class FetchManager(private val fetchListener: FetchListener) {
     abstract suspend fun addTorrent(uri: Uri): TorrentInfo?
 
-    private val torrentDao = TorrentDataBase.getInstance().getFetchDao()
+    private val fetchDao = TorrentDataBase.getInstance().getFetchDao()
 
-    val torrents: Flow<List<TorrentUi>> = TorrentListFlow(torrentDao.observeNotCompletedFetches())
+    val torrents: Flow<List<TorrentUi>> = TorrentListFlow(fetchDao.observeNotCompletedFetches())
 
-    suspend fun deleteTorrent(infoHash: String) {
+    suspend fun deleteTorrent(source: String) {
         try {
-            torrentDao.deleteBySource(infoHash)
+            fetchDao.deleteBySource(source)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -47,7 +47,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
         val source = uri.toString()
 
         val existedFetch = try {
-            torrentDao.getFetchesBySource(source)
+            fetchDao.getFetchesBySource(source)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", "default ${e.message}")
@@ -66,7 +66,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
         // Saved with status 10 before addTorrent runs, so an interrupted fetch stays at 10 and
         // historyResume can retry it.
         try {
-            torrentDao.insertFetch(task)
+            fetchDao.insertFetch(task)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", e.message.orEmpty())
@@ -120,7 +120,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
             fetchListener.onCompleted(uri, torrent)
 
             try {
-                torrentDao.insertFetch(task)
+                fetchDao.insertFetch(task)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Lang", e.message.orEmpty())
@@ -133,7 +133,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
             if (uri.scheme == "file" || uri.scheme == "content" || uri.scheme == null) {
                 fetchListener.onNotTorrent(uri)
                 try {
-                    torrentDao.deleteFetch(task)
+                    fetchDao.deleteFetch(task)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e("Lang", e.message.orEmpty())
@@ -141,7 +141,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
             } else {
                 fetchListener.onFailed(uri)
                 try {
-                    torrentDao.insertFetch(task)
+                    fetchDao.insertFetch(task)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e("Lang", e.message.orEmpty())
@@ -178,7 +178,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
      */
     suspend fun torrentUsed(id: String) {
         val existedFetch = try {
-            torrentDao.getFetchesBySource(id)
+            fetchDao.getFetchesBySource(id)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", "default ${e.message}")
@@ -189,7 +189,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
         }
         existedFetch[0].status = 9
         try {
-            torrentDao.insertFetch(existedFetch[0])
+            fetchDao.insertFetch(existedFetch[0])
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", e.message.orEmpty())
@@ -199,7 +199,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
     fun historyResume() {
         GlobalScope.launch {
             val list = try {
-                torrentDao.getFetchesWithStatus10()
+                fetchDao.getFetchesWithStatus10()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Lang", "default ${e.message}")

@@ -183,7 +183,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
      */
     suspend fun deleteTorrent(hash: String, delete: Boolean) {
         try {
-            torrentDao.deleteBySource(hash)
+            torrentDao.deleteByHash(hash)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", e.message ?: "")
@@ -280,7 +280,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
                 if (status != -1)
                     torrentDao.updateStatus(id, status)
                 else
-                    torrentDao.deleteBySource(id)
+                    torrentDao.deleteByHash(id)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Lang", e.message ?: "")
@@ -291,7 +291,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
     fun historyResume() {
         GlobalScope.launch {
             try {
-                torrentDao.getAllTasks()
+                torrentDao.getDownloadingTasks()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Lang", "default ${e.message}")
@@ -338,7 +338,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
 
         Log.w("torrent_impl", "resume fail download again")
         try {
-            torrentDao.getTasksBySource(hash)
+            torrentDao.getTasksByHash(hash)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", "default ${e.message}")
@@ -352,7 +352,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
 
     suspend fun changePriority(info: TorrentInfo2, hash: String) {
         try {
-            torrentDao.getTasksBySource(hash)
+            torrentDao.getTasksByHash(hash)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", "default ${e.message}")

@@ -35,7 +35,7 @@ class TorrentDataBaseV1Test {
 
         val database = TorrentDataBase.getInstance()
         val fetches = runBlocking { database.getFetchDao().getFetchesBySource("magnet:?xt=urn:btih:aa") }
-        val tasks = runBlocking { database.getTorrentDao().getTasksBySource("bb") }
+        val tasks = runBlocking { database.getTorrentDao().getTasksByHash("bb") }
 
         assertEquals(3, database.openHelper.readableDatabase.version)
         assertEquals("/t/a.torrent", fetches.single().torrentPath)
