@@ -102,16 +102,14 @@ public final class FetchDaoImpl implements FetchDao {
         };
     }
 
-    public Object deleteBySource(String source, Continuation<? super Unit> continuation) throws Exception {
-        final String boundSource = source;
+    public Object deleteBySource(final String source, Continuation<? super Unit> continuation) throws Exception {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() {
                 SupportSQLiteStatement statement = FetchDaoImpl.this.deleteBySourceStatement.acquire();
-                String value = boundSource;
-                if (value == null) {
+                if (source == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value);
+                    statement.bindString(1, source);
                 }
                 FetchDaoImpl.this.database.beginTransaction();
                 try {
@@ -178,9 +176,7 @@ public final class FetchDaoImpl implements FetchDao {
                 TorrentFetchTask[] torrentFetchTaskArr;
                 String rowSource;
                 String name;
-                RoomDatabase db = FetchDaoImpl.this.database;
-                RoomSQLiteQuery boundQuery = query;
-                Cursor cursor = DBUtil.query(db, boundQuery, false, null);
+                Cursor cursor = DBUtil.query(FetchDaoImpl.this.database, query, false, null);
                 try {
                     // Column indices are looked up by name once, before the loop, so the table's
                     // column order does not matter.
@@ -228,9 +224,7 @@ public final class FetchDaoImpl implements FetchDao {
                 TorrentFetchTask[] torrentFetchTaskArr;
                 String rowSource;
                 String name;
-                RoomDatabase db = FetchDaoImpl.this.database;
-                RoomSQLiteQuery boundQuery = query;
-                Cursor cursor = DBUtil.query(db, boundQuery, false, null);
+                Cursor cursor = DBUtil.query(FetchDaoImpl.this.database, query, false, null);
                 try {
                     int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -314,8 +308,7 @@ public final class FetchDaoImpl implements FetchDao {
                         } else {
                             name = cursor.getString(nameIndex);
                         }
-                        String taskSource = rowSource;
-                        list.add(new TorrentFetchTask(taskSource, name, cursor.isNull(hashIndex) ? null : cursor.getString(hashIndex), cursor.getInt(statusIndex), cursor.isNull(torrentPathIndex) ? null : cursor.getString(torrentPathIndex), cursor.getLong(addTimeIndex)));
+                        list.add(new TorrentFetchTask(rowSource, name, cursor.isNull(hashIndex) ? null : cursor.getString(hashIndex), cursor.getInt(statusIndex), cursor.isNull(torrentPathIndex) ? null : cursor.getString(torrentPathIndex), cursor.getLong(addTimeIndex)));
                     }
                     return list;
                 } finally {
@@ -360,8 +353,7 @@ public final class FetchDaoImpl implements FetchDao {
                         } else {
                             name = cursor.getString(nameIndex);
                         }
-                        String taskSource = rowSource;
-                        list.add(new TorrentFetchTask(taskSource, name, cursor.isNull(hashIndex) ? null : cursor.getString(hashIndex), cursor.getInt(statusIndex), cursor.isNull(torrentPathIndex) ? null : cursor.getString(torrentPathIndex), cursor.getLong(addTimeIndex)));
+                        list.add(new TorrentFetchTask(rowSource, name, cursor.isNull(hashIndex) ? null : cursor.getString(hashIndex), cursor.getInt(statusIndex), cursor.isNull(torrentPathIndex) ? null : cursor.getString(torrentPathIndex), cursor.getLong(addTimeIndex)));
                     }
                     return list;
                 } finally {

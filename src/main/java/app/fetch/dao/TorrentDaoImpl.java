@@ -122,22 +122,19 @@ public final class TorrentDaoImpl implements TaskDao {
     this.deleteByHashQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from torrent where hash == ?";
-        return _query;
+        return "delete from torrent where hash == ?";
       }
     };
     this.updateStatusQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update torrent set status = ? where hash == ?";
-        return _query;
+        return "update torrent set status = ? where hash == ?";
       }
     };
     this.deleteCompletedQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from torrent where status == 15";
-        return _query;
+        return "delete from torrent where status == 15";
       }
     };
   }
