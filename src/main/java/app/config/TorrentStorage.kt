@@ -50,7 +50,6 @@ object TorrentStorage {
         // Android 11+ uses app-specific storage, falling back to cacheDir. Older versions use the
         // shared storage root.
         return if (isAndroid11OrLater()) {
-            AppContext.context.getExternalFilesDir("external")
             val dir = AppContext.context.getExternalFilesDir("external")
             if (dir != null) {
                 try {

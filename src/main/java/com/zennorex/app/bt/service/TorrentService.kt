@@ -91,7 +91,7 @@ class TorrentService : Service() {
         }
     }
 
-    fun createNotifyBuilder2(): NotificationCompat.Builder {
+    fun createNotifyBuilder(): NotificationCompat.Builder {
         val intent: Intent = IntentFactory.mainIntent(AppContext.context)
         intent.action = Intent.ACTION_MAIN
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -176,7 +176,7 @@ class TorrentService : Service() {
         receiveSpeed: Long,
         uploadSpeed: Long
     ) {
-        val builder = createNotifyBuilder2()
+        val builder = createNotifyBuilder()
         // With nothing downloading or paused, only the plain base text is shown.
         if (downloadingCount == 0 && pauseCount == 0) {
             builder.setStyle(null)
@@ -257,12 +257,11 @@ class TorrentService : Service() {
             createServiceIntent("com.zennorex.app.torrent.action.NOTIFY_ACTION_SHUTDOWN_APP"),
             getPendingIntentFlags()
         )
-        val builder = NotificationCompat.Action.Builder(
+        return NotificationCompat.Action.Builder(
             R.drawable.ic_power_settings_new_24,
             getString(R.string.shutdown),
             toPendingIntent
         ).build()
-        return builder
     }
 
     override fun onCreate() {
@@ -274,7 +273,7 @@ class TorrentService : Service() {
         try {
             // Goes foreground right away with the base notification, before the first list update
             // arrives.
-            startForeground(2019, createNotifyBuilder2().build())
+            startForeground(2019, createNotifyBuilder().build())
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", e.message.orEmpty())

@@ -31,9 +31,9 @@ class TorrentUi(
         if (javaClass != other?.javaClass) return false
         if (isLegacy != (other as TorrentUi).isLegacy) return false
         return if (isLegacy) {
-            source == (other as TorrentUi).source
+            source == other.source
         } else {
-            hash == (other as TorrentUi).hash
+            hash == other.hash
         }
     }
 
