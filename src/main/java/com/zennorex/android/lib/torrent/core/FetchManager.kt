@@ -6,8 +6,8 @@ import android.util.Log
 import app.net.UriCodec
 import app.torrent.FetchListener
 import app.torrent.TorrentFetchTask
-import app.torrent.TorrentInfo2 as TorrentInfo
-import app.config.TorrentStorage as TorrentContext
+import app.torrent.TorrentInfo2
+import app.config.TorrentStorage
 
 import com.zennorex.android.lib.tt.db.TorrentDataBase
 
@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
 /**
- * Subclasses turn a uri into TorrentInfo via addTorrent; this class tracks each fetch as a DAO row
+ * Subclasses turn a uri into TorrentInfo2 via addTorrent; this class tracks each fetch as a DAO row
  * keyed by its source string.
  */
 abstract class FetchManager(private val fetchListener: FetchListener) {
-    abstract suspend fun addTorrent(uri: Uri): TorrentInfo?
+    abstract suspend fun addTorrent(uri: Uri): TorrentInfo2?
 
     private val fetchDao = TorrentDataBase.getInstance().getFetchDao()
 
@@ -72,7 +72,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
             Log.e("Lang", e.message.orEmpty())
         }
 
-        var torrent: TorrentInfo? = null
+        var torrent: TorrentInfo2? = null
         if (existedFetch.isNotEmpty().not()) {
             torrent = try {
                 addTorrent(uri)
@@ -85,7 +85,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
             // A known fetch tries its saved torrent file first and falls back to the original uri
             // if that yields nothing.
             val existFilePath =
-                TorrentContext.findTorrentFile(task.hash, task.name, task.torrentPath)
+                TorrentStorage.findTorrentFile(task.hash, task.name, task.torrentPath)
             if (existFilePath != null) {
                 torrent = try {
                     addTorrent(Uri.fromFile(existFilePath))
@@ -112,7 +112,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
             task.name = torrent.name
             // The row is pointed at the backup file for this name, which a later retry looks up
             // through findTorrentFile.
-            task.torrentPath = TorrentContext.getTorrentFileByName(torrent.name).absolutePath
+            task.torrentPath = TorrentStorage.getTorrentFileByName(torrent.name).absolutePath
 
             UriCodec.record(torrent)
             // The listener hears of success before the row is saved; a failed save does not undo

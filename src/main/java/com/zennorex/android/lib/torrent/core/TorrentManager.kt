@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.config.TorrentStorage as TorrentContext
+import app.config.TorrentStorage
 import app.torrent.CompositeListener
 import app.torrent.DownloadTorrentManager
 import app.torrent.TaskTorrentDownload
@@ -192,9 +192,9 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
         // Local torrent, fast-resume and parts files are deleted only when delete is true.
         if (delete) {
             try {
-                TorrentContext.getTorrentFileByHash(hash).delete()
-                TorrentContext.getFastResumeFile(hash).delete()
-                TorrentContext.getPartsFile(hash).delete()
+                TorrentStorage.getTorrentFileByHash(hash).delete()
+                TorrentStorage.getFastResumeFile(hash).delete()
+                TorrentStorage.getPartsFile(hash).delete()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Lang", e.message ?: "")
@@ -207,9 +207,9 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
             ti.hash,
             ti.name,
             uri.toString(),
-            TorrentContext.getSaveDir().absolutePath,
+            TorrentStorage.getSaveDir().absolutePath,
             13,
-            TorrentContext.getTorrentFileByName(ti.name).absolutePath,
+            TorrentStorage.getTorrentFileByName(ti.name).absolutePath,
             priorities = ti.priorities
         )
         try {
@@ -223,7 +223,7 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
 
     private suspend fun historyDownload(dbTask: TaskTorrentDownload) {
         try {
-            val torrentInfo2 = TorrentContext.findTorrentFile(
+            val torrentInfo2 = TorrentStorage.findTorrentFile(
                 dbTask.hash,
                 dbTask.name,
                 dbTask.torrentPath
