@@ -20,9 +20,7 @@ public final class IntArrayCodec {
     public final JsonAdapter<List<Integer>> adapter;
 
     public IntArrayCodec() {
-        JsonAdapter<List<Integer>> adapter2 = MoshiHolder.getMoshi().adapter(Types.newParameterizedType(List.class, Integer.class));
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(\n        T\u2026bjectType\n        )\n    )");
-        this.adapter = adapter2;
+        this.adapter = MoshiHolder.getMoshi().adapter(Types.newParameterizedType(List.class, Integer.class));
     }
 
     /**
@@ -33,9 +31,9 @@ public final class IntArrayCodec {
         Integer[] numArr;
         Intrinsics.checkNotNullParameter(json, "json");
         try {
-            List list = this.adapter.fromJson(json);
+            List<Integer> list = this.adapter.fromJson(json);
             Intrinsics.checkNotNull(list);
-            numArr = (Integer[]) list.toArray(new Integer[0]);
+            numArr = list.toArray(new Integer[0]);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Lang", "default " + e.getMessage());

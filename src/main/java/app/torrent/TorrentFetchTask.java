@@ -34,29 +34,29 @@ public final class TorrentFetchTask implements Parcelable {
         }
     }
 
-    public TorrentFetchTask(String source2, String name2, String hash2, int status2, String torrentPath2, long addTime2) {
-        Intrinsics.checkNotNullParameter(source2, "source");
-        Intrinsics.checkNotNullParameter(name2, "name");
-        Intrinsics.checkNotNullParameter(hash2, "hash");
-        Intrinsics.checkNotNullParameter(torrentPath2, "torrentPath");
-        this.source = source2;
-        this.name = name2;
-        this.hash = hash2;
-        this.status = status2;
-        this.torrentPath = torrentPath2;
-        this.addTime = addTime2;
+    public TorrentFetchTask(String source, String name, String hash, int status, String torrentPath, long addTime) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(torrentPath, "torrentPath");
+        this.source = source;
+        this.name = name;
+        this.hash = hash;
+        this.status = status;
+        this.torrentPath = torrentPath;
+        this.addTime = addTime;
     }
 
     // torrentPath defaults to "" and addTime to now.
-    public TorrentFetchTask(String source2, String name2, String hash2, int status2) {
-        this(source2, name2, hash2, status2, "", System.currentTimeMillis());
+    public TorrentFetchTask(String source, String name, String hash, int status) {
+        this(source, name, hash, status, "", System.currentTimeMillis());
     }
 
     // Default-argument bridge: bit 0x10 defaults torrentPath to "", bit 0x20 defaults addTime to now.
-    public TorrentFetchTask(String source2, String name2, String hash2, int status2, String torrentPath2, long addTime2, int mask, DefaultConstructorMarker marker) {
+    public TorrentFetchTask(String source, String name, String hash, int status, String torrentPath, long addTime, int mask, DefaultConstructorMarker marker) {
         // Only bits 0x10 and 0x20 are checked. Source, name, hash and status have no defaults and
         // are always taken as given.
-        this(source2, name2, hash2, status2, (mask & 0x10) != 0 ? "" : torrentPath2, (mask & 0x20) != 0 ? System.currentTimeMillis() : addTime2);
+        this(source, name, hash, status, (mask & 0x10) != 0 ? "" : torrentPath, (mask & 0x20) != 0 ? System.currentTimeMillis() : addTime);
     }
 
     public final String getSource() {
@@ -67,35 +67,35 @@ public final class TorrentFetchTask implements Parcelable {
         return this.name;
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
     public final String getHash() {
         return this.hash;
     }
 
-    public final void setHash(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.hash = str;
+    public final void setHash(String hash) {
+        Intrinsics.checkNotNullParameter(hash, "<set-?>");
+        this.hash = hash;
     }
 
     public final int getStatus() {
         return this.status;
     }
 
-    public final void setStatus(int i) {
-        this.status = i;
+    public final void setStatus(int status) {
+        this.status = status;
     }
 
     public final String getTorrentPath() {
         return this.torrentPath;
     }
 
-    public final void setTorrentPath(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.torrentPath = str;
+    public final void setTorrentPath(String torrentPath) {
+        Intrinsics.checkNotNullParameter(torrentPath, "<set-?>");
+        this.torrentPath = torrentPath;
     }
 
     public final long getAddTime() {

@@ -70,7 +70,7 @@ public final class TorrentFetcher extends FetchManager {
             } else if (Intrinsics.areEqual(s, "content")) {
                 try {
                     ContentResolver contentResolver = AppContext.INSTANCE.getContext().getContentResolver();
-                    Intrinsics.checkNotNullExpressionValue(contentResolver, "ContextHolder.application.contentResolver");
+                    Intrinsics.checkNotNullExpressionValue(contentResolver, "AppContext.context.contentResolver");
                     try {
                         // Both the descriptor and the stream are closed in finally blocks. The
                         // first error stays the primary one, and any close failure is attached to
