@@ -2,7 +2,6 @@ package app.config;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
@@ -37,10 +36,6 @@ public final class AppSettings {
     this.appName = appName;
   }
 
-  public AppSettings(DefaultConstructorMarker marker) {
-    this();
-  }
-
   public static final class Editor {
     /**
      * Creates a config copy, applies the block then overwrites the default config
@@ -51,7 +46,7 @@ public final class AppSettings {
      */
     public final void configure(Function1<? super AppSettings, Unit> block) {
       Intrinsics.checkNotNullParameter(block, "block");
-      AppSettings config = new AppSettings(null);
+      AppSettings config = new AppSettings();
 
       block.invoke(config);
       // DEFAULT is overwritten only after the block finishes with the copy. The block must set an
@@ -62,10 +57,6 @@ public final class AppSettings {
     public Editor() {
     }
 
-    public Editor(DefaultConstructorMarker marker) {
-      this();
-    }
-
     /**
      * @return the instance that is mutated when the editor configures
      */
@@ -74,7 +65,7 @@ public final class AppSettings {
     }
   }
 
-  public static final Editor Companion = new Editor(null);
+  public static final Editor Companion = new Editor();
   public static final AppSettings DEFAULT = new AppSettings();
 
   public static final void copyState(AppSettings to, AppSettings from) {
