@@ -114,8 +114,8 @@ class Torrent4JManager(downloadTorrentManager: DownloadTorrentManager) : Torrent
         return null
     }
 
-    override suspend fun removeTorrent(hash: String, remove: Boolean) {
-        engine.removeTorrent(hash, remove)
+    override suspend fun removeTorrent(hash: String, deleteData: Boolean) {
+        engine.removeTorrent(hash, deleteData)
     }
 
     override fun startDownload(ti: TorrentInfo2, downloadDirect: String) {

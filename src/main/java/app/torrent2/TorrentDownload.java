@@ -110,9 +110,8 @@ public final class TorrentDownload {
             // Any failure while encoding or writing is logged and swallowed, so it never
             // propagates to the alert handler.
             byte_vector data = libtorrent.write_resume_data(alert.params().swig()).bencode();
-            String torrentId = this.id;
             byte[] bytes = Vectors.byte_vector2bytes(data);
-            TorrentInfos.saveResumeData(torrentId, bytes);
+            TorrentInfos.saveResumeData(this.id, bytes);
          }
       } catch (Throwable e) {
          Log.i("TorrentDownload", "Error saving resume data of " + this.id + ":");
@@ -302,9 +301,8 @@ public final class TorrentDownload {
             switch (type) {
                case FILE_ERROR: {
                   FileErrorAlert errorAlert = (FileErrorAlert) alert;
-                  String fileName = errorAlert.filename();
                   String path = errorAlert.filename();
-                  String name = fileName.substring(path.lastIndexOf("/") + 1);
+                  String name = path.substring(path.lastIndexOf("/") + 1);
                   String message = "[" + name + "] " + TorrentInfos.errorMessage(errorAlert.error());
                   engineListener.onError(getId(), message);
                   break;
@@ -353,9 +351,8 @@ public final class TorrentDownload {
                case TORRENT_ERROR: {
                   TorrentErrorAlert errorAlert = (TorrentErrorAlert) alert;
                   ErrorCode code = errorAlert.error();
-                  String fileName = errorAlert.filename();
                   String path = errorAlert.filename();
-                  String name = fileName.substring(path.lastIndexOf("/") + 1);
+                  String name = path.substring(path.lastIndexOf("/") + 1);
                   String message = (errorAlert.filename() != null ? "[" + name + "] " : "") + TorrentInfos.errorMessage(code);
                   engineListener.onError(getId(), message);
                   break;

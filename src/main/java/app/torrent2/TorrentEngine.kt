@@ -157,8 +157,8 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
             }
             ti ?: return@launch
 
-            val oldPriorities = t.priorities
-            val priorities = oldPriorities.map {
+            val storedPriorities = t.priorities
+            val priorities = storedPriorities.map {
                 // A stored priority of 0 means skip the file; any other value becomes the default
                 // priority.
                 if (it == 0) {
@@ -168,21 +168,21 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
                 }
             }.toTypedArray()
 
-            val fSize = ti.numFiles()
-            val fPorSize = priorities.size
+            val fileCount = ti.numFiles()
+            val priorityCount = priorities.size
 
             // A torrent already in the session only gets its file priorities updated, and no
             // second download is added.
             val oldHandle = find(ti.infoHash())
             if (null != oldHandle) {
                 Log.e(TAG, "$infoHash , new priorities: ${priorities.joinToString(",")}")
-                val oldPrior = oldHandle.filePriorities()
+                val currentPriorities = oldHandle.filePriorities()
                 // Sizes must match before the per-index comparison, or indexing priorities could
                 // go out of range.
-                if (oldPrior.size == t.priorities.size) {
+                if (currentPriorities.size == t.priorities.size) {
                     var changed = false
-                    for (i in oldPrior.indices) {
-                        if (oldPrior[i] != priorities[i]) {
+                    for (i in currentPriorities.indices) {
+                        if (currentPriorities[i] != priorities[i]) {
                             changed = true
                             break
                         }
@@ -210,15 +210,15 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
             val saveDir = File(downloadDirect)
             // More files than stored priorities: the extra files get the default priority; for
             // example 5 files and 3 priorities leave files 3 and 4 at the default.
-            if (fSize > fPorSize) {
-                val newFilePriorities = Array(fSize) { Priority.DEFAULT }
+            if (fileCount > priorityCount) {
+                val newFilePriorities = Array(fileCount) { Priority.DEFAULT }
                 for (i in priorities.indices) {
                     newFilePriorities[i] = priorities[i]
                 }
                 download(ti, saveDir, resumeData, newFilePriorities, null, torrent_flags_t())
                 equal = 1
-            } else if (fSize < fPorSize) {
-                val newFilePriorities = Array(fSize) { Priority.DEFAULT }
+            } else if (fileCount < priorityCount) {
+                val newFilePriorities = Array(fileCount) { Priority.DEFAULT }
                 for (i in newFilePriorities.indices) {
                     newFilePriorities[i] = priorities[i]
                 }

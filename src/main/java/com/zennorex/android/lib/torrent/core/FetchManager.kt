@@ -73,7 +73,7 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
         }
 
         var torrent: TorrentInfo2? = null
-        if (existedFetch.isNotEmpty().not()) {
+        if (existedFetch.isEmpty()) {
             torrent = try {
                 addTorrent(uri)
             } catch (e: Exception) {
