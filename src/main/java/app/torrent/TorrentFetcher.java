@@ -35,21 +35,21 @@ public final class TorrentFetcher extends FetchManager {
 
     @Override
     public Object addTorrent(Uri uri, Continuation<? super TorrentInfo2> $completion) {
-        String s = uri.getScheme();
-        if (Intrinsics.areEqual(s, "magnet")) {
+        String scheme = uri.getScheme();
+        if (Intrinsics.areEqual(scheme, "magnet")) {
             return this.torrentManager.parseUri(uri, $completion);
         }
         TorrentInfo2 torrentInfo2 = null;
-        if (Intrinsics.areEqual(s, "http") || Intrinsics.areEqual(s, "https")) {
-            String string = uri.toString();
-            Intrinsics.checkNotNullExpressionValue(string, "uri.toString()");
-            byte[] bytes = UriCodec.toBytes(string);
+        if (Intrinsics.areEqual(scheme, "http") || Intrinsics.areEqual(scheme, "https")) {
+            String url = uri.toString();
+            Intrinsics.checkNotNullExpressionValue(url, "uri.toString()");
+            byte[] bytes = UriCodec.toBytes(url);
             // If the byte fetch returns null, the result stays null and nothing is thrown.
             if (bytes != null) {
                 torrentInfo2 = this.torrentManager.parseTorrentBytes(bytes);
             }
         } else {
-            if (Intrinsics.areEqual(s, "file") || s == null) {
+            if (Intrinsics.areEqual(scheme, "file") || scheme == null) {
                 String path = uri.getPath();
                 File file = null;
                 // Tries the decoded path first. If that file does not exist, the whole URI string
@@ -67,7 +67,7 @@ public final class TorrentFetcher extends FetchManager {
                 if (file.exists()) {
                     torrentInfo2 = this.torrentManager.parseTorrentFile(file);
                 }
-            } else if (Intrinsics.areEqual(s, "content")) {
+            } else if (Intrinsics.areEqual(scheme, "content")) {
                 try {
                     ContentResolver contentResolver = AppContext.INSTANCE.getContext().getContentResolver();
                     Intrinsics.checkNotNullExpressionValue(contentResolver, "AppContext.context.contentResolver");

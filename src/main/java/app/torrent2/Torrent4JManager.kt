@@ -133,7 +133,7 @@ class Torrent4JManager(downloadTorrentManager: DownloadTorrentManager) : Torrent
     }
 
     override fun pauseAll() {
-        engine.stopAll()
+        engine.pauseAll()
     }
 
     override fun startSession() {

@@ -54,7 +54,7 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
         }
     }
 
-    fun stopAll() {
+    fun pauseAll() {
         for (entry in torrents) {
             try {
                 entry.value.pause()
