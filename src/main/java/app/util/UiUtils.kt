@@ -148,9 +148,6 @@ object UiUtils
 	val screenHeight get() = app.util.screenHeight
 
 	@JvmStatic
-	val nothing: Void? = app.util.nothing
-
-	@JvmStatic
 	fun getDisplayWidth(context: Context) = context.displayWidth
 
 	@JvmStatic
