@@ -28,11 +28,11 @@ public final class TipDialogData {
             String positiveText = appContext.getApplication().getString(R.string.ok);
             Intrinsics.checkNotNullExpressionValue(
                     positiveText,
-                    "ContextHolder.application.getString(R.string.ok)"
+                    "AppContext.application.getString(R.string.ok)"
             );
             String negativeText = appContext.getApplication().getString(R.string.cancel);
             Intrinsics.checkNotNullExpressionValue(negativeText,
-                    "ContextHolder.applicatio\u2026etString(R.string.cancel)"
+                    "AppContext.application.getString(R.string.cancel)"
             );
             return new TipDialogData(message, positiveText, negativeText);
         }
