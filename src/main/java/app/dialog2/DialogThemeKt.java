@@ -19,13 +19,12 @@ public final class DialogThemeKt {
             Context context, DialogBehavior dialogBehavior) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(dialogBehavior, "dialogBehavior");
-        // The flag is inverted: when isDarkTheme reports true, getThemeRes receives false, and the
-        // reverse. Keep the negation in step with whichever meaning getThemeRes expects.
-        return dialogBehavior.getThemeRes(!isDarkTheme(context));
+        // getThemeRes takes whether the theme is dark, so a light theme passes false.
+        return dialogBehavior.getThemeRes(!isLightTheme(context));
     }
 
     // 判断主题的主要文字颜色是否为深色
-    public static final boolean isDarkTheme(Context context) {
+    public static final boolean isLightTheme(Context context) {
         return MDUtil.INSTANCE.isColorDark(
                 MDUtil.INSTANCE.resolveColor(context, null, android.R.attr.textColorPrimary, null), 0.5);
     }
