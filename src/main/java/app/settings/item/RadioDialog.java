@@ -165,9 +165,7 @@ public final class RadioDialog extends Dialog {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // Always 80% of the display width, e.g. 1080 px gives 864 px.
             lp.width = (int) (UiUtils.getDisplayWidth(context) * 0.8f);
-            Context context2 = getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "context");
-            lp.height = (int) (UiUtils.getDisplayHeight(context2) * heightRatio);
+            lp.height = (int) (UiUtils.getDisplayHeight(context) * heightRatio);
             window.setAttributes(lp);
         }
     }
