@@ -48,7 +48,7 @@ public final class EmptyLoadingView implements EmptyViewProxy {
    * on every call.
    */
   @Override public void showLoading(String message, int drawableRes) {
-    Intrinsics.checkNotNullParameter(message, "msg");
+    Intrinsics.checkNotNullParameter(message, "message");
     updateVisibility(true, true, false);
     loadingBinding.loadingText.setText(message);
     ProgressBar progressBar = loadingBinding.progressBar;
@@ -82,8 +82,8 @@ public final class EmptyLoadingView implements EmptyViewProxy {
    */
   @Override public void showRetry(String message, String buttonText,
       int drawableRes) {
-    Intrinsics.checkNotNullParameter(message, "msg");
-    Intrinsics.checkNotNullParameter(buttonText, "btn");
+    Intrinsics.checkNotNullParameter(message, "message");
+    Intrinsics.checkNotNullParameter(buttonText, "buttonText");
     updateVisibility(true, false, true);
     RetryBinding binding = bindingRetry;
     if (bindingRetry == null) {
@@ -132,8 +132,8 @@ public final class EmptyLoadingView implements EmptyViewProxy {
    */
   @Override public void showMessage(String message, String buttonText,
       int drawableRes) {
-    Intrinsics.checkNotNullParameter(message, "msg");
-    Intrinsics.checkNotNullParameter(buttonText, "btn");
+    Intrinsics.checkNotNullParameter(message, "message");
+    Intrinsics.checkNotNullParameter(buttonText, "buttonText");
     updateVisibility(true, false, true);
     RetryBinding binding = bindingRetry;
     if (bindingRetry == null) {
