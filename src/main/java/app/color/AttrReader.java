@@ -203,12 +203,12 @@ public class AttrReader {
             @NonNull Resources res,
             @Nullable Theme theme,
             AttributeSet attrs,
-            @NonNull int[] attrs_cbs) {
+            @NonNull int[] styleableAttrs) {
         // Without a theme, obtainAttributes leaves ?attr references as TYPE_ATTRIBUTE, and
         // getColorStateListAttr rejects those with an exception.
         return theme == null
-                ? res.obtainAttributes(attrs, attrs_cbs)
-                : theme.obtainStyledAttributes(attrs, attrs_cbs, 0, 0);
+                ? res.obtainAttributes(attrs, styleableAttrs)
+                : theme.obtainStyledAttributes(attrs, styleableAttrs, 0, 0);
     }
 
     /**

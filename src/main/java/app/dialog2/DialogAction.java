@@ -48,7 +48,7 @@ public enum DialogAction {
         }
 
 
-        public Companion(DefaultConstructorMarker params) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

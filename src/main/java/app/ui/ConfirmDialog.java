@@ -26,17 +26,17 @@ public final class ConfirmDialog extends Dialog {
   public DialogDeleteWithFileBinding binding;
 
   public ConfirmDialog(Context ctx,
-                       String name,
+                       String message,
                        boolean showCheckbox,
-                       Function1<? super Boolean, Unit> okBlock) {
+                       Function1<? super Boolean, Unit> onOk) {
     super(ctx, R.style.common_dialog);
     Intrinsics.checkNotNullParameter(ctx, "ctx");
-    Intrinsics.checkNotNullParameter(name, "name");
-    Intrinsics.checkNotNullParameter(okBlock, "okBlock");
-    this.message = name;
+    Intrinsics.checkNotNullParameter(message, "message");
+    Intrinsics.checkNotNullParameter(onOk, "onOk");
+    this.message = message;
     this.showCheckbox = showCheckbox;
     // The cast is unchecked. A function that accepts a supertype of Boolean can take a Boolean.
-    onOk = (Function1<Boolean, Unit>) okBlock;
+    this.onOk = (Function1<Boolean, Unit>) onOk;
   }
 
   public ConfirmDialog(Context ctx,
