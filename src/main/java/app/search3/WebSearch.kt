@@ -49,11 +49,11 @@ object WebSearch {
         } }
     }
 
-    suspend fun search(type: String, query: String, page: Int): List<SearchResult>? {
+    suspend fun search(site: String, query: String, page: Int): List<SearchResult>? {
         // An unknown site key gives null, the same as a failed fetch.
-        val parser = sites[type] ?: return null
+        val parser = sites[site] ?: return null
         // When the flag is set no request is made. After 3 s, "btshow" gets 12 fake results
-        // (0..11), and every other type waits another second and gets null.
+        // (0..11), and every other site waits another second and gets null.
         if (!GlobalFlag.enabled) {
             val url = parser.buildSearchUrl(query, page)
             val html = fetchBody(url) ?: return null
@@ -61,7 +61,7 @@ object WebSearch {
         } else {
             // Offline mode: simulated results after a delay
             delay(3000)
-            if (type == "btshow") {
+            if (site == "btshow") {
                 val results = mutableListOf<SearchResult>()
                 for (i in 0..11) {
                     results.add(
@@ -71,7 +71,7 @@ object WebSearch {
                             "2020",
                             "12M",
                             "magnet:?xt=urn:btih:618dbbada95330312b1e36ecc0b34abf56fd30a8",
-                            type,
+                            site,
                             0,
                             null
                         )
