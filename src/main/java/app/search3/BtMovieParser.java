@@ -54,16 +54,16 @@ public final class BtMovieParser extends SiteParser {
 
     public final SearchResult parseItem(Element item) {
         String date = "";
-        Element ttNameTag = item.select("a[href]").first();
-        String href = ttNameTag.attr("href");
-        Intrinsics.checkNotNullExpressionValue(href, "ttNameTag.attr(\"href\")");
+        Element link = item.select("a[href]").first();
+        String href = link.attr("href");
+        Intrinsics.checkNotNullExpressionValue(href, "link.attr(\"href\")");
         // The hash is taken from the detail link path: "bt/ab12.html" gives ab12. The unescaped
         // '.' in the pattern matches any character.
         String hash = Companion.extractGroup("bt/(\\w+).ht", href);
         if (hash == null) {
             return null;
         } else {
-            String title = ttNameTag.text();
+            String title = link.text();
             // The magnet is built from the raw link text, before URL decoding.
             String magnet = Companion.buildMagnetLink(hash, title);
 

@@ -88,7 +88,7 @@ public final class Lvv2Parser extends SiteParser {
                             Elements fileSize = excerpt.getElementsByTag("span");
                             Intrinsics.checkNotNullExpressionValue(fileName, "fileName");
                             Intrinsics.checkNotNullExpressionValue(fileSize, "fileSize");
-                            Iterable pairs = (Iterable)CollectionsKt.zip(fileName, fileSize);
+                            Iterable pairs = CollectionsKt.zip(fileName, fileSize);
 
                             Collection lines = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
                             int index = 0;

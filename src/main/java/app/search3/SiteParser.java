@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SiteParser {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
     public final String name;
@@ -74,7 +74,7 @@ public abstract class SiteParser {
         }
 
 
-        public Companion(DefaultConstructorMarker params) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
