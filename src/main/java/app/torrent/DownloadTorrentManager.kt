@@ -73,7 +73,7 @@ class DownloadTorrentManager {
             }
 
             // Resumes saved history on both the fetcher and the manager.
-            override fun onSessionStarted() {
+            override fun onSessionStarting() {
                 fetcher.historyResume()
                 manager.historyResume()
             }

@@ -246,7 +246,7 @@ internal class TorrentEngine(val torrentListener: CompositeListener) : SessionMa
         // The handler is attached on every start and detached on stop, so it only runs while a
         // session is up.
         addListener(alertListener)
-        torrentListener.onSessionStarted()
+        torrentListener.onSessionStarting()
     }
 
     override fun onBeforeStop() {

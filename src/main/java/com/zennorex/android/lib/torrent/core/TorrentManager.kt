@@ -106,8 +106,8 @@ abstract class TorrentManager(private val downloadTorrentManager: DownloadTorren
             downloadListener?.onResumed(id)
         }
 
-        override fun onSessionStarted() {
-            downloadListener?.onSessionStarted()
+        override fun onSessionStarting() {
+            downloadListener?.onSessionStarting()
         }
     }
 
