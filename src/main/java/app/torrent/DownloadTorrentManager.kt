@@ -117,7 +117,7 @@ class DownloadTorrentManager {
         try {
             val list = downloading.value
             list?.let {
-                // If no entry has this hash, the method returns without saving or refreshing. A
+                // If no entry has this hash, the method returns without filling or refreshing. A
                 // null list also does nothing.
                 val task = it.firstOrNull { torrent -> torrent.hash == id } ?: return
                 manager.fillStatus(task)
