@@ -46,15 +46,15 @@ public final class IntArrayCodec {
      * Returns an empty string if serialising fails.
      */
     public final String encodeIntArray(Integer[] array) {
-        String str;
+        String json;
         Intrinsics.checkNotNullParameter(array, "array");
         try {
-            str = this.adapter.toJson(ArraysKt.asList(array));
+            json = this.adapter.toJson(ArraysKt.asList(array));
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Lang", "default " + e.getMessage());
-            str = null;
+            json = null;
         }
-        return str == null ? "" : str;
+        return json == null ? "" : json;
     }
 }

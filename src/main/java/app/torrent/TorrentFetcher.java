@@ -104,11 +104,11 @@ public final class TorrentFetcher extends FetchManager {
                         // source failed.
                         throw new FileNotFoundException(uri + ": " + e.getMessage());
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     // Any failure in this branch is logged and swallowed, so the method returns
                     // null.
-                    e2.printStackTrace();
-                    Log.e("Lang", "default " + e2.getMessage());
+                    e.printStackTrace();
+                    Log.e("Lang", "default " + e.getMessage());
                 }
             } else {
                 torrentInfo2 = null;

@@ -173,7 +173,7 @@ public final class FetchDaoImpl implements FetchDao {
         final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<TorrentFetchTask[]>() {
             public TorrentFetchTask[] call() {
-                TorrentFetchTask[] torrentFetchTaskArr;
+                TorrentFetchTask[] tasks;
                 String rowSource;
                 String name;
                 Cursor cursor = DBUtil.query(FetchDaoImpl.this.database, query, false, null);
@@ -188,7 +188,7 @@ public final class FetchDaoImpl implements FetchDao {
                     int addTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_time");
                     // The array is sized from the row count, and the loop fills slots in cursor
                     // order. For example, 3 matching rows give slots 0, 1 and 2.
-                    torrentFetchTaskArr = new TorrentFetchTask[cursor.getCount()];
+                    tasks = new TorrentFetchTask[cursor.getCount()];
                     int i = 0;
                     while (cursor.moveToNext()) {
                         if (cursor.isNull(sourceIndex)) {
@@ -201,10 +201,10 @@ public final class FetchDaoImpl implements FetchDao {
                         } else {
                             name = cursor.getString(nameIndex);
                         }
-                        torrentFetchTaskArr[i] = new TorrentFetchTask(rowSource, name, cursor.isNull(hashIndex) ? null : cursor.getString(hashIndex), cursor.getInt(statusIndex), cursor.isNull(torrentPathIndex) ? null : cursor.getString(torrentPathIndex), cursor.getLong(addTimeIndex));
+                        tasks[i] = new TorrentFetchTask(rowSource, name, cursor.isNull(hashIndex) ? null : cursor.getString(hashIndex), cursor.getInt(statusIndex), cursor.isNull(torrentPathIndex) ? null : cursor.getString(torrentPathIndex), cursor.getLong(addTimeIndex));
                         i++;
                     }
-                    return torrentFetchTaskArr;
+                    return tasks;
                 } finally {
                     // This query object is used once, so it is released right after its single
                     // run, together with the cursor.
@@ -221,7 +221,7 @@ public final class FetchDaoImpl implements FetchDao {
         final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<TorrentFetchTask[]>() {
             public TorrentFetchTask[] call() {
-                TorrentFetchTask[] torrentFetchTaskArr;
+                TorrentFetchTask[] tasks;
                 String rowSource;
                 String name;
                 Cursor cursor = DBUtil.query(FetchDaoImpl.this.database, query, false, null);
@@ -232,7 +232,7 @@ public final class FetchDaoImpl implements FetchDao {
                     int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
                     int torrentPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "torrent_path");
                     int addTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_time");
-                    torrentFetchTaskArr = new TorrentFetchTask[cursor.getCount()];
+                    tasks = new TorrentFetchTask[cursor.getCount()];
                     int i = 0;
                     while (cursor.moveToNext()) {
                         if (cursor.isNull(sourceIndex)) {
@@ -245,10 +245,10 @@ public final class FetchDaoImpl implements FetchDao {
                         } else {
                             name = cursor.getString(nameIndex);
                         }
-                        torrentFetchTaskArr[i] = new TorrentFetchTask(rowSource, name, cursor.isNull(hashIndex) ? null : cursor.getString(hashIndex), cursor.getInt(statusIndex), cursor.isNull(torrentPathIndex) ? null : cursor.getString(torrentPathIndex), cursor.getLong(addTimeIndex));
+                        tasks[i] = new TorrentFetchTask(rowSource, name, cursor.isNull(hashIndex) ? null : cursor.getString(hashIndex), cursor.getInt(statusIndex), cursor.isNull(torrentPathIndex) ? null : cursor.getString(torrentPathIndex), cursor.getLong(addTimeIndex));
                         i++;
                     }
-                    return torrentFetchTaskArr;
+                    return tasks;
                 } finally {
                     cursor.close();
                     query.release();

@@ -174,11 +174,11 @@ abstract class FetchManager(private val fetchListener: FetchListener) {
     }
 
     /**
-     * Does nothing when no row exists for id or the lookup fails.
+     * Does nothing when no row exists for source or the lookup fails.
      */
-    suspend fun torrentUsed(id: String) {
+    suspend fun torrentUsed(source: String) {
         val existedFetch = try {
-            fetchDao.getFetchesBySource(id)
+            fetchDao.getFetchesBySource(source)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Lang", "default ${e.message}")
