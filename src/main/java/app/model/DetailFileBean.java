@@ -39,29 +39,29 @@ public final class DetailFileBean {
     return downloadSize;
   }
 
-  public DetailFileBean(String fileName, long size, String fullPath, int select,
+  public DetailFileBean(String fileName, long size, String fullPath, int selected,
       long downloadSize) {
     Intrinsics.checkNotNullParameter(fileName, "name");
     Intrinsics.checkNotNullParameter(fullPath, "fullPath");
     this.fileName = fileName;
     this.size = size;
     this.fullPath = fullPath;
-    this.selected = select;
+    this.selected = selected;
     this.downloadSize = downloadSize;
   }
 
   // The download size is that of the file on disk.
-  public DetailFileBean(String fileName, long size, String fullPath, int select) {
-    this(fileName, size, fullPath, select, 0L, 0x10, null);
+  public DetailFileBean(String fileName, long size, String fullPath, int selected) {
+    this(fileName, size, fullPath, selected, 0L, 0x10, null);
   }
 
   /**
    * With mask bit 0x10 set, the passed downloadSize is ignored. For a 2048-byte file on disk the
    * result is 2048. The marker is not read.
    */
-  public DetailFileBean(String fileName, long size, String fullPath, int select,
+  public DetailFileBean(String fileName, long size, String fullPath, int selected,
       long downloadSize, int mask, DefaultConstructorMarker marker) {
-    this(fileName, size, fullPath, select, resolveDownloadSize(fullPath, downloadSize, mask));
+    this(fileName, size, fullPath, selected, resolveDownloadSize(fullPath, downloadSize, mask));
   }
 
   public final String getFullPath() {

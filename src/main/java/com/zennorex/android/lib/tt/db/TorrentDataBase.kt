@@ -103,8 +103,7 @@ abstract class TorrentDataBase : RoomDatabase() {
             try {
 
                 val names = cursor.columnNames
-                val joinToString = names.joinToString(",")
-                android.util.Log.e("Better", joinToString);
+                android.util.Log.e("Better", names.joinToString(","));
 
                 for(item in names) {
                     if (column == item) {
