@@ -6,34 +6,40 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.snackbar.Snackbar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Same lift above a Snackbar, for a single floating action button.
+ * Lifts the floating action menu above a Snackbar while one shows.
  */
-public class FloatingActionMenuBehavior extends CoordinatorLayout.Behavior<FloatingActionButton> {
+public final class FloatingActionMenuBehavior extends CoordinatorLayout.Behavior<FloatingActionMenu> {
 
     public FloatingActionMenuBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, FloatingActionMenu floatingActionMenu, View view) {
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(floatingActionMenu, "child");
+        Intrinsics.checkNotNullParameter(view, "dependency");
+        // Only Snackbar layouts lead to onDependentViewChanged calls.
         return view instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view) {
-        floatingActionButton.setTranslationY(Math.min(0.0f, view.getTranslationY() - ((float) view.getHeight())));
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, FloatingActionMenu floatingActionMenu, View view) {
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(floatingActionMenu, "child");
+        Intrinsics.checkNotNullParameter(view, "dependency");
+        // Snackbar translation minus its height, capped at 0, so the menu only moves up. Example:
+        // a 48 px snackbar at translationY 24 lifts the menu 24 px.
+        floatingActionMenu.setTranslationY(Math.min(0.0f, view.getTranslationY() - ((float) view.getHeight())));
         return true;
-    }
-
-    @Override
-    public void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view) {
-        // Clamped at 0 or above, unlike the min used while shown; with the snackbar at or above
-        // its own height this puts the button back at 0.
-        floatingActionButton.setTranslationY(Math.max(0.0f, view.getTranslationY() - ((float) view.getHeight())));
-        super.onDependentViewRemoved(coordinatorLayout, floatingActionButton, view);
     }
 
 }
