@@ -19,22 +19,22 @@ public class FloatingActionBarBehavior extends CoordinatorLayout.Behavior<Floati
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view) {
-        return view instanceof Snackbar.SnackbarLayout;
+    public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+        return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view) {
-        floatingActionButton.setTranslationY(Math.min(0.0f, view.getTranslationY() - ((float) view.getHeight())));
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+        child.setTranslationY(Math.min(0.0f, dependency.getTranslationY() - ((float) dependency.getHeight())));
         return true;
     }
 
     @Override
-    public void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, FloatingActionButton floatingActionButton, View view) {
+    public void onDependentViewRemoved(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         // Clamped at 0 or above, unlike the min used while shown; with the snackbar at or above
         // its own height this puts the button back at 0.
-        floatingActionButton.setTranslationY(Math.max(0.0f, view.getTranslationY() - ((float) view.getHeight())));
-        super.onDependentViewRemoved(coordinatorLayout, floatingActionButton, view);
+        child.setTranslationY(Math.max(0.0f, dependency.getTranslationY() - ((float) dependency.getHeight())));
+        super.onDependentViewRemoved(parent, child, dependency);
     }
 
 }

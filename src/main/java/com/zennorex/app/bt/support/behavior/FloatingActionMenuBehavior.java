@@ -23,22 +23,22 @@ public final class FloatingActionMenuBehavior extends CoordinatorLayout.Behavior
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, FloatingActionMenu floatingActionMenu, View view) {
-        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
-        Intrinsics.checkNotNullParameter(floatingActionMenu, "child");
-        Intrinsics.checkNotNullParameter(view, "dependency");
+    public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionMenu child, View dependency) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
         // Only Snackbar layouts lead to onDependentViewChanged calls.
-        return view instanceof Snackbar.SnackbarLayout;
+        return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, FloatingActionMenu floatingActionMenu, View view) {
-        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
-        Intrinsics.checkNotNullParameter(floatingActionMenu, "child");
-        Intrinsics.checkNotNullParameter(view, "dependency");
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionMenu child, View dependency) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
         // Snackbar translation minus its height, capped at 0, so the menu only moves up. Example:
         // a 48 px snackbar at translationY 24 lifts the menu 24 px.
-        floatingActionMenu.setTranslationY(Math.min(0.0f, view.getTranslationY() - ((float) view.getHeight())));
+        child.setTranslationY(Math.min(0.0f, dependency.getTranslationY() - ((float) dependency.getHeight())));
         return true;
     }
 

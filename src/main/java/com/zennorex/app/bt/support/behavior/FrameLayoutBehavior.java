@@ -25,18 +25,18 @@ public final class FrameLayoutBehavior extends CoordinatorLayout.Behavior<FrameL
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view) {
-        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
-        Intrinsics.checkNotNullParameter(frameLayout, "child");
-        Intrinsics.checkNotNullParameter(view, "dependency");
-        return view instanceof RecyclerView;
+    public boolean layoutDependsOn(CoordinatorLayout parent, FrameLayout child, View dependency) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
+        return dependency instanceof RecyclerView;
     }
 
     @Override
-    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view) {
-        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
-        Intrinsics.checkNotNullParameter(frameLayout, "child");
-        Intrinsics.checkNotNullParameter(view, "dependency");
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FrameLayout child, View dependency) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
         boolean offsetUnset = true;
         // Zero means not yet captured; a first offset of exactly 0 is captured again on a later
         // call.
@@ -46,10 +46,10 @@ public final class FrameLayoutBehavior extends CoordinatorLayout.Behavior<FrameL
 
         // The first seen offset is kept as the full range.
         if (offsetUnset) {
-            this.initialOffset = view.getY() - ((float) frameLayout.getHeight());
+            this.initialOffset = dependency.getY() - ((float) child.getHeight());
         }
 
-        float offset = view.getY() - ((float) frameLayout.getHeight());
+        float offset = dependency.getY() - ((float) child.getHeight());
         float range = this.initialOffset;
         // A list first seen right at the frame's bottom edge gives no range to scale by.
         if (0.0f == range) {
@@ -66,7 +66,7 @@ public final class FrameLayoutBehavior extends CoordinatorLayout.Behavior<FrameL
             offset = range;
         }
 
-        frameLayout.setTranslationY(-(offset / range) * frameLayout.getHeight());
+        child.setTranslationY(-(offset / range) * child.getHeight());
         return true;
     }
 
