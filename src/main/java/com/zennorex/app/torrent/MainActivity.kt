@@ -26,6 +26,7 @@ import com.zennorex.app.bt.pages.TorrentHistoryUsedActivity
 import com.zennorex.app.bt.pages.filechoose.SDCardFileActivity
 import com.zennorex.app.torrent.seach.SearchActivity
 import kotlinx.coroutines.launch
+import model.FileChooseArgs
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -71,8 +72,8 @@ class MainActivity : BaseMainActivity() {
             // Mode 11 picks a .torrent file, which comes back as MessageEvent 9.
             openMenuEntry(
                 Intent(this, SDCardFileActivity::class.java)
-                    .putExtra("key_type", 11)
-                    .putExtra("key_path", Environment.getExternalStorageDirectory().absolutePath)
+                    .putExtra(FileChooseArgs.KEY_TYPE, 11)
+                    .putExtra(FileChooseArgs.KEY_PATH, Environment.getExternalStorageDirectory().absolutePath)
             )
         }
         binding.torrentSearch.setOnClickListener {

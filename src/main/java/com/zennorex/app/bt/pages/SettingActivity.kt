@@ -15,6 +15,7 @@ import com.zennorex.app.bt.pages.filechoose.SDCardFileActivity
 import com.zennorex.app.bt.ui.BaseActivity
 import com.zennorex.app.torrent.R
 import kotlin.coroutines.Continuation
+import model.FileChooseArgs
 import app.toast.PrefsProvider
 import theme.NightMode
 
@@ -67,8 +68,8 @@ class SettingActivity : BaseActivity() {
                 item.onClick = { _: Continuation<Unit> ->
                     chooseSaveDir.launch(
                         Intent(this, SDCardFileActivity::class.java)
-                            .putExtra("key_type", 12)
-                            .putExtra("key_title", getString(R.string.settings_save_dir))
+                            .putExtra(FileChooseArgs.KEY_TYPE, 12)
+                            .putExtra(FileChooseArgs.KEY_TITLE, getString(R.string.settings_save_dir))
                     )
                 }
             }
