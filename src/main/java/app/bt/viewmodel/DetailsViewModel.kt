@@ -27,7 +27,7 @@ class DetailsViewModel(
     private lateinit var priorities: Array<Int>
 
     // 设置为默认选项状态
-    val allDefault = MutableLiveData<Boolean>()
+    val prioritiesChanged = MutableLiveData<Boolean>()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -90,7 +90,7 @@ class DetailsViewModel(
     fun applyPriority() {
         torrentInfo.setPriorities(priorities)
         viewModelScope.launch {
-            allDefault.value = false
+            prioritiesChanged.value = false
                 DownloadTorrentManager.getInstance().changePriority(torrentInfo)
         }
     }
@@ -114,14 +114,14 @@ class DetailsViewModel(
         // 判断默认状态
         var changed = false
         try {
-            // allDefault becomes true when any entry differs from torrentInfo.priorities. It stays
-            // false if the comparison throws, for example on a length mismatch.
+            // prioritiesChanged becomes true when any entry differs from torrentInfo.priorities. It
+            // stays false if the comparison throws, for example on a length mismatch.
             changed =
                 priorities.indices.any { priorities[it] != torrentInfo.priorities[it] }
         }catch (e:Exception){
             e.printStackTrace()
             Log.e("Lang","default ${e.message}")
         }
-        allDefault.value = changed
+        prioritiesChanged.value = changed
     }
 }

@@ -79,16 +79,16 @@ public final class TorrentDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public <T extends ViewModel> T create(Class<T> cls) {
-            Intrinsics.checkNotNullParameter(cls, "modelClass");
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             return (T) new DetailsViewModel(torrent);
         }
 
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         TorrentDetailsBinding inflatedBinding = TorrentDetailsBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater)");
         // Must be assigned before any listener or observer below reads this.binding.
@@ -117,14 +117,14 @@ public final class TorrentDetailsActivity extends BaseActivity {
         }
         RecyclerView recyclerView = torrentDetailsBinding2.detailList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.detailList");
-        MessageHost wrap = companion.wrap(recyclerView);
-        this.loadingProxy = wrap;
-        if (wrap == null) {
+        MessageHost host = companion.wrap(recyclerView);
+        this.loadingProxy = host;
+        if (host == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingProxy");
-            wrap = null;
+            host = null;
         }
         // The loading state stays up until the first list emission reaches onFilesChanged.
-        EmptyViewProxy.EmptyViewDefaults.showLoading(wrap, null, 0, 3, null);
+        EmptyViewProxy.EmptyViewDefaults.showLoading(host, null, 0, 3, null);
         TorrentUi torrentUi = (TorrentUi) getIntent().getParcelableExtra(ExtraKeys.instance.getExtraKey());
         // Without a torrent extra there is nothing to load: a retry state replaces the spinner and
         // no view model, adapter or observer is set up.
@@ -168,9 +168,9 @@ public final class TorrentDetailsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             torrentDetailsBinding5 = null;
         }
-        RecyclerView recyclerView2 = torrentDetailsBinding5.detailList;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView2.setAdapter(fileListAdapter);
+        RecyclerView fileList = torrentDetailsBinding5.detailList;
+        fileList.setLayoutManager(new LinearLayoutManager(this));
+        fileList.setAdapter(fileListAdapter);
         DetailsViewModel detailsViewModel2 = this.viewModule;
         if (detailsViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModule");
@@ -183,7 +183,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewModule");
             detailsViewModel3 = null;
         }
-        detailsViewModel3.getAllDefault().observe(this, allDefault -> onAllDefaultChanged(this, allDefault));
+        detailsViewModel3.getPrioritiesChanged().observe(this, changed -> onPrioritiesChanged(this, changed));
     }
 
     public static final void onNavigationClick(TorrentDetailsActivity activity, View view) {
@@ -269,7 +269,7 @@ public final class TorrentDetailsActivity extends BaseActivity {
     /**
      * True shows the apply button; false hides it with GONE, so it takes no layout space.
      */
-    public static final void onAllDefaultChanged(TorrentDetailsActivity activity, Boolean bool) {
+    public static final void onPrioritiesChanged(TorrentDetailsActivity activity, Boolean changed) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         TorrentDetailsBinding torrentDetailsBinding = activity.binding;
         if (torrentDetailsBinding == null) {
@@ -277,8 +277,8 @@ public final class TorrentDetailsActivity extends BaseActivity {
             torrentDetailsBinding = null;
         }
         FloatingActionButton floatingActionButton = torrentDetailsBinding.detailApplyPriority;
-        Intrinsics.checkNotNullExpressionValue(bool, "t");
-        floatingActionButton.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
+        Intrinsics.checkNotNullExpressionValue(changed, "changed");
+        floatingActionButton.setVisibility(changed.booleanValue() ? View.VISIBLE : View.GONE);
     }
 
 }
