@@ -63,14 +63,14 @@ public final class AddLinkActivity extends BaseActivity {
      * Kept in a field so onDestroy can remove this exact instance. A new lambda there would not
      * match it.
      */
-    public final ViewTreeObserver.OnWindowFocusChangeListener focusListener = isFocus -> onLinkFieldFocusChanged(this, isFocus);
+    public final ViewTreeObserver.OnWindowFocusChangeListener focusListener = hasFocus -> onLinkFieldFocusChanged(this, hasFocus);
 
     /**
      * Runs on every window focus gain, such as returning from another app, so the clipboard is
      * read again each time. Errors are logged and never thrown.
      */
-    public static final void onLinkFieldFocusChanged(AddLinkActivity activity, boolean isFocus) {
-        if (isFocus) {
+    public static final void onLinkFieldFocusChanged(AddLinkActivity activity, boolean hasFocus) {
+        if (hasFocus) {
             try {
                 activity.readSharedLink();
             } catch (Exception e) {
@@ -108,8 +108,8 @@ public final class AddLinkActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         final Toolbar toolBar = getBinding().includeTool.toolbar;
         toolBar.setTitle(R.string.add_link);

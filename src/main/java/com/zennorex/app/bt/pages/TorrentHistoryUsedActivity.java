@@ -83,8 +83,8 @@ public final class TorrentHistoryUsedActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle persistentState) {
-        super.onCreate(persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
         MessageHost.Companion companion = MessageHost.Companion;
         RecyclerView recyclerView = getBinding().listView;

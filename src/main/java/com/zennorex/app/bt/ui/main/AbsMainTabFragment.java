@@ -198,9 +198,9 @@ public abstract class AbsMainTabFragment<T, H extends RecyclerView.ViewHolder> e
     }
 
     @Override
-    public void onViewCreated(final View view, final Bundle bundle) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         getBinding().container.setBackgroundResource(com.zennorex.app.torrent.R.color.bg);
         MessageHost.Companion companion = MessageHost.Companion;
         RecyclerView recyclerView = getBinding().listView;
