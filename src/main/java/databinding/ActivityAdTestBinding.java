@@ -42,13 +42,13 @@ public final class ActivityAdTestBinding implements androidx.viewbinding.ViewBin
     @NonNull
     public static ActivityAdTestBinding bind(@NonNull View view) {
         int missingId;
-        FrameLayout adContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ad_container);
+        FrameLayout adContainer = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ad_container);
         if (adContainer != null) {
-            Button interstitialButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.interstitial_button);
+            Button interstitialButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.interstitial_button);
             if (interstitialButton != null) {
-                Button nativeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.native_button);
+                Button nativeButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.native_button);
                 if (nativeButton != null) {
-                    Button rewardButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.reward_button);
+                    Button rewardButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.reward_button);
                     if (rewardButton != null) {
                         return new ActivityAdTestBinding((LinearLayout) view, adContainer, interstitialButton, nativeButton, rewardButton);
                     }
