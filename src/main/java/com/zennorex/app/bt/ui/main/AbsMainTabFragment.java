@@ -61,7 +61,7 @@ public abstract class AbsMainTabFragment<T, H extends RecyclerView.ViewHolder> e
      * Created on first access, normally in onViewCreated. The format and ad ID depend on whether
      * this instance is a DownloadFragment, and this fragment's hashCode is passed along with them.
      */
-    public final Lazy adNativeHelper = LazyKt.lazy(new Function0<AdNativeHelper>() {
+    public final Lazy adNativeHelperLazy = LazyKt.lazy(new Function0<AdNativeHelper>() {
         @Override
         public final AdNativeHelper invoke() {
             String format = AbsMainTabFragment.this instanceof DownloadFragment ? "native_downloading" : "native_downloaded";
@@ -81,7 +81,7 @@ public abstract class AbsMainTabFragment<T, H extends RecyclerView.ViewHolder> e
     /**
      * Inflated once per fragment instance. Later onCreateView calls return the same root view.
      */
-    public final Lazy binding = LazyKt.lazy(new Function0<FragmentBinding>() {
+    public final Lazy bindingLazy = LazyKt.lazy(new Function0<FragmentBinding>() {
         @Override
         public final FragmentBinding invoke() {
             return FragmentBinding.inflate(getLayoutInflater());
@@ -105,7 +105,7 @@ public abstract class AbsMainTabFragment<T, H extends RecyclerView.ViewHolder> e
     };
 
     public final AdNativeHelper getAdNativeHelper() {
-        return (AdNativeHelper) adNativeHelper.getValue();
+        return (AdNativeHelper) adNativeHelperLazy.getValue();
     }
 
     public final RecyclerView.AdapterDataObserver getAdapterDataObserver() {
@@ -113,7 +113,7 @@ public abstract class AbsMainTabFragment<T, H extends RecyclerView.ViewHolder> e
     }
 
     public final FragmentBinding getBinding() {
-        return (FragmentBinding) binding.getValue();
+        return (FragmentBinding) bindingLazy.getValue();
     }
 
     public final int getPosition() {
