@@ -143,8 +143,8 @@ public class ConstraintMeasurer {
         int startingLayoutHeight = layout.getHeight();
 
         boolean optimize = Optimizer.enabled(
-                optimizationLevel, 128)
-                || Optimizer.enabled(optimizationLevel, 64);
+                optimizationLevel, Optimizer.OPTIMIZATION_GRAPH_WRAP)
+                || Optimizer.enabled(optimizationLevel, Optimizer.OPTIMIZATION_GRAPH);
 
         if (optimize) {
             for (int i = 0; i < startingWidgetsCount; i++) {
@@ -174,52 +174,51 @@ public class ConstraintMeasurer {
             }
         }
 
-        // 1073741824 is MeasureSpec.EXACTLY
         optimize = optimize
-                && ((widthMode == 1073741824 && heightMode == 1073741824)
-                || Optimizer.enabled(optimizationLevel, 128));
+                && ((widthMode == BasicMeasure.EXACTLY && heightMode == BasicMeasure.EXACTLY)
+                || Optimizer.enabled(optimizationLevel, Optimizer.OPTIMIZATION_GRAPH_WRAP));
         boolean didSolving = false;
         int sizeChainsSolved = 0;
         if (optimize) {
             // Clamps each exact dimension. For example, getMaxWidth() of 500 with widthSize 400 gives 400.
             int calculatedWidth = Math.min(layout.getMaxWidth(), widthSize);
             int calculatedHeight = Math.min(layout.getMaxHeight(), heightSize);
-            if (widthMode == 1073741824 && layout.getWidth() != calculatedWidth) {
+            if (widthMode == BasicMeasure.EXACTLY && layout.getWidth() != calculatedWidth) {
                 layout.setWidth(calculatedWidth);
                 layout.invalidateGraph();
             }
-            if (heightMode == 1073741824 && layout.getHeight() != calculatedHeight) {
+            if (heightMode == BasicMeasure.EXACTLY && layout.getHeight() != calculatedHeight) {
                 layout.setHeight(calculatedHeight);
                 layout.invalidateGraph();
             }
             // With both axes exact, a single directMeasure call solves everything and counts as two axes.
-            if (widthMode == 1073741824 && heightMode == 1073741824) {
+            if (widthMode == BasicMeasure.EXACTLY && heightMode == BasicMeasure.EXACTLY) {
                 didSolving = layout.directMeasure(
-                        Optimizer.enabled(optimizationLevel, 128)
+                        Optimizer.enabled(optimizationLevel, Optimizer.OPTIMIZATION_GRAPH_WRAP)
                 );
                 sizeChainsSolved = 2;
             } else {
                 // Results are ANDed, so any false call leaves didSolving false.
                 boolean chainsSolved = layout.directMeasureSetup(
-                        Optimizer.enabled(optimizationLevel, 128)
+                        Optimizer.enabled(optimizationLevel, Optimizer.OPTIMIZATION_GRAPH_WRAP)
                 );
-                if (widthMode == 1073741824) {
+                if (widthMode == BasicMeasure.EXACTLY) {
                     chainsSolved &= layout.directMeasureWithOrientation(
-                            Optimizer.enabled(optimizationLevel, 128),
-                            0);
+                            Optimizer.enabled(optimizationLevel, Optimizer.OPTIMIZATION_GRAPH_WRAP),
+                            ConstraintWidget.HORIZONTAL);
                     sizeChainsSolved++;
                 }
-                if (heightMode == 1073741824) {
+                if (heightMode == BasicMeasure.EXACTLY) {
                     chainsSolved &= layout.directMeasureWithOrientation(
-                            Optimizer.enabled(optimizationLevel, 128),
-                            1);
+                            Optimizer.enabled(optimizationLevel, Optimizer.OPTIMIZATION_GRAPH_WRAP),
+                            ConstraintWidget.VERTICAL);
                     sizeChainsSolved++;
                 }
                 didSolving = chainsSolved;
             }
             if (didSolving) {
-                boolean solvedWidth = widthMode == 1073741824;
-                boolean solvedHeight = heightMode == 1073741824;
+                boolean solvedWidth = widthMode == BasicMeasure.EXACTLY;
+                boolean solvedHeight = heightMode == BasicMeasure.EXACTLY;
                 layout.updateFromRuns(solvedWidth, solvedHeight);
             }
         }
@@ -302,11 +301,10 @@ public class ConstraintMeasurer {
                 while (measuredPass < maxRepeats) {
                     for (int i = 0; i < solvingPass; i++) {
                         ConstraintWidget widget = mVariableDimensionsWidgets.get(i);
-                        // 8 is the GONE visibility
                         if (!((widget instanceof Helper)
                                 && !(widget instanceof VirtualLayout))
                                 && !(widget instanceof Guideline)
-                                && widget.getVisibility() != 8
+                                && widget.getVisibility() != ConstraintWidget.GONE
                                 && !(optimize
                                 && widget.horizontalRun.isDimensionResolved()
                                 && widget.verticalRun.isDimensionResolved())
@@ -416,11 +414,11 @@ public class ConstraintMeasurer {
 
         // Only the measure copy becomes FIXED. The widget's own behaviour is unchanged.
         if (horizontalUseRatio
-                && widget.mResolvedMatchConstraintDefault[0] == 4) {
+                && widget.mResolvedMatchConstraintDefault[ConstraintWidget.HORIZONTAL] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
             mMeasure.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         if (verticalUseRatio
-                && widget.mResolvedMatchConstraintDefault[1] == 4) {
+                && widget.mResolvedMatchConstraintDefault[ConstraintWidget.VERTICAL] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
             mMeasure.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
 
@@ -447,8 +445,8 @@ public class ConstraintMeasurer {
      */
     public final void measureChildren(ConstraintWidgetContainer layout) {
         int widgetsCount = layout.mChildren.size();
-        // When optimizeFor(64) holds, widgets whose horizontal and vertical run dimensions are both resolved are skipped below.
-        boolean ignoreBarrier = layout.optimizeFor(64);
+        // When optimizeFor(OPTIMIZATION_GRAPH) holds, widgets whose horizontal and vertical run dimensions are both resolved are skipped below.
+        boolean optimize = layout.optimizeFor(Optimizer.OPTIMIZATION_GRAPH);
         BasicMeasure.Measurer measurer = layout.getMeasurer();
         for (int i = 0; i < widgetsCount; i++) {
             ConstraintWidget widget = layout.mChildren.get(i);
@@ -463,36 +461,36 @@ public class ConstraintMeasurer {
             if (widget.isInVirtualLayout()) {
                 continue;
             }
-            if (ignoreBarrier) {
-                WidgetRun horizontalRule = widget.horizontalRun;
-                WidgetRun verticalRule = widget.verticalRun;
-                if (horizontalRule != null && verticalRule != null
-                        && horizontalRule.isDimensionResolved() && verticalRule.isDimensionResolved()) {
+            if (optimize) {
+                WidgetRun horizontalRun = widget.horizontalRun;
+                WidgetRun verticalRun = widget.verticalRun;
+                if (horizontalRun != null && verticalRun != null
+                        && horizontalRun.isDimensionResolved() && verticalRun.isDimensionResolved()) {
                     continue;
                 }
             }
 
-            ConstraintWidget.DimensionBehaviour horizontalBehavior = widget.getDimensionBehaviour(0);
-            ConstraintWidget.DimensionBehaviour verticalBehavior = widget.getDimensionBehaviour(1);
+            ConstraintWidget.DimensionBehaviour horizontalBehavior = widget.getDimensionBehaviour(ConstraintWidget.HORIZONTAL);
+            ConstraintWidget.DimensionBehaviour verticalBehavior = widget.getDimensionBehaviour(ConstraintWidget.VERTICAL);
 
-            // Both axes are MATCH_CONSTRAINT, with neither default being MATCH_CONSTRAINT_WRAP (1).
+            // Both axes are MATCH_CONSTRAINT, with neither default being MATCH_CONSTRAINT_WRAP.
             boolean hasIntractableAspectRatio = horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
-                    && widget.mMatchConstraintDefaultWidth != 1
+                    && widget.mMatchConstraintDefaultWidth != ConstraintWidget.MATCH_CONSTRAINT_WRAP
                     && verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
-                    && widget.mMatchConstraintDefaultHeight != 1;
+                    && widget.mMatchConstraintDefaultHeight != ConstraintWidget.MATCH_CONSTRAINT_WRAP;
 
             boolean hasMatchConstraints = false;
-            // Further deferrals apply only when optimizeFor(1) holds and the widget is not a VirtualLayout.
-            if (!hasIntractableAspectRatio && layout.optimizeFor(1)
+            // Further deferrals apply only when optimizeFor(OPTIMIZATION_DIRECT) holds and the widget is not a VirtualLayout.
+            if (!hasIntractableAspectRatio && layout.optimizeFor(Optimizer.OPTIMIZATION_DIRECT)
                     && !(widget instanceof VirtualLayout)) {
                 if (horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
-                        && widget.mMatchConstraintDefaultWidth == 0
+                        && widget.mMatchConstraintDefaultWidth == ConstraintWidget.MATCH_CONSTRAINT_SPREAD
                         && verticalBehavior != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
                         && !widget.isInHorizontalChain()) {
                     hasMatchConstraints = true;
                 }
                 if (verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
-                        && widget.mMatchConstraintDefaultHeight == 0
+                        && widget.mMatchConstraintDefaultHeight == ConstraintWidget.MATCH_CONSTRAINT_SPREAD
                         && horizontalBehavior != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
                         && !widget.isInHorizontalChain()) {
                     hasMatchConstraints = true;
