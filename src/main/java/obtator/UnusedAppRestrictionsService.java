@@ -20,14 +20,14 @@ public interface UnusedAppRestrictionsService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Codes 1 through 16777215 are the call range, and each must carry this interface's
-            // token before any data is read.
-            if (code >= 1 && code <= 16777215) {
+            // Codes FIRST_CALL_TRANSACTION through LAST_CALL_TRANSACTION are the call range, and
+            // each must carry this interface's token before any data is read.
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportService");
             }
-            // 1598968902 lies above 16777215, so the descriptor query is answered without a token
-            // check.
-            if (code != 1598968902) {
+            // INTERFACE_TRANSACTION lies above LAST_CALL_TRANSACTION, so the descriptor query is
+            // answered without a token check.
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 if (code != 1) {
                     return super.onTransact(code, data, reply, flags);
                 }

@@ -21,9 +21,9 @@ public class RemoteStub extends Binder implements IInterface {
   @Override
   public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException {
-    // Codes above 0xffffff are outside the call range and go to Binder's built-in handling. Call
+    // Codes above LAST_CALL_TRANSACTION are outside the call range and go to Binder's built-in handling. Call
     // codes must carry a matching interface token, or enforceInterface throws SecurityException.
-    if (code > 0xffffff) {
+    if (code > IBinder.LAST_CALL_TRANSACTION) {
       if (super.onTransact(code, data, reply, flags)) {
         return true;
       }
