@@ -51,8 +51,7 @@ public final class StartupManager {
          // Looks up this package's own InitializationProvider; if it is not declared,
          // NameNotFoundException is rethrown as StartupException.
          ComponentName componentName = new ComponentName(this.appContext.getPackageName(), InitializationProvider.class.getName());
-         // 128 requests the provider's meta-data bundle
-         ProviderInfo providerInfo = this.appContext.getPackageManager().getProviderInfo(componentName, 128);
+         ProviderInfo providerInfo = this.appContext.getPackageManager().getProviderInfo(componentName, PackageManager.GET_META_DATA);
          this.readMetadata(providerInfo.metaData);
       } catch (PackageManager.NameNotFoundException e) {
          throw new StartupException(e);
