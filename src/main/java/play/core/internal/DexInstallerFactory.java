@@ -9,23 +9,23 @@ public final class DexInstallerFactory {
   public static DexInstaller createDexInstaller() {
     int apiLevel = Build.VERSION.SDK_INT;
     // AssertionError is an Error, so a catch of Exception will not intercept it.
-    if (apiLevel < 21) {
+    if (apiLevel < Build.VERSION_CODES.LOLLIPOP) {
       throw new AssertionError("Unsupported Android Version");
     }
     switch (apiLevel) {
-      case 21:
+      case Build.VERSION_CODES.LOLLIPOP:
         return new Api21DexInstaller();
-      case 22:
+      case Build.VERSION_CODES.LOLLIPOP_MR1:
         return new Api22DexInstaller();
-      case 23:
+      case Build.VERSION_CODES.M:
         return new Api23DexInstaller();
-      case 24:
+      case Build.VERSION_CODES.N:
         return new Api24DexInstaller();
-      case 25:
+      case Build.VERSION_CODES.N_MR1:
         return new Api25DexInstaller();
-      case 26:
+      case Build.VERSION_CODES.O:
         return new Api26DexInstaller();
-      case 27:
+      case Build.VERSION_CODES.O_MR1:
         // Preview builds that report 27 are treated as the next release.
         if (Build.VERSION.PREVIEW_SDK_INT == 0) {
           return new Api27DexInstaller();
