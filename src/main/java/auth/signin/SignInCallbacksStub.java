@@ -25,24 +25,24 @@ public abstract class SignInCallbacksStub extends zab implements SignInCallbacks
             case 3:
                 // Dropped transactions still read their arguments in the order they were written,
                 // even though the values are discarded.
-                ConnectionResult result = (ConnectionResult) zac.zaa(data, ConnectionResult.CREATOR);
-                SignInResult signInResult = (SignInResult) zac.zaa(data, SignInResult.CREATOR);
+                zac.zaa(data, ConnectionResult.CREATOR);
+                zac.zaa(data, SignInResult.CREATOR);
                 break;
             case 4:
-                Status status = (Status) zac.zaa(data, Status.CREATOR);
+                zac.zaa(data, Status.CREATOR);
                 break;
             case 6:
-                Status status2 = (Status) zac.zaa(data, Status.CREATOR);
+                zac.zaa(data, Status.CREATOR);
                 break;
             case 7:
-                Status status3 = (Status) zac.zaa(data, Status.CREATOR);
-                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) zac.zaa(data, GoogleSignInAccount.CREATOR);
+                zac.zaa(data, Status.CREATOR);
+                zac.zaa(data, GoogleSignInAccount.CREATOR);
                 break;
             case 8:
                 onSignInResponse((SignInResponse) zac.zaa(data, SignInResponse.CREATOR));
                 break;
             case 9:
-                ScopeTokenResult scopeTokenResult = (ScopeTokenResult) zac.zaa(data, ScopeTokenResult.CREATOR);
+                zac.zaa(data, ScopeTokenResult.CREATOR);
                 break;
             // Unknown codes return false and write no reply.
             default:
