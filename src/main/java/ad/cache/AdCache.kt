@@ -163,7 +163,7 @@ object AdCache {
             logAll("find valid ad ${request.adPos}")
             // The cast throws ClassCastException if the entry for this adPos and slot holds a
             // different ad class than adType implies.
-            val result = when (adType) {
+            return when (adType) {
                 is PlacementType.NativeType -> {
                     AdResult.AdSuccess(entry.adData as NativeAdData)
                 }
@@ -184,7 +184,6 @@ object AdCache {
                     throw IllegalArgumentException("unkown ad type $adType")
                 }
             }
-            return result
         }
 
         val result = AdLoader.load(
