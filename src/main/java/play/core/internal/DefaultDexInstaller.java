@@ -20,7 +20,7 @@ public class DefaultDexInstaller implements DexInstaller {
   /** Makes the dex elements for a list of files on this API level. */
   public DexElementsMaker elementsMaker() {
     return (dexPathList, files, optimizedDirectory, suppressedExceptions) ->
-        (Object[]) ReflectionUtils.invokeMethod(dexPathList, "makePathElements", Object[].class,
+        ReflectionUtils.invokeMethod(dexPathList, "makePathElements", Object[].class,
             List.class, files, File.class, optimizedDirectory, List.class, suppressedExceptions);
   }
 

@@ -13,7 +13,7 @@ public final class ReflectionDexElementsMaker implements DexElementsMaker {
       File optimizedDirectory, ArrayList suppressedExceptions) {
     // The call is looked up by name, so the object's class must declare makeDexElements with
     // exactly these three parameter types.
-    return (Object[]) ReflectionUtils.invokeMethod(dexPathList, "makeDexElements",
+    return ReflectionUtils.invokeMethod(dexPathList, "makeDexElements",
         Object[].class, ArrayList.class, files,
         File.class, optimizedDirectory,
         ArrayList.class, suppressedExceptions);
